@@ -1,0 +1,96 @@
+package app.extranet.ui;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextSwitcher;
+
+import app.util2.ApiClient;
+import app.util2.AppUtils;
+
+import com.torroro.lionmoe.bean.HttpBeanAnnouncement;
+import com.torroro.lionmoe.bean.HttpBeanExtranet;
+import com.google.android.material.tabs.TabLayout;
+import com.youth.banner.Banner;
+
+import java.lang.reflect.Type;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Extranet page: an announcement ticker, a banner and site tabs, each filled from its own request.
+ */
+public class ExtranetFragment extends b.l.b.m {
+    /**
+     * currentIndex and lastIndex are advanced by AnnouncementTicker, which wraps them back to 0 at
+     * the end of the announcement list.
+     */
+    public int currentIndex = DEFAULT_INDEX;
+
+    public int lastIndex = DEFAULT_INDEX;
+
+    public final Type extranetType = new c.e.b.d0.a_2<List<HttpBeanExtranet>>() {
+    }.b;
+    public final Type announcementType = new c.e.b.d0.a_2<List<HttpBeanAnnouncement>>() {
+    }.b;
+
+    public static final int DEFAULT_INDEX = 0;
+
+    public ExtranetFragment() {
+    }
+
+    @Override
+    public View R(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(com.torroro.lionmoe.R.layout.fragment_extranet, container, false);
+    }
+
+    @Override
+    public void g0(View view, Bundle savedInstanceState) {
+        Context context = view.getContext();
+
+        // Find Views
+        ImageView bgImg = view.findViewById(com.torroro.lionmoe.R.id.extranet_img_bg);
+        LinearLayout announcementLayout = view.findViewById(com.torroro.lionmoe.R.id.extranet_ll_announcement);
+        TextSwitcher textSwitcher = view.findViewById(com.torroro.lionmoe.R.id.extranet_textSwitcher);
+        Banner banner = view.findViewById(com.torroro.lionmoe.R.id.extranet_banner);
+        TabLayout tabLayout = view.findViewById(com.torroro.lionmoe.R.id.extranet_tabLayout);
+
+        // Load Announcements
+        ApiClient.toPresenterObservable(context, ApiClient.apiService.getAnnouncementPage())
+                .b(new NoticeLoadCallback(this, announcementLayout, textSwitcher, context))
+                .b();
+
+        /*Calculation height*/
+        int height;//表单总高度
+        int firstHeight;//第一行高度
+        int secondHeight;//第二行高度
+
+        // Seven tenths of the screen height left after 60dp, with the integer division done first.
+        // For example, 2000px minus 180px for 60dp gives 1820 / 10 * 7 = 1274px.
+        height = ((AppUtils.screenHeight - AppUtils.dpToPx(context, 60)) / 10) * 7;
+        // Row heights are fractions of the screen width converted to dp. A 1080px width gives
+        // 162px for the first row and 54px for the second, before conversion.
+        firstHeight = AppUtils.pxToDp(context, (AppUtils.screenWidth / 20) * 3);
+        secondHeight = AppUtils.pxToDp(context, (AppUtils.screenWidth / 20) * 1);
+
+        /*Size icons*/
+        int smallIconSize = AppUtils.dpToPx(context, 30);
+        int largeIconSize = AppUtils.dpToPx(context, 40);
+        LinearLayout.LayoutParams smallParams = new LinearLayout.LayoutParams(smallIconSize, smallIconSize);
+        LinearLayout.LayoutParams largeParams = new LinearLayout.LayoutParams(largeIconSize, largeIconSize);
+
+        /*Load Directory*/
+        var requestBody = new HashMap<String, String>();
+        // Only the first page of sites is requested.
+        requestBody.put("pageNum", "1");
+        ApiClient.toPresenterObservable(context,
+                        ApiClient.apiService.getForeignWebsites(ApiClient.buildJsonBody(requestBody)))
+                .b(new ExtranetLoadCallback(this, height, banner, firstHeight, secondHeight,
+                        context, smallParams, tabLayout, bgImg, largeParams))
+                .b();
+    }
+}

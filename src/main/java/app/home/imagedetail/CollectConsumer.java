@@ -1,0 +1,28 @@
+package app.home.imagedetail;
+
+import android.util.Log;
+
+import com.torroro.lionmoe.bean.HttpBean;
+import com.torroro.lionmoe.view.home.ImageDetailsActivity;
+
+import app.util2.AppUtils;
+
+/**
+ * After a successful collect request, shows the server's message and sets the view model state to
+ * true.
+ */
+public final class CollectConsumer implements d.a.a.e.b_2 {
+  public final ImageDetailsActivity activity;
+
+  public CollectConsumer(ImageDetailsActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public final void accept(Object value) {
+    HttpBean bean = (HttpBean) value;
+    Log.i("--------------------", "Collection Img ---> SUCCESS");
+    AppUtils.showToast(activity, bean.getMessage());
+    activity.viewModel.state.h(Boolean.TRUE);
+  }
+}

@@ -1,0 +1,20 @@
+package app.home.imagedetail;
+
+import com.torroro.lionmoe.view.home.ImageDetailsActivity;
+
+/**
+ * Refreshes the detail screen from the info dialog. The fragment's host must be an
+ * ImageDetailsActivity.
+ */
+public final class DetailRefreshConsumer implements d.a.a.e.b_2 {
+  public final ImageInfoDialogFragment fragment;
+
+  public DetailRefreshConsumer(ImageInfoDialogFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public final void accept(Object value) {
+    ((ImageDetailsActivity) fragment.host).refresh(false);
+  }
+}

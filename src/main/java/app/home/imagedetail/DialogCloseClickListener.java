@@ -1,0 +1,19 @@
+package app.home.imagedetail;
+
+import android.view.View;
+
+/**
+ * Click handler for the collection dialog's close control; it calls z0(false, false).
+ */
+public final class DialogCloseClickListener implements View.OnClickListener {
+  public final SelectCollectionDialogFragment fragment;
+
+  public DialogCloseClickListener(SelectCollectionDialogFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public final void onClick(View v) {
+    fragment.z0(false, false);
+  }
+}

@@ -1,0 +1,40 @@
+package app.home.imagedetail;
+
+import com.torroro.lionmoe.view.home.ImageDetailsActivity;
+
+import app.ui.adapter.ImageDetailsAdapter;
+
+import java.util.List;
+import java.util.Objects;
+import java.util.function.Consumer;
+
+/**
+ * Appends a loaded page of detail images to the adapter.
+ */
+
+public final class ImageDetailsPageConsumer implements Consumer {
+    public final ImageDetailsActivity.PageObserver callback;
+
+    public ImageDetailsPageConsumer(ImageDetailsActivity.PageObserver callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public final void accept(Object o) {
+        ImageDetailsActivity.PageObserver callBack = this.callback;
+        String json = (String) o;
+        Objects.requireNonNull(callBack);
+
+        // The page is parsed with itemListType and appended after the existing rows.
+        List newData = (List) new c.e.b.i_2().c(json, callBack.activity.itemListType);
+
+        // A full page of 20 sets hasMore; a shorter page leaves the flag unchanged.
+        if (newData.size() == 20) {
+            callBack.activity.hasMore = true;
+        }
+
+        ImageDetailsAdapter adapter = callBack.activity.adapter;
+        adapter.items.addAll(newData);
+        adapter.notifyItemRangeChanged(adapter.getItemCount() - newData.size(), adapter.getItemCount());
+    }
+}

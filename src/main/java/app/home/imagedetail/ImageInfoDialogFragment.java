@@ -1,0 +1,94 @@
+package app.home.imagedetail;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.l.b.w0;
+
+import app.ui.adapter.ImageInfoLabelAdapter;
+import app.ui.viewmodel.BooleanStateViewModel;
+import app.util.Utils;
+
+import com.torroro.lionmoe.bean.HttpBeanMaterial;
+import com.torroro.lionmoe.util.AutoLineFeedLayoutManager;
+
+import java.util.ArrayList;
+import java.util.Optional;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Dialog for one material, showing its image, member name, collection and check counts, source and
+ * a single label.
+ */
+public class ImageInfoDialogFragment extends b.l.b.l {
+    public final HttpBeanMaterial material;
+    public final ImageSelectListener listener;
+    public static final int DEFAULT_INDEX = 0;
+
+    public ImageInfoDialogFragment(HttpBeanMaterial material, ImageSelectListener listener) {
+        this.material = material;
+        this.listener = listener;
+    }
+
+    @Override
+    public View R(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(com.torroro.lionmoe.R.layout.dialog_image_info, container, false);
+    }
+
+    @Override
+    public void g0(View view, Bundle savedInstanceState) {
+        Context context = view.getContext();
+
+        // Find Views
+        ImageView img = view.findViewById(com.torroro.lionmoe.R.id.dialogImageInfo_img_material);
+        TextView name = view.findViewById(com.torroro.lionmoe.R.id.dialogImageInfo_tv_name);
+        TextView collection = view.findViewById(com.torroro.lionmoe.R.id.dialogImageInfo_tv_collection);
+        TextView check = view.findViewById(com.torroro.lionmoe.R.id.dialogImageInfo_tv_check);
+        TextView source = view.findViewById(com.torroro.lionmoe.R.id.dialogImageInfo_tv_imageSource);
+        RecyclerView labels = view.findViewById(com.torroro.lionmoe.R.id.dialogImageInfo_recyclerView);
+
+        // Define Data
+        String imageSource = Utils.newBuilder("图片来源：").append(material.getImagesSource()).toString();
+        ArrayList<String> labelList = new ArrayList<>();
+        labelList.add(material.getLabelSeach());// Only First Label
+
+        // Binding Data
+        c.d.a.b_2.e(context).n(material.getUrl()).D(img);
+        name.setText(material.getMemberName());
+        // Bind Ui State From One Activity Scope
+        BooleanStateViewModel viewModel = new b.n.u(m0()).a(BooleanStateViewModel.class);
+        // Q is null outside the view's lifetime. Throwing here stops the state from being bound to
+        // a view that does not exist.
+        w0 lifecycleOwner = Q;
+        if (lifecycleOwner == null) {
+            throw new IllegalStateException("Can't access the Fragment View's LifecycleOwner when getView() is null i.e., before onCreateView() or after onDestroyView()");
+        }
+        viewModel.state.d(lifecycleOwner, new CollectionIconBinder(collection));
+        // Counts come from the material passed in and are not refreshed by this method.
+        collection.setText(String.valueOf(material.getCollectCount()));
+        check.setText(String.valueOf(material.getCheckCount()));
+        source.setText(imageSource);
+        labels.setLayoutManager(new AutoLineFeedLayoutManager());
+        labels.setAdapter(new ImageInfoLabelAdapter(labelList));
+
+        /*Collection Button*/
+        new c.f.a.a.a_2(collection)
+                .f(1L, TimeUnit.SECONDS)
+                .b(new DetailRefreshConsumer(this))
+                .b();
+    }
+
+    @Override
+    public void e0() {
+        super.e0();
+        // BottomDialogStyler is applied only when g0 is non-null.
+        Optional.ofNullable(g0).ifPresent(BottomDialogStyler.instance);
+    }
+}

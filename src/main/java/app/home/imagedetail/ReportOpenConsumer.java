@@ -1,0 +1,26 @@
+package app.home.imagedetail;
+
+import android.content.Intent;
+
+import com.torroro.lionmoe.view.home.ImageDetailsActivity;
+import com.torroro.lionmoe.view.home.ReportActivity;
+
+/**
+ * Opens the report screen for the current image, passing its url and id as the "url" and "imageId"
+ * extras.
+ */
+public final class ReportOpenConsumer implements d.a.a.e.b_2 {
+  public final ImageDetailsActivity activity;
+
+  public ReportOpenConsumer(ImageDetailsActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public final void accept(Object value) {
+    Intent intent = new Intent(activity, ReportActivity.class);
+    intent.putExtra("url", activity.material.getUrl());
+    intent.putExtra("imageId", activity.material.getId());
+    activity.startActivity(intent);
+  }
+}

@@ -1,0 +1,34 @@
+package app.home.imagedetail;
+
+import android.graphics.Bitmap;
+
+import com.torroro.lionmoe.bean.HttpBeanAccountInfo;
+import com.torroro.lionmoe.view.home.ImageDetailsActivity;
+
+import app.util2.AppUtils;
+
+/**
+ * Reads the cached account status. "0" only shows a toast, "1" loads the image as a bitmap into
+ * saveTarget, and any other status does nothing.
+ */
+public final class VipStatusConsumer implements d.a.a.e.b_2 {
+  public final ImageDetailsActivity activity;
+
+  public VipStatusConsumer(ImageDetailsActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public final void accept(Object value) {
+    HttpBeanAccountInfo info = h.b.a.c_2.b().c(HttpBeanAccountInfo.class);
+    if (info.getStatus().equals("0")) {
+      AppUtils.showToast(activity, "\u4f1a\u5458\u5df2\u5230\u671f\uff0c\u8bf7\u5145\u503c\u540e\u8bbf\u95ee");
+    } else if (info.getStatus().equals("1")) {
+      // load the image as a bitmap into the activity's target
+      c.d.a.i_2 manager = c.d.a.b_2.f(activity);
+      c.d.a.h_2 request = new c.d.a.h_2<>(manager.c_4, manager, Bitmap.class, manager.d).a(c.d.a.i_2.b_4)
+          .E(activity.material.getUrl());
+      request.C(activity.saveTarget, null, request, c.d.a.s.e_2.a);
+    }
+  }
+}

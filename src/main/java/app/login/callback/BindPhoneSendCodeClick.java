@@ -1,0 +1,58 @@
+package app.login.callback;
+
+import android.widget.Button;
+import android.widget.EditText;
+
+import app.event.ClickEvent;
+import app.rx.ActionConsumer;
+import app.rx.observer.SubscriptionHandle;
+import app.util.Utils;
+import app.util2.ApiClient;
+import app.util2.AppUtils;
+import com.torroro.lionmoe.view.login.BindPhoneActivity;
+
+import java.util.HashMap;
+import java.util.Objects;
+
+/**
+ * Send-code handler. Once the phone passes its length check, it locks the button for a 60-second
+ * countdown with 1-second ticks and requests a code.
+ */
+public final class BindPhoneSendCodeClick implements ActionConsumer {
+
+    public final BindPhoneActivity activity;
+
+    public final EditText phoneInput;
+
+    public final Button sendButton;
+
+    @Override
+    public final void accept(Object it) {
+        BindPhoneActivity this_run = this.activity;
+        EditText phone = this.phoneInput;
+        Button button = this.sendButton;
+        ClickEvent it2 = (ClickEvent) it;
+        Objects.requireNonNull(this_run);
+
+        if (phone.getText().toString().length() != 11) {
+            AppUtils.showToast(this_run, "请输入格式正确的手机号");
+            return;
+        }
+
+        // The button is disabled before the request goes out, so taps are ignored until the
+        // countdown re-enables it. The countdown runs whatever the response.
+        button.setClickable(false);
+        button.setEnabled(false);
+        new BindPhoneCountDown(this_run, 60000, 1000, button).start();
+
+        String phoneStr = phone.getText().toString();
+        HashMap requestBody = Utils.mapOf("mobilePhone", phoneStr);
+        ((SubscriptionHandle) ApiClient.toSimpleObservable(this_run, ApiClient.apiService.getBindPhoneCode(ApiClient.buildJsonBody(requestBody))).subscribe(BindPhoneCodeSent.instance)).isDisposed();
+    }
+
+    public BindPhoneSendCodeClick(BindPhoneActivity bindPhoneActivity, EditText editText, Button button) {
+        this.activity = bindPhoneActivity;
+        this.phoneInput = editText;
+        this.sendButton = button;
+    }
+}

@@ -1,0 +1,69 @@
+package app.login.callback;
+
+import android.widget.EditText;
+
+import app.event.ClickEvent;
+import app.rx.ActionConsumer;
+import app.rx.observer.SubscriptionHandle;
+import app.util.Utils;
+import app.util2.ApiClient;
+import app.util2.AppUtils;
+import com.torroro.lionmoe.view.login.BindPhoneActivity;
+
+import java.util.HashMap;
+import java.util.Objects;
+
+/**
+ * Submit handler for binding a phone. It validates both fields, then sends the phone, the code and
+ * the three identifiers given at construction.
+ */
+public final class BindPhoneSubmit implements ActionConsumer {
+
+    public final BindPhoneActivity activity;
+
+    public final EditText phoneInput;
+
+    public final EditText codeInput;
+
+    public final String unionId;
+
+    public final String openId;
+
+    public final String accessToken;
+
+    @Override
+    public final void accept(Object it) {
+        BindPhoneActivity this_run = this.activity;
+        EditText phone = this.phoneInput;
+        EditText code = this.codeInput;
+        String unionid = this.unionId;
+        String openId = this.openId;
+        String accessToken = this.accessToken;
+        ClickEvent it2 = (ClickEvent) it;
+        Objects.requireNonNull(this_run);
+
+        String phoneStr = phone.getText().toString();
+        String codeStr = code.getText().toString();
+        // Only lengths are checked: the phone must be exactly 11 characters and the code exactly
+        // 6. When both fail, only the phone message is shown.
+        if (phoneStr.length() != 11 || codeStr.length() != 6) {
+            AppUtils.showToast(this_run, phoneStr.length() != 11 ? "请输入格式正确的手机号" : "请输入格式正确的验证码");
+            return;
+        }
+        HashMap requestBody = Utils.mapOfTwo("mobilePhone", phoneStr, "verifyCode", codeStr);
+        // These keys are sent exactly as spelled, lower-case "unionid" included.
+        requestBody.put("unionid", unionid);
+        requestBody.put("openId", openId);
+        requestBody.put("accessToken", accessToken);
+        ((SubscriptionHandle) ApiClient.toSimpleObservable(this_run, ApiClient.apiService.bindPhone(ApiClient.buildJsonBody(requestBody))).subscribe(new BindPhoneSuccess(this_run))).isDisposed();
+    }
+
+    public BindPhoneSubmit(BindPhoneActivity bindPhoneActivity, EditText editText, EditText editText2, String str, String str2, String str3) {
+        this.activity = bindPhoneActivity;
+        this.phoneInput = editText;
+        this.codeInput = editText2;
+        this.unionId = str;
+        this.openId = str2;
+        this.accessToken = str3;
+    }
+}

@@ -1,0 +1,41 @@
+package app.login.callback;
+
+import android.util.Log;
+
+import app.json.GsonParser;
+import app.rx.ActionConsumer;
+import app.util.Utils;
+import app.util2.AppUtils;
+import com.torroro.lionmoe.bean.EventNotify;
+import com.torroro.lionmoe.bean.HttpBean;
+import com.torroro.lionmoe.bean.HttpBeanWechatLogin;
+import com.torroro.lionmoe.view.login.BindPhoneActivity;
+import org.greenrobot.eventbus.EventBus;
+
+import java.util.Objects;
+
+public final class BindPhoneSuccess implements ActionConsumer {
+
+    public final BindPhoneActivity activity;
+
+    @Override
+    public final void accept(Object it) {
+        BindPhoneActivity this_run = this.activity;
+        HttpBean response = (HttpBean) it;
+        Objects.requireNonNull(this_run);
+        Log.i("--------------------", "Bind Phone ---> SUCCESS");
+        HttpBeanWechatLogin dto = (HttpBeanWechatLogin) Utils.readValue(new GsonParser().toJson(response.getData()), HttpBeanWechatLogin.class);
+        // The id arrives as a Double, and narrowing truncates toward zero, so 1024.0 gives 1024
+        // and 7.9 gives 7.
+        int id = (int) ((Double) dto.getId()).doubleValue();
+        String token = dto.getToken().toString();
+        AppUtils.saveUserInfo(this_run, id, token);
+        // Only event 0 is posted here, while the password and code logins also post event 4.
+        EventBus.getDefault().post(new EventNotify(0));
+        this_run.finish();
+    }
+
+    public BindPhoneSuccess(BindPhoneActivity bindPhoneActivity) {
+        this.activity = bindPhoneActivity;
+    }
+}

@@ -1,0 +1,31 @@
+package app.login.callback;
+
+import android.content.Intent;
+
+import app.event.ClickEvent;
+import app.rx.ActionConsumer;
+import com.torroro.lionmoe.view.login.CodeLoginActivity;
+import com.torroro.lionmoe.view.main.RuleActivity;
+
+import java.util.Objects;
+
+/**
+ * Opens RuleActivity with "type" 2, the same value PasswordLoginRuleOpener passes.
+ * CodeLoginRuleOpener on this screen passes 1.
+ */
+public final class CodeLoginAgreementOpener implements ActionConsumer {
+
+    public final CodeLoginActivity activity;
+
+    @Override
+    public final void accept(Object it) {
+        CodeLoginActivity this_run = this.activity;
+        ClickEvent it2 = (ClickEvent) it;
+        Objects.requireNonNull(this_run);
+        this_run.startActivity(new Intent(this_run, RuleActivity.class).putExtra("type", 2));
+    }
+
+    public CodeLoginAgreementOpener(CodeLoginActivity codeLoginActivity) {
+        this.activity = codeLoginActivity;
+    }
+}

@@ -1,0 +1,21 @@
+package app.login.callback;
+
+import android.util.Log;
+
+import app.rx.ActionConsumer;
+import com.torroro.lionmoe.bean.HttpBean;
+
+/**
+ * Holds no state, so one shared instance serves every request. It only logs success.
+ */
+public final class CodeLoginCodeSent implements ActionConsumer {
+
+    public static final CodeLoginCodeSent instance = new CodeLoginCodeSent();
+
+    @Override
+    public final void accept(Object it) {
+        HttpBean response = (HttpBean) it;
+        Log.i("--------------------", "Get Login Code ---> SUCCESS");
+    }
+
+}

@@ -1,0 +1,84 @@
+package app.login.callback;
+
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.event.ClickEvent;
+import app.rx.ActionConsumer;
+import app.rx.observer.SubscriptionHandle;
+import app.util.Utils;
+import app.util2.ApiClient;
+import app.util2.AppUtils;
+import com.torroro.lionmoe.view.login.CodeLoginActivity;
+
+import java.util.HashMap;
+import java.util.Objects;
+
+/**
+ * Submit handler for code login. It closes the keyboard, validates input and sends the phone and
+ * code.
+ */
+public final class CodeLoginSubmit implements ActionConsumer {
+
+    public final CodeLoginActivity activity;
+
+    public final EditText phoneInput;
+
+    public final EditText codeInput;
+
+    public final InputMethodManager inputMethodManager;
+
+    public final ConstraintLayout rootLayout;
+
+    public final CheckBox agreementCheckBox;
+
+    @Override
+    public final void accept(Object it) {
+        CodeLoginActivity this_run = this.activity;
+        EditText phone = this.phoneInput;
+        EditText code = this.codeInput;
+        InputMethodManager inputManager = this.inputMethodManager;
+        ViewGroup layout = this.rootLayout;
+        CheckBox agreementCheckBox = this.agreementCheckBox;
+        ClickEvent it2 = (ClickEvent) it;
+        Objects.requireNonNull(this_run);
+
+        // Focus and keyboard are cleared before validation, so they close even when a toast is
+        // shown instead of sending.
+        phone.clearFocus();
+        code.clearFocus();
+        inputManager.hideSoftInputFromWindow(layout.getWindowToken(), 0);
+
+        String phoneStr = phone.getText().toString();
+        String codeStr = code.getText().toString();
+        // Checks run in order and only the first failure is reported. The phone must be exactly 11
+        // characters, the code exactly 6, and then the agreement box must be ticked. Only lengths
+        // are checked, not digits.
+        if (phoneStr.length() != 11 || codeStr.length() != 6 || !agreementCheckBox.isChecked()) {
+            if (phoneStr.length() != 11) {
+                AppUtils.showToast(this_run, "请输入格式正确的手机号");
+            } else if (codeStr.length() != 6) {
+                AppUtils.showToast(this_run, "请输入格式正确的验证码");
+            } else {
+                AppUtils.showToast(this_run, "请阅读下方协议后并勾选");
+            }
+            return;
+        }
+
+        HashMap requestBody = Utils.mapOfTwo("mobilePhone", phoneStr, "verifyCode", codeStr);
+        ((SubscriptionHandle) ApiClient.toSimpleObservable(this_run, ApiClient.apiService.codeLogin(ApiClient.buildJsonBody(requestBody))).subscribe(new CodeLoginSuccess(this_run))).isDisposed();
+    }
+
+    public CodeLoginSubmit(CodeLoginActivity codeLoginActivity, EditText editText, EditText editText2, InputMethodManager inputMethodManager, ConstraintLayout constraintLayout, CheckBox checkBox) {
+        this.activity = codeLoginActivity;
+        this.phoneInput = editText;
+        this.codeInput = editText2;
+        this.inputMethodManager = inputMethodManager;
+        this.rootLayout = constraintLayout;
+        this.agreementCheckBox = checkBox;
+    }
+}

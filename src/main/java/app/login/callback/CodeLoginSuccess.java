@@ -1,0 +1,42 @@
+package app.login.callback;
+
+import android.util.Log;
+
+import app.json.GsonParser;
+import app.rx.ActionConsumer;
+import app.util.Utils;
+import app.util2.AppUtils;
+import com.torroro.lionmoe.bean.EventNotify;
+import com.torroro.lionmoe.bean.HttpBean;
+import com.torroro.lionmoe.bean.HttpBeanLogin;
+import com.torroro.lionmoe.view.login.CodeLoginActivity;
+import org.greenrobot.eventbus.EventBus;
+
+import java.util.Objects;
+
+/**
+ * Success handler for code login. It stores the returned id and token, posts events 0 and 4, then
+ * closes the screen.
+ */
+public final class CodeLoginSuccess implements ActionConsumer {
+
+    public final CodeLoginActivity activity;
+
+    @Override
+    public final void accept(Object it) {
+        CodeLoginActivity this_run = this.activity;
+        HttpBean response = (HttpBean) it;
+        Objects.requireNonNull(this_run);
+        Log.i("--------------------", "Code Login ---> SUCCESS");
+        // getData() is written back to JSON and parsed again to get a typed HttpBeanLogin.
+        HttpBeanLogin dto = (HttpBeanLogin) Utils.readValue(new GsonParser().toJson(response.getData()), HttpBeanLogin.class);
+        AppUtils.saveUserInfo(this_run, dto.getId(), dto.getToken());
+        EventBus.getDefault().post(new EventNotify(0));
+        EventBus.getDefault().post(new EventNotify(4));
+        this_run.finish();
+    }
+
+    public CodeLoginSuccess(CodeLoginActivity codeLoginActivity) {
+        this.activity = codeLoginActivity;
+    }
+}

@@ -1,0 +1,34 @@
+package app.login.callback;
+
+import android.os.CountDownTimer;
+import android.widget.Button;
+
+import com.torroro.lionmoe.view.login.ForgetPasswordActivity;
+
+/**
+ * Shows the seconds left on the send-code button, then restores its label and re-enables it when
+ * the 60 seconds run out.
+ */
+public class ForgetPasswordCountDown extends CountDownTimer {
+
+    public ForgetPasswordCountDown(ForgetPasswordActivity forgetPasswordActivity, long millisInFuture, long countDownInterval, Button button) {
+        super(millisInFuture, countDownInterval);
+        this.button = button;
+    }
+
+    public final Button button;
+
+    @Override
+    public void onFinish() {
+        this.button.setText("发送验证码");
+        this.button.setClickable(true);
+        this.button.setEnabled(true);
+        cancel();
+    }
+
+    @Override
+    public void onTick(long it) {
+        // Integer division floors, so 59990 ms left shows "59秒".
+        this.button.setText((it / 1000) + "秒");
+    }
+}

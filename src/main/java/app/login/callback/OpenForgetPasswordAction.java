@@ -1,0 +1,25 @@
+package app.login.callback;
+
+import android.content.Intent;
+
+import com.torroro.lionmoe.view.login.ForgetPasswordActivity;
+import com.torroro.lionmoe.view.login.PasswordLoginActivity;
+
+import d.a.a.e.b_2;
+
+/**
+ * Opens ForgetPasswordActivity over PasswordLoginActivity, which is not finished and stays
+ * underneath.
+ */
+public final class OpenForgetPasswordAction implements b_2 {
+    public final PasswordLoginActivity activity;
+
+    public OpenForgetPasswordAction(PasswordLoginActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void accept(Object event) {
+        activity.startActivity(new Intent(activity, ForgetPasswordActivity.class));
+    }
+}

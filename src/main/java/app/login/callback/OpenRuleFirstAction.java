@@ -1,0 +1,25 @@
+package app.login.callback;
+
+import android.content.Intent;
+
+import com.torroro.lionmoe.view.login.LoginActivity;
+import com.torroro.lionmoe.view.main.RuleActivity;
+
+import d.a.a.e.b_2;
+
+/**
+ * Opens RuleActivity with "type" 1, the same value ProtocolRuleAction and PasswordOpenRuleAction
+ * send.
+ */
+public final class OpenRuleFirstAction implements b_2 {
+    public final LoginActivity activity;
+
+    public OpenRuleFirstAction(LoginActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void accept(Object event) {
+        activity.startActivity(new Intent(activity, RuleActivity.class).putExtra("type", 1));
+    }
+}

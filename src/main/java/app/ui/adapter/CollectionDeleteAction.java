@@ -1,0 +1,36 @@
+package app.ui.adapter;
+
+import app.user.handler.CreationDialogCallback;
+import app.user.handler.DeleteCollectionDialog;
+
+import com.torroro.lionmoe.bean.HttpBeanCollection;
+import com.torroro.lionmoe.view.user.CollectionActivity;
+
+import java.util.Objects;
+
+/**
+ * Same flow as the edit action, except that it opens the delete dialog under its own tag.
+ */
+public final class CollectionDeleteAction implements d.a.a.e.b_2 {
+    public final CollectionAdapter owner;
+    public final int position;
+
+    @Override
+    public final void accept(Object obj) {
+        final CollectionAdapter collectionAdapter = this.owner;
+        final int i = this.position;
+        // Runs before the item is read, on every delete click.
+        collectionAdapter.listener.close();
+        CreationDialogCallback dialogCallback = collectionAdapter.presenter;
+        HttpBeanCollection.DataDTO dataBean = collectionAdapter.items.get(i);
+        // Fails with ClassCastException for a presenter that is not a CollectionActivity, and with
+        // NullPointerException for a null one.
+        Objects.requireNonNull((CollectionActivity) dialogCallback);
+        new DeleteCollectionDialog((CollectionActivity) dialogCallback, i, dataBean, (CollectionActivity) dialogCallback).C0(((CollectionActivity) dialogCallback).q(), "collectionDeleteDialog");
+    }
+
+    public CollectionDeleteAction(CollectionAdapter collectionAdapter, int i) {
+        this.owner = collectionAdapter;
+        this.position = i;
+    }
+}

@@ -1,0 +1,41 @@
+package app.ui.adapter;
+
+import app.user.handler.CreationDialogCallback;
+import app.user.handler.EditCollectionDialog;
+
+import com.torroro.lionmoe.bean.HttpBeanCollection;
+import com.torroro.lionmoe.view.user.CollectionActivity;
+
+import java.util.Objects;
+
+/**
+ * Holds the position as it was when the action was built. At click time that position indexes the
+ * adapter's current items.
+ */
+public final class CollectionEditAction implements d.a.a.e.b_2 {
+    public final CollectionAdapter owner;
+    public final int position;
+
+    @Override
+    public final void accept(Object obj) {
+        final CollectionAdapter collectionAdapter = this.owner;
+        final int i = this.position;
+        // Runs on every edit click, before the item is read and the dialog is built.
+        collectionAdapter.listener.close();
+        CreationDialogCallback creationDialog = collectionAdapter.presenter;
+        HttpBeanCollection.DataDTO dataBean = collectionAdapter.items.get(i);
+        // The cast fails with ClassCastException if the presenter is not a CollectionActivity. A
+        // null presenter fails here with NullPointerException.
+        Objects.requireNonNull((CollectionActivity) creationDialog);
+
+        // The same activity fills both activity arguments.
+        final EditCollectionDialog editCollectionDialog = new EditCollectionDialog((CollectionActivity) creationDialog, i, dataBean, (CollectionActivity) creationDialog);
+        editCollectionDialog.C0(((CollectionActivity) creationDialog).q(), "collectionEditDialog");
+
+    }
+
+    public CollectionEditAction(CollectionAdapter collectionAdapter, int i) {
+        this.owner = collectionAdapter;
+        this.position = i;
+    }
+}

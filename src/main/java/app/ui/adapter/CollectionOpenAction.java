@@ -1,0 +1,30 @@
+package app.ui.adapter;
+
+import android.content.Intent;
+
+import com.torroro.lionmoe.view.user.CollectionContentActivity;
+
+import java.util.Objects;
+
+public final class CollectionOpenAction implements d.a.a.e.b_2 {
+    public final CollectionAdapter owner;
+    public final int position;
+
+    @Override
+    public final void accept(Object obj) {
+        CollectionAdapter collectionAdapter = this.owner;
+        int i = this.position;
+        Objects.requireNonNull(collectionAdapter);
+        // The context comes from the adapter, not from the clicked view.
+        Intent intent = new Intent(collectionAdapter.context, CollectionContentActivity.class);
+        intent.putExtra("title", collectionAdapter.items.get(i).getFileName());
+        // The numeric id is sent as a String extra, so the receiver must read it as a string.
+        intent.putExtra("fileId", String.valueOf(collectionAdapter.items.get(i).getId()));
+        collectionAdapter.context.startActivity(intent);
+    }
+
+    public CollectionOpenAction(CollectionAdapter collectionAdapter, int i) {
+        this.owner = collectionAdapter;
+        this.position = i;
+    }
+}

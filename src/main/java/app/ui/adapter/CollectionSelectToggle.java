@@ -1,0 +1,29 @@
+package app.ui.adapter;
+
+import android.view.View;
+
+/**
+ * Clicking toggles the position in selectedIds. This toggle adds a value only when it is absent,
+ * so it never adds a duplicate.
+ */
+public final class CollectionSelectToggle implements View.OnClickListener {
+    public final DownRecordAdapter owner;
+    public final int position;
+
+    @Override
+    public final void onClick(View view) {
+        DownRecordAdapter downRecordAdapter = this.owner;
+        int i = this.position;
+        if (!downRecordAdapter.selectedIds.contains(i)) {
+            downRecordAdapter.selectedIds.add(i);
+        } else {
+            // remove the value, not the element at that index
+            downRecordAdapter.selectedIds.remove(Integer.valueOf(i));
+        }
+    }
+
+    public CollectionSelectToggle(DownRecordAdapter downRecordAdapter, int i) {
+        this.owner = downRecordAdapter;
+        this.position = i;
+    }
+}

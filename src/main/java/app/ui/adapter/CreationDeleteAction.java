@@ -1,0 +1,35 @@
+package app.ui.adapter;
+
+import app.user.handler.CreationDeleteCallback;
+import app.user.handler.DeleteCreationDialog;
+
+import com.torroro.lionmoe.bean.HttpBeanCreation;
+import com.torroro.lionmoe.view.user.CreationActivity;
+
+import java.util.Objects;
+
+/**
+ * Unlike the collection dialogs, this one receives the activity only once.
+ */
+public final class CreationDeleteAction implements d.a.a.e.b_2 {
+    public final CreationAdapter owner;
+    public final int position;
+
+    @Override
+    public final void accept(Object obj) {
+        CreationAdapter creationAdapter = this.owner;
+        int i = this.position;
+        // Runs before the item is looked up.
+        creationAdapter.listener.close();
+        CreationDeleteCallback deleteCallback = creationAdapter.presenter;
+        HttpBeanCreation dataBean = creationAdapter.items.get(i);
+        // A presenter that is not a CreationActivity fails at this cast.
+        Objects.requireNonNull((CreationActivity) deleteCallback);
+        new DeleteCreationDialog(i, dataBean, (CreationActivity) deleteCallback).C0(((CreationActivity) deleteCallback).q(), "creationDeleteDialog");
+    }
+
+    public CreationDeleteAction(CreationAdapter creationAdapter, int i) {
+        this.owner = creationAdapter;
+        this.position = i;
+    }
+}

@@ -1,0 +1,34 @@
+package app.ui.adapter;
+
+import app.home.imagedetail.ImageSelectListener;
+
+import com.torroro.lionmoe.bean.HttpBeanCollection;
+import com.torroro.lionmoe.view.home.ImageDetailsActivity;
+
+/**
+ * Adds the image currently shown by the activity to the collection that was clicked.
+ */
+public final class ImageApplyAction implements d.a.a.e.b_2 {
+    public final CollectionSelectAdapter owner;
+    public final int position;
+
+    @Override
+    public final void accept(Object obj) {
+        CollectionSelectAdapter collectionSelectAdapter = this.owner;
+        int i = this.position;
+        ImageSelectListener imageSelectListener = collectionSelectAdapter.presenter;
+        HttpBeanCollection.DataDTO dataBean = collectionSelectAdapter.items.get(i);
+        // There is no null check here. A null presenter fails on currentImage and a
+        // non-ImageDetailsActivity fails at the cast.
+        ImageDetailsActivity imageDetailsActivity = (ImageDetailsActivity) imageSelectListener;
+        // currentImage must already be set, or this throws before the dialog is dismissed.
+        imageDetailsActivity.addToCollection(imageDetailsActivity.currentImage.getMemberId(), imageDetailsActivity.currentImage.getId(), imageDetailsActivity.currentImage.getUrl(), dataBean.getId());
+        // The dialog is dismissed only after addToCollection returns without throwing.
+        collectionSelectAdapter.dialog.dismiss();
+    }
+
+    public ImageApplyAction(CollectionSelectAdapter collectionSelectAdapter, int i) {
+        this.owner = collectionSelectAdapter;
+        this.position = i;
+    }
+}

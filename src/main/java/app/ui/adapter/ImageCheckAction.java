@@ -1,0 +1,64 @@
+package app.ui.adapter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.widget.TextView;
+
+import app.util2.AppUtils;
+
+import com.torroro.lionmoe.bean.EventNotify;
+import com.torroro.lionmoe.bean.HttpBeanAccountInfo;
+import com.torroro.lionmoe.bean.HttpBeanCollection;
+import com.torroro.lionmoe.bean.HttpBeanUserInfo;
+import com.torroro.lionmoe.view.home.ImageDetailsActivity;
+import com.torroro.lionmoe.view.login.LoginActivity;
+
+import h.b.a.c_2;
+
+/**
+ * Requires login plus user, account and collection beans before it opens details.
+ */
+public final class ImageCheckAction implements d.a.a.e.b_2 {
+    public final HomeMaterialAdapter owner;
+    public final int position;
+    public final HomeMaterialAdapter.HomeMaterialViewHolder holder;
+
+    @Override
+    public final void accept(Object obj) {
+        HomeMaterialAdapter homeImageAdapter = this.owner;
+        int i = this.position;
+        HomeMaterialAdapter.HomeMaterialViewHolder viewHolder = this.holder;
+        final Context context = homeImageAdapter.context;
+        final TextView tvCheckCount = viewHolder.checkView;
+        // Logged-out users are sent to login with no count change.
+        if (!AppUtils.isLoggedIn()) {
+            final Intent startActivity = new Intent(homeImageAdapter.context, LoginActivity.class);
+            homeImageAdapter.context.startActivity(startActivity);
+            return;
+        }
+        final HttpBeanUserInfo info = c_2.b().c(HttpBeanUserInfo.class);
+        HttpBeanAccountInfo httpBeanAccountInfo = c_2.b().c(HttpBeanAccountInfo.class);
+        final HttpBeanCollection collectionBean = c_2.b().c(HttpBeanCollection.class);
+        // The collection bean must be present even though this branch never reads it.
+        if (!(info == null || httpBeanAccountInfo == null || collectionBean == null)) {
+            // Only the label changes, never the item. A stored count of 7 shows 8 on every click,
+            // not 9 on the second.
+            tvCheckCount.setText(String.valueOf(homeImageAdapter.items.get(i).getCheckCount() + 1));
+            Intent intent2 = new Intent(context, ImageDetailsActivity.class);
+            intent2.putExtra("imageId", homeImageAdapter.items.get(i).getId());
+            intent2.putExtra("memberId", homeImageAdapter.items.get(i).getMemberId());
+            context.startActivity(intent2);
+            return;
+        }
+        AppUtils.showToast(context, "获取信息异常，正在重新获取，请稍后...");
+        // Sends 1 if user info is missing, otherwise 2 if account info is missing, otherwise 3 for
+        // the collection.
+        c_2.b().g(info == null ? new EventNotify(1) : new EventNotify(httpBeanAccountInfo == null ? 2 : 3));
+    }
+
+    public ImageCheckAction(HomeMaterialAdapter homeImageAdapter, int i, HomeMaterialAdapter.HomeMaterialViewHolder viewHolder) {
+        this.owner = homeImageAdapter;
+        this.position = i;
+        this.holder = viewHolder;
+    }
+}

@@ -1,0 +1,72 @@
+package app.ui.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.home.imagedetail.ImageSelectListener;
+import app.util.Utils;
+
+import com.torroro.lionmoe.R;
+import com.torroro.lionmoe.bean.HttpBeanMaterial;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Lists material images for the detail screen. The presenter is kept on the adapter for the
+ * actions it creates.
+ */
+public class ImageDetailsAdapter extends RecyclerView.Adapter {
+
+    public final Context context;
+    public final ImageSelectListener presenter;
+
+    public final List<HttpBeanMaterial> items = new ArrayList<>();
+
+    public ImageDetailsAdapter(Context context, ImageSelectListener presenter) {
+        this.context = context;
+        this.presenter = presenter;
+    }
+
+    public static class ImageDetailsViewHolder extends RecyclerView.ViewHolder {
+
+        public final ImageView image;
+
+        public ImageDetailsViewHolder(View itemView) {
+            super(itemView);
+            image = itemView.findViewById(R.id.itemImageDetails_img);
+        }
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new ImageDetailsViewHolder(Utils.inflateView(parent, R.layout.item_image_details, parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+
+        // The cast holds because only ImageDetailsViewHolder is ever created. The preview action
+        // below captures this bind's position, which stays valid only while rows are rebound after
+        // items changes.
+        ImageDetailsViewHolder mHolder = (ImageDetailsViewHolder) holder;
+
+        c.d.a.b_2.e(context).n(items.get(position).getUrl()).D(mHolder.image);
+
+        //放大预览
+        ((d.a.a.f.c.b_2) c.e.a.a.a_2.c(mHolder.image)
+                .f(1, TimeUnit.SECONDS)
+                .b(new MaterialShowAction(this, position)))
+                .b();
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+}

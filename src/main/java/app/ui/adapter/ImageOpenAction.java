@@ -1,0 +1,32 @@
+package app.ui.adapter;
+
+import android.content.Intent;
+
+import com.torroro.lionmoe.view.home.ImageDetailsActivity;
+
+import java.util.Objects;
+
+/**
+ * The position is fixed at construction and is used to index items when the click happens.
+ */
+public final class ImageOpenAction implements d.a.a.e.b_2 {
+    public final CollectionContentAdapter owner;
+    public final int position;
+
+    @Override
+    public final void accept(Object obj) {
+        CollectionContentAdapter collectionContentAdapter = this.owner;
+        int i = this.position;
+        Objects.requireNonNull(collectionContentAdapter);
+        Intent intent = new Intent(collectionContentAdapter.context, ImageDetailsActivity.class);
+        // Both extras are read from the same item, so they stay paired.
+        intent.putExtra("imageId", collectionContentAdapter.items.get(i).getImageId());
+        intent.putExtra("memberId", collectionContentAdapter.items.get(i).getAuthorId());
+        collectionContentAdapter.context.startActivity(intent);
+    }
+
+    public ImageOpenAction(CollectionContentAdapter collectionContentAdapter, int i) {
+        this.owner = collectionContentAdapter;
+        this.position = i;
+    }
+}

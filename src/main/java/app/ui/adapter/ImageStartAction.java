@@ -1,0 +1,57 @@
+package app.ui.adapter;
+
+import android.content.Context;
+import android.content.Intent;
+
+import app.util2.AppUtils;
+
+import com.torroro.lionmoe.bean.EventNotify;
+import com.torroro.lionmoe.bean.HttpBeanAccountInfo;
+import com.torroro.lionmoe.bean.HttpBeanCollection;
+import com.torroro.lionmoe.bean.HttpBeanUserInfo;
+import com.torroro.lionmoe.view.home.ImageDetailsActivity;
+import com.torroro.lionmoe.view.login.LoginActivity;
+
+import h.b.a.c_2;
+
+/**
+ * Same gate as ImageCheckAction, but no count label is updated.
+ */
+public final class ImageStartAction implements d.a.a.e.b_2 {
+    public final SearchMaterialAdapter owner;
+    public final int position;
+
+    @Override
+    public final void accept(Object obj) {
+        SearchMaterialAdapter searchImageAdapter = this.owner;
+        int i = this.position;
+        final Context context = searchImageAdapter.context;
+        // Logged-out users go to login and nothing else happens.
+        if (!AppUtils.isLoggedIn()) {
+            final Intent startActivity = new Intent(searchImageAdapter.context, LoginActivity.class);
+            searchImageAdapter.context.startActivity(startActivity);
+            return;
+        }
+        final HttpBeanUserInfo info = c_2.b().c(HttpBeanUserInfo.class);
+        HttpBeanAccountInfo httpBeanAccountInfo = c_2.b().c(HttpBeanAccountInfo.class);
+        final HttpBeanCollection collectionBean = c_2.b().c(HttpBeanCollection.class);
+        // All three beans must be non-null, even though the collection bean is not read on this
+        // path.
+        if (!(info == null || httpBeanAccountInfo == null || collectionBean == null)) {
+            Intent intent2 = new Intent(context, ImageDetailsActivity.class);
+            intent2.putExtra("imageId", searchImageAdapter.items.get(i).getId());
+            intent2.putExtra("memberId", searchImageAdapter.items.get(i).getMemberId());
+            context.startActivity(intent2);
+            return;
+        }
+        AppUtils.showToast(context, "获取信息异常，正在重新获取，请稍后...");
+        // 1 means user info is missing and 2 means account info is missing. 3 is sent only when
+        // both of those are present.
+        c_2.b().g(info == null ? new EventNotify(1) : httpBeanAccountInfo == null ? new EventNotify(2) : new EventNotify(3));
+    }
+
+    public ImageStartAction(SearchMaterialAdapter searchImageAdapter, int i) {
+        this.owner = searchImageAdapter;
+        this.position = i;
+    }
+}

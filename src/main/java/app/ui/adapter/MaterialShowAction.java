@@ -1,0 +1,30 @@
+package app.ui.adapter;
+
+import app.home.imagedetail.ImageSelectListener;
+
+import com.torroro.lionmoe.bean.HttpBeanMaterial;
+import com.torroro.lionmoe.view.home.ImageDetailsActivity;
+
+import java.util.Objects;
+
+public final class MaterialShowAction implements d.a.a.e.b_2 {
+    public final ImageDetailsAdapter owner;
+    public final int position;
+
+    @Override
+    public final void accept(Object obj) {
+        ImageDetailsAdapter imageDetailsAdapter = this.owner;
+        int i = this.position;
+        ImageSelectListener imageSelectListener = imageDetailsAdapter.presenter;
+        HttpBeanMaterial dataBean = imageDetailsAdapter.items.get(i);
+        // A presenter that is not an ImageDetailsActivity fails at this cast.
+        Objects.requireNonNull((ImageDetailsActivity) imageSelectListener);
+        ((ImageDetailsActivity) imageSelectListener).loadImageDetails(dataBean.getId());
+        ((ImageDetailsActivity) imageSelectListener).loadMaterials(dataBean.getId());
+    }
+
+    public MaterialShowAction(ImageDetailsAdapter imageDetailsAdapter, int i) {
+        this.owner = imageDetailsAdapter;
+        this.position = i;
+    }
+}

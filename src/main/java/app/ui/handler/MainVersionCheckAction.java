@@ -1,0 +1,89 @@
+package app.ui.handler;
+
+import android.util.Log;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.torroro.lionmoe.R;
+import com.torroro.lionmoe.bean.HttpBean;
+import com.torroro.lionmoe.bean.HttpBeanAppVersion;
+import com.torroro.lionmoe.view.main.MainActivity;
+import com.google.android.material.tabs.TabLayout;
+
+import app.util.Utils;
+import app.util2.AppUtils;
+import c.e.b.i_2;
+import d.a.a.e.b_2;
+
+/**
+ * Handles the app version reply. It either shows the update dialog or builds the main pager and
+ * its five tabs.
+ */
+public final class MainVersionCheckAction implements b_2 {
+    public final MainActivity activity;
+    public final ViewPager2 viewPager;
+    public final TabLayout tabLayout;
+
+    public MainVersionCheckAction(MainActivity activity, ViewPager2 viewPager, TabLayout tabLayout) {
+        this.activity = activity;
+        this.viewPager = viewPager;
+        this.tabLayout = tabLayout;
+    }
+
+    @Override
+    public final void accept(Object x_) {
+        HttpBean bean = (HttpBean) x_;
+        Log.i("--------------------", "Get App Version ---> SUCCESS");
+        HttpBeanAppVersion version = (HttpBeanAppVersion) Utils.fromJson(new i_2().g(bean.getData()),
+                HttpBeanAppVersion.class);
+        // The version must be a decimal integer string, or parseInt throws. Example: status "1"
+        // with version "12" and versionCode 11 shows the update dialog, while status "0" or
+        // version "11" builds the tabs.
+        int versionNumber = Integer.parseInt(version.getVersion());
+        // a newer published version forces the update dialog instead of the main tabs
+        if (version.getStatus().equals("1") && versionNumber > AppUtils.versionCode) {
+            new UpdateAppDialog().C0(activity.q(), "updateAppDialog");
+        } else {
+            // User data is requested only when logged in. Guests still get the pager and tabs.
+            if (AppUtils.isLoggedIn()) {
+                activity.requestCollection();
+                activity.requestUserInfo();
+                activity.requestAccountInfo();
+            }
+            // Five pages with a limit of 4 on each side keeps every page alive while tabs switch.
+            viewPager.setOffscreenPageLimit(4);
+            // Swiping is disabled, so the current page changes only through code.
+            viewPager.setUserInputEnabled(false);
+            viewPager.setAdapter(new MainActivity.MainPagerAdapter(activity));
+            // The extranet tab carries its own wrap-content ImageView (-2 is WRAP_CONTENT) that
+            // starts with the "off" icon.
+            ImageView extranetIcon = new ImageView(activity);
+            extranetIcon.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
+            extranetIcon.setImageResource(R.mipmap.main_tab_extranet_off);
+            // Tabs are added in the order home, search, extranet, world, user, which gives them
+            // positions 0 to 4.
+            TabLayout.g_2 homeTab = tabLayout.h();
+            homeTab.a(R.mipmap.main_tab_home);
+            tabLayout.a(homeTab, tabLayout.c_4.isEmpty());
+            TabLayout.g_2 searchTab = tabLayout.h();
+            searchTab.a(R.mipmap.main_tab_search);
+            tabLayout.a(searchTab, tabLayout.c_4.isEmpty());
+            TabLayout.g_2 extranetTab = tabLayout.h();
+            extranetTab.f = extranetIcon;
+            extranetTab.d();
+            tabLayout.a(extranetTab, tabLayout.c_4.isEmpty());
+            TabLayout.g_2 worldTab = tabLayout.h();
+            worldTab.a(R.mipmap.main_tab_search_world);
+            tabLayout.a(worldTab, tabLayout.c_4.isEmpty());
+            TabLayout.g_2 userTab = tabLayout.h();
+            userTab.a(R.mipmap.main_tab_user);
+            tabLayout.a(userTab, tabLayout.c_4.isEmpty());
+            MainTabSelectedListener tabListener = new MainTabSelectedListener(activity, viewPager);
+            if (!tabLayout.I.contains(tabListener)) {
+                tabLayout.I.add(tabListener);
+            }
+        }
+    }
+}

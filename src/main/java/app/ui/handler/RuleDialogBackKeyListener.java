@@ -1,0 +1,17 @@
+package app.ui.handler;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+/**
+ * Returns true for the back key, consuming it. Every other key returns false and is left
+ * unhandled.
+ */
+public final class RuleDialogBackKeyListener implements DialogInterface.OnKeyListener {
+    public static final RuleDialogBackKeyListener INSTANCE = new RuleDialogBackKeyListener();
+
+    @Override
+    public final boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+        return keyCode == KeyEvent.KEYCODE_BACK;
+    }
+}

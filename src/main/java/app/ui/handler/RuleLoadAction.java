@@ -1,0 +1,34 @@
+package app.ui.handler;
+
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.torroro.lionmoe.bean.HttpBean;
+import com.torroro.lionmoe.bean.HttpBeanRule;
+
+import app.util.Utils;
+import d.a.a.e.b_2;
+
+/**
+ * Fills the rule screen from the reply: the title goes in as plain text and the content is
+ * rendered as HTML.
+ */
+public final class RuleLoadAction implements b_2 {
+    public final TextView titleView;
+    public final WebView contentView;
+
+    public RuleLoadAction(TextView titleView, WebView contentView) {
+        this.titleView = titleView;
+        this.contentView = contentView;
+    }
+
+    @Override
+    public final void accept(Object x_) {
+        HttpBean bean = (HttpBean) x_;
+        HttpBeanRule rule = (HttpBeanRule) Utils.fromJson(Utils.logAndNewGson("--------------------", "Get Rule ---> SUCCESS")
+                .g(bean.getData()), HttpBeanRule.class);
+        titleView.setText(rule.getTitle());
+        // The content is loaded as an HTML string with a UTF-8 charset, not fetched from a URL.
+        contentView.loadData(rule.getContent(), "text/html", "UTF-8");
+    }
+}

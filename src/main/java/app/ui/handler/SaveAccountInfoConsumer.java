@@ -1,0 +1,21 @@
+package app.ui.handler;
+
+import com.torroro.lionmoe.bean.HttpBeanAccountInfo;
+
+import java.util.function.Consumer;
+
+import h.b.a.c_2;
+
+/**
+ * Passes a parsed HttpBeanAccountInfo to c_2.b().m. Any other argument type throws
+ * ClassCastException.
+ */
+public final class SaveAccountInfoConsumer implements Consumer {
+    public static final SaveAccountInfoConsumer INSTANCE = new SaveAccountInfoConsumer();
+
+    @Override
+    public final void accept(Object x_) {
+        HttpBeanAccountInfo info = (HttpBeanAccountInfo) x_;
+        c_2.b().m(info);
+    }
+}

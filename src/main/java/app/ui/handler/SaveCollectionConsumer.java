@@ -1,0 +1,21 @@
+package app.ui.handler;
+
+import com.torroro.lionmoe.bean.HttpBeanCollection;
+
+import java.util.function.Consumer;
+
+import h.b.a.c_2;
+
+/**
+ * Passes a parsed HttpBeanCollection to c_2.b().m. Any other argument type throws
+ * ClassCastException.
+ */
+public final class SaveCollectionConsumer implements Consumer {
+    public static final SaveCollectionConsumer INSTANCE = new SaveCollectionConsumer();
+
+    @Override
+    public final void accept(Object x_) {
+        HttpBeanCollection collection = (HttpBeanCollection) x_;
+        c_2.b().m(collection);
+    }
+}

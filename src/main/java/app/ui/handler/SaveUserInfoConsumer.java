@@ -1,0 +1,21 @@
+package app.ui.handler;
+
+import com.torroro.lionmoe.bean.HttpBeanUserInfo;
+
+import java.util.function.Consumer;
+
+import h.b.a.c_2;
+
+/**
+ * Passes a parsed HttpBeanUserInfo to c_2.b().m. Any other argument type throws
+ * ClassCastException.
+ */
+public final class SaveUserInfoConsumer implements Consumer {
+    public static final SaveUserInfoConsumer INSTANCE = new SaveUserInfoConsumer();
+
+    @Override
+    public final void accept(Object x_) {
+        HttpBeanUserInfo info = (HttpBeanUserInfo) x_;
+        c_2.b().m(info);
+    }
+}

@@ -1,0 +1,20 @@
+package app.ui.handler;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.torroro.lionmoe.R;
+
+import java.util.function.Consumer;
+
+/**
+ * Sets the "on" extranet tab icon. The argument must be an ImageView.
+ */
+public final class TabIconOnConsumer implements Consumer {
+    public static final TabIconOnConsumer INSTANCE = new TabIconOnConsumer();
+
+    @Override
+    public final void accept(Object x_) {
+        ((ImageView) (View) x_).setImageResource(R.mipmap.main_tab_extranet_on);
+    }
+}

@@ -1,0 +1,43 @@
+package app.ui.search;
+
+import app.ui.adapter.SearchMaterialAdapter;
+import c.e.b.i_2;
+
+import java.util.List;
+import java.util.function.Consumer;
+
+public final class SearchResultConsumer implements Consumer {
+
+	public final SearchFragment	fragment;
+	public final int			refreshMode;
+
+	public SearchResultConsumer(SearchFragment fragment, int refreshMode) {
+		this.fragment = fragment;
+		this.refreshMode = refreshMode;
+	}
+
+	@Override
+	public final void accept(Object p1) {
+		final List mList = (List) new i_2().c((String) p1, fragment.listType);
+		// Only a full page of 20 turns paging back on. A shorter page is the last one, and hasMore
+		// stays false as loadSearchPage left it.
+		if (mList.size() == 20) fragment.hasMore = true;
+		// refreshMode is the requested page number. Page 1 replaces the list, and any other page
+		// appends to it.
+		if (refreshMode == 1) {
+			// Refresh
+			final SearchMaterialAdapter adapter = fragment.adapter;
+			if (adapter.mList.size() != 0) {
+				adapter.notifyItemRangeRemoved(0, adapter.getItemCount());
+				adapter.mList.clear();
+			}
+			adapter.mList.addAll(mList);
+			adapter.notifyItemRangeChanged(0, adapter.getItemCount());
+		} else {
+			// Load More
+			final SearchMaterialAdapter adapter = fragment.adapter;
+			adapter.mList.addAll(mList);
+			adapter.notifyItemRangeChanged(adapter.getItemCount() - mList.size(), adapter.getItemCount());
+		}
+	}
+}

@@ -1,0 +1,84 @@
+package app.ui.searchworld;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.viewpager2.adapter.FragmentStateAdapter;
+import androidx.viewpager2.widget.ViewPager2;
+
+import b.l.b.m;
+
+import app.util2.ApiClient;
+import app.util2.AppUtils;
+
+import com.torroro.lionmoe.bean.HttpBeanSearchWorldTab;
+import com.google.android.material.tabs.TabLayout;
+
+import java.lang.reflect.Type;
+import java.util.HashMap;
+import java.util.List;
+
+public class SearchWorldFragment extends m {
+
+    public final Type tabType = new c.e.b.d0.a_2<List<HttpBeanSearchWorldTab>>() {
+    }.b;
+
+    @Override
+    public View R(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(com.torroro.lionmoe.R.layout.fragment_search_world, container, false);
+    }
+
+    @Override
+    public void g0(View view, Bundle savedInstanceState) {
+        final Context context = view.getContext();
+
+        // 视图
+        final TabLayout  tabLayout = view.findViewById(com.torroro.lionmoe.R.id.searchWorld_tabLayout);
+        final ViewPager2 pager     = view.findViewById(com.torroro.lionmoe.R.id.searchWorld_viewpager2);
+
+        // 交错间的space、图片宽度
+        final int columnWidth = (AppUtils.screenWidth - AppUtils.dpToPx(context, 30.0F)) / 2;
+
+        // 构建参数
+        final HashMap<String, String> params = new HashMap<>();
+        // Tabs are requested with only a page number and no page size.
+        params.put("pageNum", "1");
+
+        // 获取搜索分类并绘制至ViewPager
+        ((d.a.a.f.c.b_2) ApiClient.toSimpleObservable(context, ApiClient.apiService.getSearchWorldTab(ApiClient.buildJsonBody(params)))
+                .b(new WorldTabsConsumer(this, pager, columnWidth, tabLayout)))
+                .b();
+    }
+
+    /**
+     * Gives one child fragment per tab and passes it the tab's type and the shared column width.
+     */
+    public static class TabPagerAdapter extends FragmentStateAdapter {
+
+        public final int columnWidth;
+        public final List<HttpBeanSearchWorldTab> tabs;
+
+        public TabPagerAdapter(m fragment, int columnWidth, List<HttpBeanSearchWorldTab> tabs) {
+            super(fragment);
+
+            this.columnWidth = columnWidth;
+            this.tabs = tabs;
+        }
+
+        @Override
+        public m createFragment(int position) {
+            // Each page gets a new child built from the tab at that position. getItemCount uses
+            // the same list.
+            return new SearchWorldChildFragment(columnWidth, tabs.get(position).getType());
+        }
+
+        @Override
+        public int getItemCount() {
+            return tabs.size();
+        }
+    }
+
+}

@@ -1,0 +1,21 @@
+package app.ui.searchworld;
+
+import com.torroro.lionmoe.bean.HttpBeanSearchWorldTab;
+import com.google.android.material.tabs.TabLayout;
+
+import java.util.List;
+
+public final class WorldTabTitleBinder implements c.e.a.a.a0.e_2.b_2 {
+
+    public final List tabTitles;
+
+    public WorldTabTitleBinder(List tabTitles) {
+        this.tabTitles = tabTitles;
+    }
+
+    @Override
+    public final void a(TabLayout.g_2 p1, int p2) {
+        // Position indexes the same list the pager adapter uses, so titles and pages stay aligned.
+        p1.c(((HttpBeanSearchWorldTab) tabTitles.get(p2)).getName());
+    }
+}

@@ -1,0 +1,41 @@
+package app.ui.searchworld;
+
+import android.util.Log;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import c.e.b.i_2;
+
+import com.torroro.lionmoe.bean.HttpBean;
+import com.google.android.material.tabs.TabLayout;
+
+import java.util.List;
+
+public final class WorldTabsConsumer implements d.a.a.e.b_2 {
+
+    public final SearchWorldFragment   owner;
+    public final ViewPager2            pager;
+    public final int                   columnWidth;
+    public final TabLayout             tabLayout;
+
+    public WorldTabsConsumer(SearchWorldFragment owner, ViewPager2 pager, int columnWidth, TabLayout tabLayout) {
+        this.owner = owner;
+        this.pager = pager;
+        this.columnWidth = columnWidth;
+        this.tabLayout = tabLayout;
+    }
+
+    @Override
+    public final void accept(Object o) {
+        final HttpBean bean = (HttpBean) o;
+        Log.i("--------------------", "Get Search World Tab ---> SUCCESS");
+        // The data is serialized back to JSON and then parsed with tabType into a list of tabs.
+        final String json = new i_2().g(bean.getData());
+        final List tabs = (List) new i_2().c(json, owner.tabType);
+        // Keeps one neighbouring tab page alive on each side of the current one.
+        pager.setOffscreenPageLimit(1);
+        pager.setAdapter(new SearchWorldFragment.TabPagerAdapter(owner, columnWidth, tabs));
+        // Built after the adapter is set. Titles come from the same tabs list, in the same order.
+        new c.e.a.a.a0.e_2(tabLayout, pager, new WorldTabTitleBinder(tabs)).a();
+    }
+}

@@ -1,0 +1,22 @@
+package app.user.handler;
+
+import com.torroro.lionmoe.view.user.AccountSafetyActivity;
+
+/**
+ * Opens the account-safety screen from the user fragment on every event.
+ */
+public final class AccountSafetyNavConsumer implements d.a.a.e.b_2 {
+
+    public final UserFragment owner;
+
+    @Override
+    public final void accept(Object event) {
+        UserFragment owner = this.owner;
+        owner.openActivity(AccountSafetyActivity.class);
+    }
+
+    public AccountSafetyNavConsumer(UserFragment owner) {
+        super();
+        this.owner = owner;
+    }
+}

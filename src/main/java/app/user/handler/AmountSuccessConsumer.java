@@ -1,0 +1,27 @@
+package app.user.handler;
+
+import android.util.Log;
+
+import com.torroro.lionmoe.bean.HttpBean;
+
+/**
+ * Success handler for the amount request. It shows the returned data as text in the owning dialog.
+ */
+public final class AmountSuccessConsumer implements d.a.a.e.b_2 {
+
+    public final VipPayDialog owner;
+
+    @Override
+    public final void accept(Object result) {
+        VipPayDialog owner = this.owner;
+        HttpBean bean = (HttpBean) result;
+        Log.i("--------------------", "Calculate Amount ---> SUCCESS");
+        // getData() must be non-null here, or toString() throws.
+        owner.amountText.setText(bean.getData().toString());
+    }
+
+    public AmountSuccessConsumer(VipPayDialog owner) {
+        super();
+        this.owner = owner;
+    }
+}

@@ -1,0 +1,19 @@
+package app.user.handler;
+
+import java.util.function.Consumer;
+
+public final class AvatarLoadConsumer implements Consumer<Object> {
+
+    public final UserFragment fragment;
+
+    public AvatarLoadConsumer(UserFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void accept(Object o) {
+        // o must be non-null; its string form is loaded into avatarView.
+        c.d.a.b_2.e(fragment.context).n(o.toString()).b().D(fragment.avatarView);
+    }
+
+}

@@ -1,0 +1,40 @@
+package app.user.handler;
+
+import android.net.Uri;
+
+import com.torroro.lionmoe.view.user.UserInfoActivity;
+
+import app.util2.ApiClient;
+import app.util2.AppUtils;
+
+import java.util.function.Consumer;
+
+public final class AvatarUploadCallback implements Consumer {
+    public final UserInfoActivity act;
+    public final Uri uri;
+    public final String nickname, email, intro;
+
+    public AvatarUploadCallback(UserInfoActivity act, Uri uri, String nickname, String email, String intro) {
+        this.act = act;
+        this.uri = uri;
+        this.nickname = nickname;
+        this.email = email;
+        this.intro = intro;
+    }
+
+    @Override
+    public final void accept(Object o) {
+        // Expects the image already read fully into a byte array.
+        byte[] bytes = (byte[]) o;
+        // The millisecond timestamp keeps names distinct, as lionmoe<millis>.jpg; the extension is
+        // always .jpg whatever the type.
+        String fileName = "lionmoe" + System.currentTimeMillis() + ".jpg";
+        f.h0.a_2 bodyFactory = f.h0.a;
+        // The content resolver may return null for a URI with an unknown type.
+        String type = act.getContentResolver().getType(uri);
+        // Multipart "file" part built from the image bytes and its content type
+        f.c0.c_2 part = f.c0.c_2.a("file", fileName, bodyFactory.a(bytes, f.b0.a_2.b(type)));
+        ((d.a.a.f.c.b_2) ApiClient.wrap(act, ApiClient.service.uploadFile(AppUtils.token, AppUtils.userId, part))
+                .b(new AvatarUploadedCallback(act, nickname, email, intro))).b();
+    }
+}

@@ -1,0 +1,41 @@
+package app.user.handler;
+
+import android.util.Log;
+
+import com.torroro.lionmoe.bean.HttpBean;
+import com.torroro.lionmoe.view.user.UserInfoActivity;
+import d.a.a.e.b_2;
+
+import java.util.Optional;
+
+/**
+ * Runs after the avatar file upload; the rest of the user info is saved only from the response
+ * data.
+ */
+public final class AvatarUploadSuccessHandler implements b_2<HttpBean> {
+
+    public final UserInfoActivity activity;
+    public final String title;
+    public final String description;
+    public final String filePath;
+
+    public AvatarUploadSuccessHandler(UserInfoActivity activity,
+                                  String title, String description, String filePath) {
+        this.activity = activity;
+        this.title = title;
+        this.description = description;
+        this.filePath = filePath;
+    }
+
+    @Override
+    public void accept(HttpBean oneLevel) {
+
+        Log.i("--------------------", "Up File ---> SUCCESS");
+
+        // If getData() is null, the handler stops here and no user info update follows.
+        Optional.ofNullable(oneLevel.getData())
+                .ifPresent(new UserInfoUpdateCallback(activity, title, description, filePath));
+
+    }
+
+}

@@ -1,0 +1,39 @@
+package app.user.handler;
+
+import androidx.appcompat.widget.SwitchCompat;
+
+import app.util.Utils;
+import app.util2.ApiClient;
+import app.util2.AppUtils;
+
+import java.util.HashMap;
+
+/**
+ * Runs when the balance switch is tapped. It asks the server for the pay amount of the current
+ * plan with the new switch state.
+ */
+public final class BalancePayToggleAcceptor implements d.a.a.e.b_2 {
+
+    public final VipPayDialog dialog;
+
+    public final SwitchCompat balanceSwitch;
+
+    public BalancePayToggleAcceptor(VipPayDialog dialog, SwitchCompat balanceSwitch) {
+        this.dialog = dialog;
+        this.balanceSwitch = balanceSwitch;
+    }
+
+    @Override
+    public final void accept(Object value) {
+        VipPayDialog vipPayDialog = dialog;
+        SwitchCompat switchCompat = balanceSwitch;
+        e.h_2 event = (e.h_2) value;
+        String settingId = String.valueOf(vipPayDialog.buyType.getId());
+        boolean balanceFlag = switchCompat.isChecked();
+        HashMap params = Utils.mapOf("settingId", settingId);
+        // balancePay is sent as the string "true" or "false".
+        params.put("balancePay", String.valueOf(balanceFlag));
+        ApiClient.toSimpleObservable(vipPayDialog.context, ApiClient.apiService.getPayAmount(AppUtils.userId, AppUtils.token, ApiClient.buildJsonBody(params)))
+                .b(new AmountSuccessConsumer(vipPayDialog)).b();
+    }
+}

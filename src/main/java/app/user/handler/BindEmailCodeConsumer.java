@@ -1,0 +1,15 @@
+package app.user.handler;
+
+import android.util.Log;
+
+/**
+ * Stateless success handler shared as a single instance. It only logs.
+ */
+public final class BindEmailCodeConsumer implements d.a.a.e.b_2 {
+    public static final BindEmailCodeConsumer INSTANCE = new BindEmailCodeConsumer();
+
+    @Override
+    public final void accept(Object result) {
+        Log.i("--------------------", "Get Bind Email Code ---> SUCCESS");
+    }
+}

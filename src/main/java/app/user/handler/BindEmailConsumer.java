@@ -1,0 +1,32 @@
+package app.user.handler;
+
+import android.app.Activity;
+import android.util.Log;
+
+import app.util2.AppUtils;
+
+import com.torroro.lionmoe.bean.EventNotify;
+import com.torroro.lionmoe.view.user.ChangeEmailActivity;
+
+/**
+ * Success handler for binding an email.
+ */
+public final class BindEmailConsumer implements d.a.a.e.b_2 {
+
+    public final ChangeEmailActivity activity;
+
+    @Override
+    public final void accept(Object result) {
+        Activity activity = this.activity;
+        Log.i("--------------------", "Bind Email ---> SUCCESS");
+        AppUtils.showToast(activity, "\u7ed1\u5b9a\u6210\u529f");
+        // Passes an EventNotify with code 1 to h.b.a.c_2.b() before the screen closes.
+        h.b.a.c_2.b().g(new EventNotify(1));
+        activity.finish();
+    }
+
+    public BindEmailConsumer(ChangeEmailActivity activity) {
+        super();
+        this.activity = activity;
+    }
+}

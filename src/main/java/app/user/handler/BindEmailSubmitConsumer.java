@@ -1,0 +1,47 @@
+package app.user.handler;
+
+import android.widget.EditText;
+
+import app.util.Utils;
+import app.util2.ApiClient;
+import app.util2.AppUtils;
+
+import com.torroro.lionmoe.view.user.ChangeEmailActivity;
+
+import java.util.HashMap;
+
+/**
+ * Click handler that submits the email and verification code for binding.
+ */
+public final class BindEmailSubmitConsumer implements d.a.a.e.b_2 {
+
+    public final ChangeEmailActivity activity;
+    public final EditText emailInput;
+    public final EditText codeInput;
+
+    @Override
+    public final void accept(Object event) {
+        ChangeEmailActivity activity = this.activity;
+        EditText emailInput = this.emailInput;
+        EditText codeInput = this.codeInput;
+        String email = emailInput.getText().toString();
+        String code = codeInput.getText().toString();
+        // Only the code length is checked: it must be exactly 6 characters, not necessarily
+        // digits. The email is not checked.
+        if (code.length() == 6) {
+            // On success, BindEmailConsumer shows a toast, posts an event and closes the screen.
+            HashMap map = Utils.mapOfTwo("email", email, "authCode", code);
+            ((d.a.a.f.c.b_2) ApiClient.request(activity, ApiClient.api.bindEmail(AppUtils.token, AppUtils.userId, ApiClient.toBody(map))).b(new BindEmailConsumer(activity)))
+                    .b();
+        } else {
+            AppUtils.showToast(activity, "\u8bf7\u8f93\u5165\u683c\u5f0f\u6b63\u786e\u7684\u9a8c\u8bc1\u7801");
+        }
+    }
+
+    public BindEmailSubmitConsumer(ChangeEmailActivity activity, EditText emailInput, EditText codeInput) {
+        super();
+        this.activity = activity;
+        this.emailInput = emailInput;
+        this.codeInput = codeInput;
+    }
+}

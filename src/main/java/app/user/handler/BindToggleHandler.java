@@ -1,0 +1,54 @@
+package app.user.handler;
+
+import android.widget.Button;
+import android.widget.TextView;
+
+import app.util2.AppUtils;
+import com.torroro.lionmoe.bean.HttpBeanUserInfo;
+import com.torroro.lionmoe.view.user.ChangePhoneActivity;
+import d.a.a.e.b_2;
+import e.h_2;
+
+/**
+ * Switches ChangePhoneActivity between phone and email checks. When ready is true, the phone check
+ * is active.
+ */
+public final class BindToggleHandler implements b_2<h_2> {
+
+    public final ChangePhoneActivity activity;
+    public final HttpBeanUserInfo user;
+    public final TextView emailView;
+    public final Button button;
+
+    public BindToggleHandler(ChangePhoneActivity activity, HttpBeanUserInfo user, TextView emailView, Button button) {
+        this.activity = activity;
+        this.user = user;
+        this.emailView = emailView;
+        this.button = button;
+    }
+
+    @Override
+    public void accept(h_2 unit) {
+
+        String changeText;
+        // Switching to email needs a bound email; without one, the mode, text and button all stay
+        // as they are.
+        if (activity.ready && user.getEmail() != null) {
+            activity.ready = false;
+            emailView.setText(user.getEmail().toString());
+            changeText = "使用手机号验证?";
+        } else if (activity.ready) {
+            AppUtils.showToast(activity, "请先绑定邮箱");
+            return;
+        } else {
+            // Switching back to the phone check shows the mobile number.
+            activity.ready = true;
+            emailView.setText(user.getMobile());
+            changeText = "使用邮箱验证?";
+        }
+
+        button.setText(changeText);
+
+    }
+
+}

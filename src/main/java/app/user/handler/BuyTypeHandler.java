@@ -1,0 +1,38 @@
+package app.user.handler;
+
+import android.util.Log;
+
+import app.ui.adapter.BuyTypeAdapter;
+import com.torroro.lionmoe.bean.HttpBean;
+import com.torroro.lionmoe.view.user.VipActivity;
+import d.a.a.e.b_2;
+
+import java.util.List;
+
+public final class BuyTypeHandler implements b_2<HttpBean> {
+
+    public final VipActivity activity;
+    public final BuyTypeAdapter adapter;
+
+    public BuyTypeHandler(VipActivity activity, BuyTypeAdapter adapter) {
+        this.activity = activity;
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void accept(HttpBean oneLevel) {
+
+        Log.i("--------------------", "Get Buy Type ---> SUCCESS");
+
+        String json = new c.e.b.i_2().g(oneLevel.getData());
+        List typeData = new c.e.b.i_2().c(json, activity.typeToken);
+
+        // Items are appended, not replaced, so a second load adds to the existing list.
+        adapter.items.addAll(typeData);
+
+        // This covers the whole list: 3 old items plus 2 new ones refresh positions 0 to 4.
+        adapter.notifyItemRangeChanged(0, adapter.getItemCount());
+
+    }
+
+}

@@ -1,0 +1,21 @@
+package app.user.handler;
+
+import android.util.Log;
+
+import com.torroro.lionmoe.bean.HttpBean;
+import com.torroro.lionmoe.view.user.CancelAccountActivity;
+
+/**
+ * Stateless and shared through INSTANCE. It only logs that the code request succeeded.
+ */
+public final class CancelAccountCodeAcceptor implements d.a.a.e.b_2 {
+
+	public static final CancelAccountCodeAcceptor INSTANCE = new CancelAccountCodeAcceptor();
+
+	@Override
+	public final void accept(Object value) {
+		HttpBean it = (HttpBean) value;
+		int id = CancelAccountActivity.DEFAULT_VALUE;
+		Log.i("--------------------", "Get Cancel Account Code ---> SUCCESS");
+	}
+}

@@ -1,0 +1,59 @@
+package app.user.handler;
+
+import android.widget.EditText;
+
+import app.util.Utils;
+import app.util2.ApiClient;
+import app.util2.AppUtils;
+import com.torroro.lionmoe.view.user.ChangePhoneActivity;
+import d.a.a.e.b_2;
+import e.h_2;
+
+import java.util.HashMap;
+
+public final class ChangePhoneSubmitHandler implements b_2<h_2> {
+
+    public final ChangePhoneActivity activity;
+    public final EditText codeInput;
+    public final EditText phoneInput;
+
+    public ChangePhoneSubmitHandler(ChangePhoneActivity activity,
+                                         EditText codeInput, EditText phoneInput) {
+        this.activity = activity;
+        this.codeInput = codeInput;
+        this.phoneInput = phoneInput;
+    }
+
+    @Override
+    public void accept(h_2 clickEvent) {
+
+        String code = codeInput.getText().toString();
+        String phone = phoneInput.getText().toString();
+
+        // Only lengths are checked: the code must be exactly 6 characters and the phone exactly
+        // 11.
+        if (code.length() == 6 && phone.length() == 11) {
+            // ready selects the by-phone request. The two requests use different key names, so
+            // each map must stay with its own call.
+            if (activity.ready) {
+                HashMap<String, String> map = Utils.mapOf2(
+                        "verifyCode", code, "mobilePhone", phone);
+                ApiClient.toSimpleObservable(activity, ApiClient.apiService.changePhoneByPhone(AppUtils.userId, AppUtils.token, ApiClient.buildJsonBody(map)))
+                        .b(new ChangePhoneSuccessHandler(activity))
+                        .b();
+            } else {
+                HashMap<String, String> map = Utils.mapOf2(
+                        "authCode", code, "mobile", phone);
+                ApiClient.toSimpleObservable(activity, ApiClient.apiService.changePhoneByEmail(AppUtils.userId, AppUtils.token, ApiClient.buildJsonBody(map)))
+                        .b(new ChangePhoneSuccessConsumer(activity))
+                        .b();
+            }
+        } else {
+            // When both inputs are wrong, only the code message is shown.
+            String msg = code.length() != 6 ? "请输入格式正确的验证码" : "请输入格式正确的手机号";
+            AppUtils.showToast(activity, msg);
+        }
+
+    }
+
+}

@@ -1,0 +1,21 @@
+package app.user.handler;
+
+import android.view.View;
+
+/**
+ * Click listener on the delete dialog. It calls z0(false, false) without sending any request.
+ */
+public final class CloseDialogListener implements View.OnClickListener {
+
+    public final DeleteCollectionDialog owner;
+
+    @Override
+    public final void onClick(View view) {
+        owner.z0(false, false);
+    }
+
+    public CloseDialogListener(DeleteCollectionDialog owner) {
+        super();
+        this.owner = owner;
+    }
+}

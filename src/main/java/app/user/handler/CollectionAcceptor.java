@@ -1,0 +1,56 @@
+package app.user.handler;
+
+import android.util.Log;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.ui.adapter.CollectionAdapter;
+import app.util.Utils;
+
+import com.torroro.lionmoe.bean.HttpBean;
+import com.torroro.lionmoe.bean.HttpBeanCollection;
+import com.torroro.lionmoe.view.user.CollectionActivity;
+
+import java.util.List;
+
+/**
+ * Success handler for the collection list. It replaces the adapter's items with the fetched data.
+ */
+public final class CollectionAcceptor implements d.a.a.e.b_2 {
+
+    public final CollectionActivity activity;
+
+    public CollectionAcceptor(CollectionActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void accept(Object value) {
+        CollectionActivity collectionActivity = activity;
+        HttpBean bean = (HttpBean) value;
+        Log.i("--------------------", "Get My Collection ---> SUCCESS");
+        c.e.b.i_2 gson = new c.e.b.i_2();
+        List<HttpBeanCollection.DataDTO> data = ((HttpBeanCollection) Utils.readValue(
+                gson.g(bean),
+                HttpBeanCollection.class)).getData();
+        // One extra entry with memberId 0 is always appended last, so the list holds at least one
+        // item even when the server returns none.
+        HttpBeanCollection.DataDTO e = new HttpBeanCollection.DataDTO();
+        e.setMemberId(0);
+        data.add(e);
+        CollectionAdapter collectionAdapter = collectionActivity.adapter;
+        // Removal is notified with the old item count before clearing, then the new range is
+        // notified after addAll.
+        if (collectionAdapter.items.size() != 0) {
+            collectionAdapter.notifyItemRangeRemoved(0, collectionAdapter.getItemCount());
+            collectionAdapter.items.clear();
+        }
+        collectionAdapter.items.addAll(data);
+        collectionAdapter.notifyItemRangeChanged(0, collectionAdapter.getItemCount());
+        SwipeRefreshLayout swipeRefreshLayout = collectionActivity.refreshLayout;
+        // Turns the pull-to-refresh spinner off once the list has been rebuilt.
+        if (swipeRefreshLayout.f) {
+            swipeRefreshLayout.setRefreshing(false);
+        }
+    }
+}

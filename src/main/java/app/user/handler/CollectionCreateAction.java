@@ -1,0 +1,23 @@
+package app.user.handler;
+
+import com.torroro.lionmoe.view.user.CollectionActivity;
+
+/**
+ * Shows the dialog for creating a new collection folder.
+ */
+public final class CollectionCreateAction implements d.a.a.e.b_2 {
+
+    public final CollectionActivity activity;
+
+    public CollectionCreateAction(CollectionActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void accept(Object click) {
+        // Each click builds a new dialog, and the activity fills both of its constructor
+        // arguments.
+        new CreationCreateDialog(activity, activity).C0(activity.q(), "collectionCreateDialog");
+    }
+
+}

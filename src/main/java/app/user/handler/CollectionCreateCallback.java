@@ -1,0 +1,34 @@
+package app.user.handler;
+
+import android.widget.EditText;
+
+import app.util.Utils;
+import app.util2.ApiClient;
+import app.util2.AppUtils;
+
+import java.util.HashMap;
+
+public final class CollectionCreateCallback implements d.a.a.e.b_2 {
+    public final EditCollectionDialog act;
+    public final EditText input;
+
+    public CollectionCreateCallback(EditCollectionDialog act, EditText input) {
+        this.act = act;
+        this.input = input;
+    }
+
+    @Override
+    public final void accept(Object o) {
+        String name = input.getText().toString();
+        // Empty names never reach the server; whitespace-only names still do.
+        if (!name.equals("")) {
+            // Sends the existing collection id with the new name to the rename endpoint.
+            HashMap map = Utils.twoEntryMap("id", String.valueOf(act.collection.getId()), "fileName", name);
+            ((d.a.a.f.c.b_2) ApiClient.wrap(act.hostActivity, ApiClient.service.renameCollection(AppUtils.token, AppUtils.userId, ApiClient.toBody(map)))
+                    .b(new CollectionRenameCallback(act, name))).b();
+        } else {
+            // Toasts and requests use the host activity, not the dialog.
+            AppUtils.showToast(act.hostActivity, "\u8bf7\u8f93\u5165\u6536\u85cf\u5939\u540d\u79f0");
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.user.handler;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.torroro.lionmoe.view.user.CollectionContentActivity;
+
+/**
+ * Pull-to-refresh handler for the collection content list.
+ */
+public final class CollectionRefreshListener2 implements SwipeRefreshLayout.h_2 {
+
+    public final CollectionContentActivity activity;
+
+    public CollectionRefreshListener2(CollectionContentActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a() {
+        // A refresh always restarts from page 1.
+        activity.loadPage(1);
+    }
+}

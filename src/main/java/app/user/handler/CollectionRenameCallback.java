@@ -1,0 +1,33 @@
+package app.user.handler;
+
+import android.util.Log;
+
+import com.torroro.lionmoe.bean.EventNotify;
+import com.torroro.lionmoe.view.user.CollectionActivity;
+
+import app.ui.adapter.CollectionAdapter;
+
+public final class CollectionRenameCallback implements d.a.a.e.b_2 {
+    public final EditCollectionDialog act;
+    public final String name;
+
+    public CollectionRenameCallback(EditCollectionDialog act, String name) {
+        this.act = act;
+        this.name = name;
+    }
+
+    @Override
+    public final void accept(Object o) {
+        Log.i("--------------------", "Change Collection Name ---> SUCCESS");
+        CollectionDialogListener listener = act.listener;
+        int position = act.position;
+        // Assumes the dialog's listener is a CollectionActivity; any other listener fails the
+        // cast.
+        CollectionAdapter adapter = ((CollectionActivity) listener).adapter;
+        // Updates the local row in place and notifies only that position, with no full reload.
+        adapter.data.get(position).setFileName(name);
+        adapter.notifyItemChanged(position);
+        h.b.a.c_2.b().g(new EventNotify(3));
+        act.z0(false, false);
+    }
+}

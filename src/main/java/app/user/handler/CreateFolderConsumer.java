@@ -1,0 +1,41 @@
+package app.user.handler;
+
+import android.widget.EditText;
+
+import app.util.Utils;
+import app.util2.ApiClient;
+import app.util2.AppUtils;
+
+import java.util.HashMap;
+
+/**
+ * Click handler that creates a collection folder named by the input field.
+ */
+public final class CreateFolderConsumer implements d.a.a.e.b_2 {
+
+    public final CreationCreateDialog owner;
+    public final EditText folderNameInput;
+
+    @Override
+    public final void accept(Object event) {
+        CreationCreateDialog owner = this.owner;
+        EditText folderNameInput = this.folderNameInput;
+        String folderName = folderNameInput.getText().toString();
+        // Only an empty name is refused. Names made only of whitespace are sent as typed.
+        if (!folderName.equals("")) {
+            // On success, AddCollectionConsumer refreshes the collection list and posts
+            // EventNotify code 3.
+            HashMap map = Utils.mapOf("fileName", folderName);
+            ((d.a.a.f.c.b_2) ApiClient.request(owner.context, ApiClient.api.addCollection(AppUtils.token, AppUtils.userId, ApiClient.toBody(map)))
+                    .b(new AddCollectionConsumer(owner))).b();
+        } else {
+            AppUtils.showToast(owner.context, "\u8bf7\u8f93\u5165\u6587\u4ef6\u5939\u540d\u79f0");
+        }
+    }
+
+    public CreateFolderConsumer(CreationCreateDialog owner, EditText folderNameInput) {
+        super();
+        this.owner = owner;
+        this.folderNameInput = folderNameInput;
+    }
+}

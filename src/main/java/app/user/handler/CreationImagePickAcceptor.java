@@ -1,0 +1,81 @@
+package app.user.handler;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import app.util2.AppUtils;
+
+import com.torroro.lionmoe.view.user.CreationUploadActivity;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.Objects;
+
+/**
+ * Handles the image picked as the creation cover. It checks the size and width, then sizes the
+ * preview.
+ */
+public final class CreationImagePickAcceptor implements b.a.e.b_2 {
+
+    public final CreationUploadActivity activity;
+
+    public CreationImagePickAcceptor(CreationUploadActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(Object value) {
+        CreationUploadActivity activity = this.activity;
+        b.a.e.a_2 result = (b.a.e.a_2) value;
+        Objects.requireNonNull(activity);
+
+        Intent intent = result.c_4;
+
+        // The result is ignored unless it is RESULT_OK with an Intent.
+        if (result.b != Activity.RESULT_OK || intent == null)
+            return;
+
+        try {
+            Uri uri = intent.getData();
+            InputStream stream = activity.getContentResolver().openInputStream(uri);
+            // available() is read before decoding and used as the file size. It counts the bytes
+            // readable without blocking, which for some streams is less than the full length.
+            int len = stream.available();
+            // decodeStream returns null for data it cannot decode, and getWidth would then throw.
+            Bitmap bitmap = BitmapFactory.decodeStream(stream);
+
+            int width = bitmap.getWidth();
+            int height = bitmap.getHeight();
+
+            // 大小不超过10MB且宽度不小于1080时才接受
+            if (len <= 10485760
+                    && width >= 1080) {
+                activity.imageUri = uri;
+                float ratio = (float) width / height;
+                // The preview keeps the image's aspect ratio. For example, 2160×1080 gives a ratio
+                // of 2.0, so a previewWidth of 1000 gives a height of 500.
+                int _height = (int) (activity.previewWidth / ratio);
+                FrameLayout.LayoutParams params =
+                        new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, _height);
+
+                activity.coverImage.setLayoutParams(params);
+                activity.coverImage.setScaleType(ImageView.ScaleType.FIT_XY);
+                activity.coverImage.setImageBitmap(bitmap);
+            } else {
+                // Size is tested first, so an image that is both too large and too narrow gets the
+                // size message.
+                String str = len > 10485760
+                        ? "图片过大，请重新选择" : "请上传更为清晰的素材";
+                AppUtils.showToast(activity, str);
+            }
+        } catch (IOException e) {
+            // On an IOException the cover stays unchanged and the user sees no message.
+            e.printStackTrace();
+        }
+    }
+}

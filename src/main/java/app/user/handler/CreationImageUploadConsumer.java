@@ -1,0 +1,50 @@
+package app.user.handler;
+
+import android.net.Uri;
+
+import com.torroro.lionmoe.view.user.CreationUploadActivity;
+
+import java.util.function.Consumer;
+
+import app.util2.ApiClient;
+import app.util2.AppUtils;
+
+/**
+ * Uploads the image bytes as a multipart file, then submits the creation.
+ */
+public final class CreationImageUploadConsumer implements Consumer {
+
+    public final CreationUploadActivity activity;
+    public final Uri imageUri;
+
+    public final String title;
+    public final int oneLabelId;
+    public final int twoLabelId;
+
+    public CreationImageUploadConsumer(CreationUploadActivity activity, Uri imageUri, String title, int oneLabelId, int twoLabelId) {
+        this.activity = activity;
+        this.imageUri = imageUri;
+        this.title = title;
+        this.oneLabelId = oneLabelId;
+        this.twoLabelId = twoLabelId;
+    }
+
+    /**
+     * imageBytes must be a byte[], or the cast throws.
+     */
+    @Override
+    public final void accept(Object imageBytes) {
+        // The millisecond timestamp separates names, as in lionmoe<millis>.jpg. The .jpg suffix
+        // stays fixed whatever the real type.
+        String filename = new StringBuilder().append("lionmoe").append(System.currentTimeMillis()).append(".jpg").toString();
+
+        f.h0.a_2 bodyFactory = f.h0.a;
+        // The media type comes from the content resolver for this Uri and may be null.
+        String type = activity.getContentResolver().getType(imageUri);
+
+        f.c0.c_2 part = f.c0.c_2.a("file", filename, bodyFactory.a((byte[]) imageBytes, f.b0.a_2.b(type)));
+
+        ((d.a.a.f.c.b_2) ApiClient.toSimpleObservable(activity, ApiClient.apiService.uploadImage(AppUtils.userId, AppUtils.token, part)).b(new CreationUploadSuccessConsumer(activity, title, oneLabelId, twoLabelId))).b();
+    }
+
+}

@@ -1,0 +1,22 @@
+package app.user.handler;
+
+import com.torroro.lionmoe.view.user.CreationActivity;
+
+/**
+ * Opens the creation screen from the user fragment on every event.
+ */
+public final class CreationNavConsumer implements d.a.a.e.b_2 {
+
+    public final UserFragment owner;
+
+    @Override
+    public final void accept(Object event) {
+        UserFragment owner = this.owner;
+        owner.openActivity(CreationActivity.class);
+    }
+
+    public CreationNavConsumer(UserFragment owner) {
+        super();
+        this.owner = owner;
+    }
+}

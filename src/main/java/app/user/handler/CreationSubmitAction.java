@@ -1,0 +1,50 @@
+package app.user.handler;
+
+import android.net.Uri;
+import android.view.View;
+
+import com.torroro.lionmoe.view.user.CreationUploadActivity;
+
+import java.util.Optional;
+
+import app.util2.AppUtils;
+
+/**
+ * Validates the upload form and starts uploading the selected image.
+ */
+public final class CreationSubmitAction implements d.a.a.e.b_2 {
+
+    public final CreationUploadActivity activity;
+
+    public CreationSubmitAction(CreationUploadActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void accept(Object click) {
+        String title = activity.titleInput.getText().toString();
+
+        // Zero label indexes mean no label was chosen. The toast names only the first missing item
+        // in this order; for example, no title and no image shows the title prompt.
+        if (title.equals("") || activity.imageUri == null || activity.firstTabIndex == 0 || activity.secondTabIndex == 0) {
+            AppUtils.showToast(activity, title.equals("") ? "请输入标题" : activity.imageUri == null ? "请选择图片" : activity.firstTabIndex == 0 ? "请选择一级类目" : "请选择二级类目");
+            return;
+        }
+
+        activity.titleInput.clearFocus();
+
+        activity.loadProgress.setVisibility(View.VISIBLE);
+        
+        // Copied to locals, so the upload keeps the values seen at submit time.
+        Uri imageUri = activity.imageUri;
+            int firstTabIndex = activity.firstTabIndex;
+            int secondTabIndex = activity.secondTabIndex;
+
+        // A null byte array skips the upload entirely.
+        Optional.ofNullable(
+            AppUtils.readUriBytes(activity, imageUri)
+        ).ifPresent(new CreationImageUploadConsumer(activity, imageUri, title, firstTabIndex, secondTabIndex));
+
+    }
+
+}

@@ -1,0 +1,44 @@
+package app.user.handler;
+
+import android.util.Log;
+
+import com.torroro.lionmoe.bean.HttpBean;
+import com.torroro.lionmoe.view.user.CreationUploadActivity;
+import com.google.android.material.tabs.TabLayout;
+
+import java.util.List;
+
+/**
+ * Builds one tab per fetched home tab, in server order.
+ */
+public final class CreationTabsAcceptor implements d.a.a.e.b_2 {
+
+    public final CreationUploadActivity activity;
+
+    public final TabLayout tabLayout;
+
+    public CreationTabsAcceptor(CreationUploadActivity activity, TabLayout tabLayout) {
+        this.activity = activity;
+        this.tabLayout = tabLayout;
+    }
+
+    @Override
+    public final void accept(Object value) {
+        CreationUploadActivity creationUploadActivity = activity;
+        TabLayout tabs = tabLayout;
+        HttpBean httpBean = (HttpBean) value;
+        Log.i("--------------------", "Get Home Tab ---> SUCCESS");
+        String json = new c.e.b.i_2().g(httpBean.getData());
+        // homeTabs is replaced by the new list. The tab layout is not cleared first, so every call
+        // appends more tabs.
+        creationUploadActivity.homeTabs = (List) new c.e.b.i_2().c(json, creationUploadActivity.listType);
+        for (int i = 0; i < creationUploadActivity.homeTabs.size(); i++) {
+            TabLayout.g_2 tab = tabs.h();
+            tab.c(creationUploadActivity.homeTabs.get(i).getName());
+            // The tab's id is kept in field a, so the selected tab can be mapped back to its
+            // category.
+            tab.a = creationUploadActivity.homeTabs.get(i).getId();
+            tabs.a(tab, tabs.c_4.isEmpty());
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.user.handler;
+
+import android.content.Intent;
+
+import com.torroro.lionmoe.view.user.CreationActivity;
+import com.torroro.lionmoe.view.user.CreationUploadActivity;
+
+public final class CreationUploadNavigator implements d.a.a.e.b_2 {
+    public final CreationActivity act;
+
+    public CreationUploadNavigator(CreationActivity act) {
+        this.act = act;
+    }
+
+    @Override
+    public final void accept(Object o) {
+        // Opens the upload screen on top; this screen is not finished, so back returns here.
+        act.startActivity(new Intent(act, CreationUploadActivity.class));
+    }
+}

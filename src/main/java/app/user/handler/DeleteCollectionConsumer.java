@@ -1,0 +1,36 @@
+package app.user.handler;
+
+import android.util.Log;
+
+import app.ui.adapter.CollectionAdapter;
+import com.torroro.lionmoe.bean.EventNotify;
+import com.torroro.lionmoe.view.user.CollectionActivity;
+
+/**
+ * Success handler for deleting a collection. It removes the row at the position stored in the
+ * dialog.
+ */
+public final class DeleteCollectionConsumer implements d.a.a.e.b_2 {
+
+    public final DeleteCollectionDialog owner;
+
+    @Override
+    public final void accept(Object result) {
+        DeleteCollectionDialog owner = this.owner;
+        Log.i("--------------------", "delete Collection ---> SUCCESS");
+        CollectionCallback callback = owner.callback;
+        int position = owner.position;
+        // The callback must be a CollectionActivity, and position must be within range for items.
+        CollectionAdapter adapter = ((CollectionActivity) callback).adapter;
+        adapter.notifyItemRemoved(position);
+        adapter.items.remove(position);
+        // Posts the same EventNotify code 3 as adding a collection does.
+        h.b.a.c_2.b().g(new EventNotify(3));
+        owner.z0(false, false);
+    }
+
+    public DeleteCollectionConsumer(DeleteCollectionDialog owner) {
+        super();
+        this.owner = owner;
+    }
+}

@@ -1,0 +1,73 @@
+package app.user.handler;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.torroro.lionmoe.R;
+import com.torroro.lionmoe.bean.HttpBeanCollection;
+
+import java.util.Optional;
+import java.util.concurrent.TimeUnit;
+
+import app.util.Utils;
+
+/**
+ * Dialog asking the user to confirm the deletion of a collection folder.
+ */
+public class DeleteCollectionDialog extends b.l.b.l {
+
+    /**
+     * Public and final, so handlers given this dialog see the same context, index and folder for
+     * its whole life.
+     */
+    public final Context context;
+
+    public final int index;
+    public final HttpBeanCollection.DataDTO collection;
+
+    public final CreationDialogCallback callback;
+
+    /**
+     * Only stores the arguments. The callback is not called here, and no argument is checked for
+     * null.
+     */
+    public DeleteCollectionDialog(Context context, int index, HttpBeanCollection.DataDTO collection, CreationDialogCallback callback) {
+        this.context = context;
+        this.index = index;
+        this.collection = collection;
+        this.callback = callback;
+    }
+
+    @Override
+    public View R(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.dialog_collection_delete, container, false);
+    }
+
+    @Override
+    public void g0(View view, Bundle savedInstanceState) {
+        TextView title = view.findViewById(R.id.dialogCreationDelete_tv_title);
+
+        // The folder name sits between 《 》 so the user confirms the exact folder being deleted.
+        title.setText(Utils.newBuilder("确定删除收藏夹 《").append(collection.getFileName()).append("》 ?").toString());
+
+        view.findViewById(R.id.dialogCreationDelete_bt_cancel).setOnClickListener(new CloseDialogListener(this));
+
+        ((d.a.a.f.c.b_2) c.e.a.a.a_2.c(view.findViewById(R.id.dialogCreationDelete_bt_delete)).f(1L, TimeUnit.SECONDS).b(new DeleteCollectionRequestConsumer(this))).b();
+
+    }
+
+    /**
+     * The superclass runs first. The styler is applied only when g0 is non-null, and a null g0
+     * skips it quietly.
+     */
+    @Override
+    public void e0() {
+        super.e0();
+        Optional.ofNullable(g0).ifPresent(DialogLayoutStyler.INSTANCE);
+    }
+
+}

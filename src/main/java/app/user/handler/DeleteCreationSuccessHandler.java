@@ -1,0 +1,35 @@
+package app.user.handler;
+
+import android.util.Log;
+
+import app.ui.adapter.CreationAdapter;
+import com.torroro.lionmoe.bean.HttpBean;
+import com.torroro.lionmoe.view.user.CreationActivity;
+import d.a.a.e.b_2;
+
+public final class DeleteCreationSuccessHandler implements b_2<HttpBean> {
+
+    public final DeleteCreationDialog dialog;
+
+    public DeleteCreationSuccessHandler(DeleteCreationDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void accept(HttpBean oneLevel) {
+
+        Log.i("--------------------", "Delete Creation ---> SUCCESS");
+
+        int index = dialog.index;
+        // dialog.callback must be a CreationActivity, or this cast throws.
+        CreationAdapter adapter = ((CreationActivity) dialog.callback).adapter;
+        // Both calls use the same index, which must still fall within items.
+        adapter.notifyItemRemoved(index);
+        adapter.items.remove(index);
+
+        // 关闭删除框
+        dialog.z0(false, false);
+
+    }
+
+}

@@ -1,0 +1,24 @@
+package app.user.handler;
+
+import android.app.Dialog;
+import android.graphics.drawable.ColorDrawable;
+import android.view.Window;
+
+import java.util.function.Consumer;
+
+public final class DialogLayoutCallback implements Consumer {
+    /**
+     * Stateless, so one shared instance serves every dialog.
+     */
+    public static final DialogLayoutCallback INSTANCE = new DialogLayoutCallback();
+
+    @Override
+    public final void accept(Object o) {
+        // Only Dialog arguments are accepted; anything else fails the cast.
+        Dialog dialog = (Dialog) o;
+        Window window = dialog.getWindow();
+        // Transparent background, full width, wrapped height
+        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setLayout(-1, -2);
+    }
+}

@@ -1,0 +1,21 @@
+package app.user.handler;
+
+import android.app.Dialog;
+import android.graphics.drawable.ColorDrawable;
+import android.view.Window;
+
+import java.util.function.Consumer;
+
+public final class DialogWidthStyler implements Consumer {
+    public static final DialogWidthStyler INSTANCE = new DialogWidthStyler();
+
+    @Override
+    public final void accept(Object value) {
+        Dialog dialog = (Dialog) value;
+        Window window = dialog.getWindow();
+        // The background is transparent, and the layout is full width and content height. Gravity
+        // stays at the window default.
+        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setLayout(-1, -2);
+    }
+}

@@ -1,0 +1,24 @@
+package app.user.handler;
+
+import android.util.Log;
+
+import com.torroro.lionmoe.view.user.DownRecordActivity;
+
+public final class DownRecordDeleteCallback implements d.a.a.e.b_2 {
+    public final DownRecordActivity act;
+
+    public DownRecordDeleteCallback(DownRecordActivity act) {
+        this.act = act;
+    }
+
+    @Override
+    public final void accept(Object o) {
+        // Shows the spinner, clears the select-all box and selected items, then reloads from page
+        // 1 after the delete.
+        Log.i("--------------------", "Delete Down Record ---> SUCCESS");
+        act.refreshLayout.setRefreshing(true);
+        act.selectAllCheck.setChecked(false);
+        act.adapter.selectedItems.clear();
+        act.loadPage(1);
+    }
+}

@@ -1,0 +1,70 @@
+package app.user.handler;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.torroro.lionmoe.R;
+import com.torroro.lionmoe.bean.HttpBeanCollection;
+
+import java.util.Optional;
+import java.util.concurrent.TimeUnit;
+
+import app.util.Utils;
+
+/**
+ * Dialog for renaming a collection folder.
+ */
+public class EditCollectionDialog extends b.l.b.l {
+
+    public final Context context;
+
+    public final int index;
+    public final HttpBeanCollection.DataDTO collection;
+
+    public final CreationDialogCallback callback;
+
+    /**
+     * Only stores the arguments. The callback is not called here, and no argument is checked for
+     * null.
+     */
+    public EditCollectionDialog(Context context, int index, HttpBeanCollection.DataDTO collection, CreationDialogCallback callback) {
+        this.context = context;
+        this.index = index;
+        this.collection = collection;
+        this.callback = callback;
+    }
+
+    @Override
+    public View R(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.dialog_collection_edit, container, false);
+    }
+
+    @Override
+    public void g0(View view, Bundle savedInstanceState) {
+        TextView title = view.findViewById(R.id.dialogCollectionEdit_tv_title);
+        // The handler gets the EditText itself rather than its text, so the name is read when the
+        // button fires.
+        EditText name = view.findViewById(R.id.dialogCollectionEdit_et_name);
+
+        // The current folder name is shown between 《 》 so the user knows which folder is renamed.
+        title.setText(Utils.newBuilder("修改收藏夹 《").append(collection.getFileName()).append("》 的名称").toString());
+
+        ((d.a.a.f.c.b_2) c.e.a.a.a_2.c(view.findViewById(R.id.dialogCollectionEdit_bt_change)).f(1L, TimeUnit.SECONDS).b(new CollectionCreateCallback(this, name))).b();
+
+    }
+
+    /**
+     * The superclass runs first. The layout callback is applied only when g0 is non-null.
+     */
+    @Override
+    public void e0() {
+        super.e0();
+        Optional.ofNullable(g0).ifPresent(DialogLayoutCallback.INSTANCE);
+    }
+
+}

@@ -1,0 +1,21 @@
+package app.user.handler;
+
+import android.util.Log;
+
+import com.torroro.lionmoe.bean.HttpBean;
+import d.a.a.e.b_2;
+
+/**
+ * It holds no state, so one INSTANCE is shared; on success it only logs and does not read the
+ * response.
+ */
+public final class EmailCodeSuccessConsumer implements b_2<HttpBean> {
+
+    public static final EmailCodeSuccessConsumer INSTANCE = new EmailCodeSuccessConsumer();
+
+    @Override
+    public void accept(HttpBean simpleResonse) {
+        Log.i("--------------------", "get Change Phone Code For Email ---> SUCCESS");
+    }
+
+}

@@ -1,0 +1,21 @@
+package app.user.handler;
+
+import com.torroro.lionmoe.view.user.VipActivity;
+
+import java.util.function.Consumer;
+
+public final class ImageLoadConsumer implements Consumer<Object> {
+
+    public final VipActivity activity;
+
+    public ImageLoadConsumer(VipActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void accept(Object o) {
+        // o is passed to the loader as it is and shown in qrCodeView.
+        c.d.a.b_2.f(activity).l().E(o).b().D(activity.qrCodeView);
+    }
+
+}

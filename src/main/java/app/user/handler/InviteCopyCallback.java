@@ -1,0 +1,27 @@
+package app.user.handler;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+
+import com.torroro.lionmoe.view.user.InviteFriendActivity;
+
+import app.util2.AppUtils;
+
+public final class InviteCopyCallback implements d.a.a.e.b_2 {
+    public final InviteFriendActivity act;
+    public final ClipboardManager clipboard;
+    public final String text;
+
+    public InviteCopyCallback(InviteFriendActivity act, ClipboardManager clipboard, String text) {
+        this.act = act;
+        this.clipboard = clipboard;
+        this.text = text;
+    }
+
+    @Override
+    public final void accept(Object o) {
+        // Copies the same link the QR code was built from, so clipboard and image match.
+        clipboard.setPrimaryClip(ClipData.newPlainText("\u72ee\u840c", text));
+        AppUtils.showToast(act, "\u590d\u5236\u6210\u529f");
+    }
+}

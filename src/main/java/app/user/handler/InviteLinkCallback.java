@@ -1,0 +1,67 @@
+package app.user.handler;
+
+import android.content.ClipboardManager;
+import android.graphics.Bitmap;
+import android.util.Log;
+import android.widget.ImageView;
+
+import com.torroro.lionmoe.R;
+import com.torroro.lionmoe.bean.HttpBean;
+import com.torroro.lionmoe.view.user.InviteFriendActivity;
+
+import app.util2.AppUtils;
+
+import java.util.Optional;
+import java.util.concurrent.TimeUnit;
+
+public final class InviteLinkCallback implements d.a.a.e.b_2 {
+    public final InviteFriendActivity act;
+    public final ImageView imageView;
+    public final ClipboardManager clipboard;
+
+    public InviteLinkCallback(InviteFriendActivity act, ImageView imageView, ClipboardManager clipboard) {
+        this.act = act;
+        this.imageView = imageView;
+        this.clipboard = clipboard;
+    }
+
+    @Override
+    public final void accept(Object o) {
+        HttpBean bean = (HttpBean) o;
+        Log.i("--------------------", "Get Invite Link ---> SUCCESS");
+        String link = bean.getData().toString();
+        // Side length in dp; width and height both come from it, so the code is square.
+        float size = 100;
+        Bitmap bitmap;
+        // Render the link as a black-and-white QR code bitmap
+        try {
+            // If dp2px gives 300, the pixel array below holds 300 * 300 = 90000 entries.
+            int width = AppUtils.dp2px(act, size);
+            int height = AppUtils.dp2px(act, size);
+            // Encoded at the bitmap's pixel size, so each matrix cell is read as exactly one
+            // pixel.
+            c.e.c.b.b_2 matrix = new c.e.c.c.a_2().a(link, 12, width, height);
+            int[] pixels = new int[width * height];
+            for (int y = 0; y < height; y++) {
+                for (int x = 0; x < width; x++) {
+                    if (matrix.a(x, y)) {
+                        // -16777216 is opaque black (0xFF000000) and -1 is opaque white
+                        // (0xFFFFFFFF), indexed row-major as y * width + x.
+                        pixels[y * width + x] = -16777216;
+                    } else {
+                        pixels[y * width + x] = -1;
+                    }
+                }
+            }
+            bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+            bitmap.setPixels(pixels, 0, width, 0, 0, width, height);
+        } catch (c.e.c.a_2 e) {
+            e.printStackTrace();
+            // On encoding failure the image stays unset, but the copy button is still wired below.
+            bitmap = null;
+        }
+        Optional.ofNullable(bitmap).ifPresent(imageView::setImageBitmap);
+        ((d.a.a.f.c.b_2) c.e.a.a.a_2.c(act.findViewById(R.id.invite_bt_copy)).f(1L, TimeUnit.SECONDS)
+                .b(new InviteCopyCallback(act, clipboard, link))).b();
+    }
+}

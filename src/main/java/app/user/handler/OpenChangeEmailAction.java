@@ -1,0 +1,29 @@
+package app.user.handler;
+
+import android.content.Intent;
+
+import com.torroro.lionmoe.view.user.AccountSafetyActivity;
+import com.torroro.lionmoe.view.user.ChangeEmailActivity;
+
+/**
+ * Opens the change-email page from the account safety screen.
+ */
+public final class OpenChangeEmailAction implements d.a.a.e.b_2 {
+
+    public final AccountSafetyActivity activity;
+
+    public OpenChangeEmailAction(AccountSafetyActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Ignores the click value and starts ChangeEmailActivity with a plain explicit intent and no
+     * extras.
+     */
+    @Override
+    public final void accept(Object click) {
+        Intent intent = new Intent(activity, ChangeEmailActivity.class);
+        activity.startActivity(intent);
+    }
+
+}

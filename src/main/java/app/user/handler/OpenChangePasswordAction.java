@@ -1,0 +1,28 @@
+package app.user.handler;
+
+import android.content.Intent;
+
+import com.torroro.lionmoe.view.user.AccountSafetyActivity;
+import com.torroro.lionmoe.view.user.ChangePasswordActivity;
+
+/**
+ * Opens the change-password page from the account safety screen.
+ */
+public final class OpenChangePasswordAction implements d.a.a.e.b_2 {
+
+    public final AccountSafetyActivity activity;
+
+    public OpenChangePasswordAction(AccountSafetyActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Ignores the click value and starts ChangePasswordActivity with an explicit intent and no
+     * extras.
+     */
+    @Override
+    public final void accept(Object click) {
+        activity.startActivity(new Intent(activity, ChangePasswordActivity.class));
+    }
+
+}

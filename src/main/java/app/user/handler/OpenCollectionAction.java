@@ -1,0 +1,24 @@
+package app.user.handler;
+
+import com.torroro.lionmoe.view.user.CollectionActivity;
+
+/**
+ * Opens the collection page.
+ */
+public final class OpenCollectionAction implements d.a.a.e.b_2 {
+
+    public final UserFragment owner;
+
+    public OpenCollectionAction(UserFragment owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * The click value is unused. Opening CollectionActivity is left to the fragment's openPage.
+     */
+    @Override
+    public final void accept(Object click) {
+        owner.openPage(CollectionActivity.class);
+    }
+
+}

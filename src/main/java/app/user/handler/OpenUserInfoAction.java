@@ -1,0 +1,24 @@
+package app.user.handler;
+
+import com.torroro.lionmoe.view.user.UserInfoActivity;
+
+/**
+ * Opens the user info page.
+ */
+public final class OpenUserInfoAction implements d.a.a.e.b_2 {
+
+    public final UserFragment owner;
+
+    public OpenUserInfoAction(UserFragment owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * The click value is unused, and navigation is left to the fragment's openPage.
+     */
+    @Override
+    public final void accept(Object click) {
+        owner.openPage(UserInfoActivity.class);
+    }
+
+}

@@ -1,0 +1,24 @@
+package app.user.handler;
+
+import com.torroro.lionmoe.view.user.WithdrawActivity;
+
+/**
+ * Opens the withdraw page.
+ */
+public final class OpenWithdrawAction implements d.a.a.e.b_2 {
+
+    public final UserFragment owner;
+
+    public OpenWithdrawAction(UserFragment owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * The click value is unused. Opening the page is left to the fragment's openPage.
+     */
+    @Override
+    public final void accept(Object click) {
+        owner.openPage(WithdrawActivity.class);
+    }
+
+}

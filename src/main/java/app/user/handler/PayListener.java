@@ -1,0 +1,6 @@
+package app.user.handler;
+
+/**
+ * Declares no methods. VipPayDialog stores one in payListener.
+ */
+public interface PayListener {}

@@ -1,0 +1,27 @@
+package app.user.handler;
+
+import android.content.Intent;
+import android.provider.MediaStore;
+
+import com.torroro.lionmoe.view.user.CreationUploadActivity;
+import d.a.a.e.b_2;
+import e.h_2;
+
+public final class PickImageHandler implements b_2<h_2> {
+
+    public final CreationUploadActivity activity;
+
+    public PickImageHandler(CreationUploadActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void accept(h_2 clickEvent) {
+        // Asks for any image type from external media; the result comes back through
+        // activity.imagePicker, not this handler.
+        activity.imagePicker.a(
+                new Intent(Intent.ACTION_PICK)
+                        .setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*"), null);
+    }
+
+}

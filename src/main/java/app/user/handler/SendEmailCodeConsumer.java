@@ -1,0 +1,46 @@
+package app.user.handler;
+
+import android.widget.Button;
+import android.widget.EditText;
+
+import app.util.Utils;
+import app.util2.ApiClient;
+import app.util2.AppUtils;
+
+import com.torroro.lionmoe.view.user.ChangeEmailActivity;
+
+import java.util.HashMap;
+
+/**
+ * Click handler that starts the resend countdown and requests a bind-email code for the typed
+ * address.
+ */
+public final class SendEmailCodeConsumer implements d.a.a.e.b_2 {
+
+    public final ChangeEmailActivity activity;
+    public final Button sendButton;
+    public final EditText emailField;
+
+    @Override
+    public final void accept(Object event) {
+        ChangeEmailActivity activity = this.activity;
+        Button sendButton = this.sendButton;
+        EditText emailField = this.emailField;
+        // Lock the button while the 60 s countdown runs
+        sendButton.setClickable(false);
+        sendButton.setEnabled(false);
+        // 60000 ms total with 1000 ms ticks gives 60 one-second updates. The timer is given the
+        // button this method just locked.
+        new CodeCountDownTimer(activity, 60000L, 1000L, sendButton).start();
+        // The address is read at click time and sent unchecked, even when it is empty.
+        HashMap map = Utils.mapOf("email", emailField.getText().toString());
+        ((d.a.a.f.c.b_2) ApiClient.request(activity, ApiClient.api.sendBindEmailCode(AppUtils.token, AppUtils.userId, ApiClient.toBody(map))).b(BindEmailCodeConsumer.INSTANCE)).b();
+    }
+
+    public SendEmailCodeConsumer(ChangeEmailActivity activity, Button sendButton, EditText emailField) {
+        super();
+        this.activity = activity;
+        this.sendButton = sendButton;
+        this.emailField = emailField;
+    }
+}

@@ -1,0 +1,42 @@
+package app.user.handler;
+
+import android.widget.Button;
+
+import com.torroro.lionmoe.view.user.CancelAccountActivity;
+
+import java.util.HashMap;
+
+import app.util.Utils;
+import app.util2.ApiClient;
+import app.util2.AppUtils;
+
+/**
+ * Disables the button, starts the countdown and requests the SMS code for account cancellation.
+ */
+public final class SendSmsCodeAction implements d.a.a.e.b_2 {
+
+    public final CancelAccountActivity activity;
+    public final Button sendCodeButton;
+
+    public SendSmsCodeAction(CancelAccountActivity activity, Button sendCodeButton) {
+        this.activity = activity;
+        this.sendCodeButton = sendCodeButton;
+    }
+
+    @Override
+    public final void accept(Object click) {
+        // The button is disabled before the request is sent. The timer below receives the same
+        // button.
+        sendCodeButton.setClickable(false);
+        sendCodeButton.setEnabled(false);
+
+        // 60000 ms total with 1000 ms ticks gives 60 one-second steps.
+        new SmsCountDownTimer(activity, 60000L, 1000L, sendCodeButton).start();
+
+        // The phone number is sent exactly as typed, even when the field is empty.
+        HashMap map = Utils.mapOf("mobilePhone", activity.phoneText.getText().toString());
+
+        ((d.a.a.f.c.b_2) ApiClient.toSimpleObservable(activity, ApiClient.apiService.sendCancelCode(AppUtils.userId, AppUtils.token, ApiClient.buildJsonBody(map))).b(CancelAccountCodeAcceptor.INSTANCE)).b();
+    }
+
+}

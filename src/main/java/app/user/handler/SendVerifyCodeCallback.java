@@ -1,0 +1,37 @@
+package app.user.handler;
+
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.torroro.lionmoe.view.user.ChangePasswordActivity;
+
+import app.util.Utils;
+import app.util2.ApiClient;
+import app.util2.AppUtils;
+
+import java.util.HashMap;
+
+public final class SendVerifyCodeCallback implements d.a.a.e.b_2 {
+    public final ChangePasswordActivity act;
+    public final Button button;
+    public final TextView phoneText;
+
+    public SendVerifyCodeCallback(ChangePasswordActivity act, Button button, TextView phoneText) {
+        this.act = act;
+        this.button = button;
+        this.phoneText = phoneText;
+    }
+
+    @Override
+    public final void accept(Object o) {
+        // The button is disabled before the request, so repeated taps cannot send several codes
+        // while it runs.
+        button.setClickable(false);
+        button.setEnabled(false);
+        // 60 s countdown, ticking every second
+        new CodeCountDownTimer(act, 60000L, 1000L, button).start();
+        HashMap map = Utils.singleEntryMap("mobilePhone", phoneText.getText().toString());
+        ((d.a.a.f.c.b_2) ApiClient.wrap(act, ApiClient.service.sendCode(AppUtils.token, AppUtils.userId, ApiClient.toBody(map)))
+                .b(SetPasswordCodeCallback.INSTANCE)).b();
+    }
+}

@@ -1,0 +1,20 @@
+package app.user.handler;
+
+import android.content.Intent;
+
+import com.torroro.lionmoe.view.main.RuleActivity;
+import com.torroro.lionmoe.view.user.SetUpActivity;
+
+public final class SetUpRuleNavigator implements d.a.a.e.b_2 {
+    public final SetUpActivity act;
+
+    public SetUpRuleNavigator(SetUpActivity act) {
+        this.act = act;
+    }
+
+    @Override
+    public final void accept(Object o) {
+        // Sends extra "type" = 2; this screen stays open beneath RuleActivity.
+        act.startActivity(new Intent(act, RuleActivity.class).putExtra("type", 2));
+    }
+}

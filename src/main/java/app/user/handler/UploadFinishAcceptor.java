@@ -1,0 +1,31 @@
+package app.user.handler;
+
+import android.app.Activity;
+import android.util.Log;
+
+import app.util2.AppUtils;
+
+import com.torroro.lionmoe.bean.HttpBean;
+import com.torroro.lionmoe.view.user.CreationUploadActivity;
+
+/**
+ * After an upload succeeds, this shows a toast and closes the upload screen.
+ */
+public final class UploadFinishAcceptor implements d.a.a.e.b_2 {
+
+    public final CreationUploadActivity activity;
+
+    public UploadFinishAcceptor(CreationUploadActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void accept(Object value) {
+        Activity activity = this.activity;
+        HttpBean bean = (HttpBean) value;
+        Log.i("--------------------", "Chang UserInfo ---> SUCCESS");
+        // The toast uses the activity as its context, so it is shown before finish().
+        AppUtils.showToast(activity, "上传成功");
+        activity.finish();
+    }
+}

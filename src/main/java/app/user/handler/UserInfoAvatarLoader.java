@@ -1,0 +1,21 @@
+package app.user.handler;
+
+import com.torroro.lionmoe.view.user.UserInfoActivity;
+
+import java.util.function.Consumer;
+
+public final class UserInfoAvatarLoader implements Consumer {
+    public final UserInfoActivity act;
+
+    public UserInfoAvatarLoader(UserInfoActivity act) {
+        this.act = act;
+    }
+
+    /**
+     * Loads the received value into act.avatarView; the value is not cast here.
+     */
+    @Override
+    public final void accept(Object o) {
+        ((c.d.a.h_2) c.d.a.b_2.f(act).l().E(o).b()).D(act.avatarView);
+    }
+}

@@ -1,0 +1,21 @@
+package app.user.handler;
+
+import com.torroro.lionmoe.R;
+import com.torroro.lionmoe.view.user.WithdrawActivity;
+
+import java.util.function.Consumer;
+
+public final class WithdrawBalanceCallback implements Consumer {
+    public final WithdrawActivity act;
+
+    public WithdrawBalanceCallback(WithdrawActivity act) {
+        this.act = act;
+    }
+
+    @Override
+    public final void accept(Object o) {
+        // Shows the value via toString(), so any object works but a null argument would throw.
+        act.accountText.setText(o.toString());
+        act.accountText.setCompoundDrawablesRelativeWithIntrinsicBounds(R.mipmap.ali_pay_80x80, 0, 0, 0);
+    }
+}

@@ -1,0 +1,27 @@
+package app.user.handler;
+
+import android.util.Log;
+
+import com.torroro.lionmoe.bean.EventNotify;
+import com.torroro.lionmoe.bean.HttpBean;
+import com.torroro.lionmoe.view.user.WithdrawActivity;
+
+import app.util2.AppUtils;
+
+public final class WithdrawResultCallback implements d.a.a.e.b_2 {
+    public final WithdrawActivity act;
+
+    public WithdrawResultCallback(WithdrawActivity act) {
+        this.act = act;
+    }
+
+    @Override
+    public final void accept(Object o) {
+        HttpBean bean = (HttpBean) o;
+        Log.i("--------------------", "Withdraw ---> SUCCESS");
+        // Shows the server's own message rather than a fixed text; the screen stays open.
+        AppUtils.showToast(act, bean.getMessage());
+        // EventNotify(2) is posted only on a successful withdrawal.
+        h.b.a.c_2.b().g(new EventNotify(2));
+    }
+}

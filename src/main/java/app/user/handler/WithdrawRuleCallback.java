@@ -1,0 +1,34 @@
+package app.user.handler;
+
+import android.util.Log;
+
+import com.torroro.lionmoe.bean.HttpBean;
+import com.torroro.lionmoe.bean.HttpBeanWithdrawRule;
+import com.torroro.lionmoe.view.user.WithdrawActivity;
+
+import app.util.Utils;
+
+public final class WithdrawRuleCallback implements d.a.a.e.b_2 {
+    public final WithdrawActivity act;
+
+    public WithdrawRuleCallback(WithdrawActivity act) {
+        this.act = act;
+    }
+
+    @Override
+    public final void accept(Object o) {
+        HttpBean bean = (HttpBean) o;
+        Log.i("--------------------", "Get Withdraw Rule ---> SUCCESS");
+        // bean.getData() is passed through c.e.b.i_2 and Utils.parseJson to obtain the rule
+        // object.
+        HttpBeanWithdrawRule rule = (HttpBeanWithdrawRule) Utils.parseJson(new c.e.b.i_2().g(bean.getData()),
+                HttpBeanWithdrawRule.class);
+        // Three numbered lines in order: min amount, max amount, then max count, separated by
+        // newlines inside the literals.
+        String text = Utils.builderOf("1\u3001\u6bcf\u6b21\u4f53\u73b0\u4e0d\u4f4e\u4e8e").append(rule.getMinAmount())
+                .append("\u5143\n2\u3001\u6bcf\u6b21\u63d0\u73b0\u4e0d\u9ad8\u4e8e").append(rule.getMaxAmount())
+                .append("\u5143\n3\u3001\u4e00\u5929\u5185\u6700\u9ad8\u63d0\u73b0").append(rule.getMaxCount())
+                .append("\u6b21").toString();
+        act.ruleText.setText(text);
+    }
+}

@@ -1,0 +1,18 @@
+package app.util2;
+
+import java.util.function.Consumer;
+
+public final class ResetSwipeConsumer implements Consumer {
+    public final SwipeActionCallback target;
+
+    @Override
+    public final void accept(Object obj) {
+        SwipeActionCallback t = target;
+        t.activeViewHolder.itemView.scrollTo(0, 0);
+        t.activeViewHolder = null;
+    }
+
+    public ResetSwipeConsumer(SwipeActionCallback target) {
+        this.target = target;
+    }
+}

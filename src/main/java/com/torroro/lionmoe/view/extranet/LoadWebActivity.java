@@ -1,0 +1,244 @@
+package com.torroro.lionmoe.view.extranet;
+
+import android.annotation.SuppressLint;
+import android.content.ClipboardManager;
+import android.content.ContentValues;
+import android.content.Context;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.util.Log;
+import android.webkit.WebChromeClient;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import app.extranet.ui.BackCallback;
+import app.extranet.ui.ClipboardUrlListener;
+import app.extranet.ui.ForwardCallback;
+import app.extranet.ui.HitTestLongClickListener;
+import app.extranet.ui.LogValueCallback;
+import app.extranet.ui.MailMenuClickListener;
+import app.extranet.ui.ProxyOverrideCallback;
+
+import app.util.Utils;
+import app.util2.ApiClient;
+import app.util2.AppUtils;
+
+import b.b.c.g_2;
+
+import c.g.a.c_2;
+import c.g.a.d_2;
+
+import com.torroro.lionmoe.R;
+import com.torroro.lionmoe.bean.HttpBeanDownFile;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Shows a page in a WebView and wires in clipboard watching, back and forward buttons, and an
+ * email menu.
+ */
+public class LoadWebActivity extends g_2 {
+    public ClipboardManager clipboardManager;
+    public String lastAddress = "";
+    public final Type listType = new c.e.b.d0.a_2<List<HttpBeanDownFile>>() {
+    }.b;
+
+    public ClipboardManager.OnPrimaryClipChangedListener clipListener;
+
+    public static final int DEFAULT_INDEX = 0;
+
+    /**
+     * When the queue ends while count is 0, a success toast is shown. When count is 1, it is reset
+     * to DEFAULT_INDEX without a toast.
+     */
+    public final d_2 downloadListener = new d_2() {
+        public int count = DEFAULT_INDEX;
+
+        public void a(c_2 queue) {
+            Log.i("--------------------", "队列结束");
+            if (count == 0) {
+                AppUtils.showToast(LoadWebActivity.this, "下载成功");
+            } else if (count == 1) {
+                count = DEFAULT_INDEX;
+            }
+        }
+    };
+
+    public final c.g.a.j.m.a_2 extraListener = new c.g.a.j.m.a_2() {
+    };
+
+    @SuppressLint({"SetJavaScriptEnabled", "JavascriptInterface"})
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_load_web);
+        ProgressBar progressBar = findViewById(R.id.loadWeb_progressBar);
+        WebView webView = findViewById(R.id.loadWeb_webView);
+        TextView tvEmail = findViewById(R.id.loadWeb_tv_email);
+        // address may be null if the extra is absent. It is not loaded here; it is passed with the
+        // WebView to ProxyOverrideCallback on the config request.
+        String address = getIntent().getStringExtra("address");
+        WebSettings settings = webView.getSettings();
+        settings.setSupportZoom(true);
+        settings.setUseWideViewPort(true);
+        settings.setLoadWithOverviewMode(true);
+        settings.setJavaScriptEnabled(true);
+        settings.setDatabaseEnabled(true);
+        settings.setDomStorageEnabled(true);
+        webView.setOnLongClickListener(new HitTestLongClickListener(LoadWebActivity.this, webView));
+        webView.setWebViewClient(new WebViewClient() {
+            @Override
+            public void onPageFinished(WebView view, String url) {
+                super.onPageFinished(view, url);
+                // onPageFinished runs after every finished load, so these scripts are applied
+                // again after each navigation. If no element has the class below, the [0] lookup
+                // fails inside the page. Each evaluateJavascript call runs on its own, so that
+                // failure does not stop the later scripts.
+                webView.evaluateJavascript("document.cookie='dialog_dismissals=push_to_mobile_prompt'", LogValueCallback.INSTANCE);
+                webView.evaluateJavascript("document.getElementsByClassName('SimplifiedPushToMobilePrompt-root-1wM')[0].style.display='none'", LogValueCallback.INSTANCE);
+                // This assignment replaces any onscroll handler the page set. The footer and
+                // ellipsis button are looked up on each scroll rather than once, so elements added
+                // after load are also hidden. A missing element is skipped.
+                webView.evaluateJavascript("window.onscroll = function () {\n" +
+                        "    const dom = document.querySelector(\"div[data-layout-shift-boundary-id='CloseupPageContainer']\");\n" +
+                        "    if (dom) {\n" +
+                        "        if (dom.querySelector(\"div[data-test-id='footer']\")) {\n" +
+                        "            dom.querySelector(\"div[data-test-id='footer']\").style.opacity = '0';\n" +
+                        "        }\n" +
+                        "    };\n" +
+                        "    const doms = document.querySelector(\"div[data-test-id='header']\");\n" +
+                        "    if (doms) {\n" +
+                        "        if (doms.querySelector(\"div[data-test-id='ellipsis-button']\")) {\n" +
+                        "            doms.querySelector(\"div[data-test-id='ellipsis-button']\").style.display = 'none';\n" +
+                        "        }\n" +
+                        "    };\n" +
+                        "}", LogValueCallback.INSTANCE);
+                // These are fixed values written into session and local storage on every page
+                // finish.
+                webView.evaluateJavascript("sessionStorage.setItem('showedAppUpsellCurrentSession', true);\n" +
+                        "localStorage.setItem('postDownloadAppUpsellTimesViewed', 2);\n" +
+                        "localStorage.setItem('postDownloadAppUpsellLastViewed', '1640314118807');", LogValueCallback.INSTANCE);
+            }
+        });
+        webView.setWebChromeClient(new WebChromeClient() {
+            @Override
+            public void onProgressChanged(WebView view, int newProgress) {
+                super.onProgressChanged(view, newProgress);
+                progressBar.setProgress(newProgress);
+                // At 100 the bar goes back to 0, so a finished load leaves the bar empty rather
+                // than full.
+                if (newProgress == 100) {
+                    progressBar.setProgress(0);
+                }
+            }
+        });
+        Map<String, String> params = new HashMap<>();
+        params.put("equipment", AppUtils.placeholder);
+        params.put("versions", String.valueOf(AppUtils.extraInt));
+        ApiClient.toSimpleObservable(this, ApiClient.apiService.getLoadWebConfig(AppUtils.userId, AppUtils.token, ApiClient.buildJsonBody(params)))
+                .b(new ProxyOverrideCallback(webView, address))
+                .b();
+        // The listener is kept in a field so onDestroy can remove the same instance. Otherwise the
+        // clipboard service would keep calling into a destroyed activity.
+        clipboardManager = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboardManager.addPrimaryClipChangedListener(clipListener = new ClipboardUrlListener(this));
+        tvEmail.setOnClickListener(new MailMenuClickListener(LoadWebActivity.this, webView));
+        c.e.a.a.a_2.c(findViewById(R.id.loadWeb_ib_back)).f(1, TimeUnit.SECONDS).b(new BackCallback(webView)).b();
+        c.e.a.a.a_2.c(findViewById(R.id.loadWeb_ib_right)).f(1, TimeUnit.SECONDS).b(new ForwardCallback(webView)).b();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Both fields are null-checked because onCreate may not have reached the point where they
+        // are assigned.
+        if (clipboardManager != null && clipListener != null) {
+            clipboardManager.removePrimaryClipChangedListener(clipListener);
+        }
+    }
+
+    /**
+     * Builds one download task per entry. Type "0" is saved as a .jpg in the image collection and
+     * any other type as an .mp4 in the video collection. A null download type throws here.
+     */
+    public final void startDownload(final List<HttpBeanDownFile> pins) {
+        c_2.b_2 builder = new c_2.b_2();
+        List<c.g.a.g_2> tasks = new ArrayList<>();
+        for (int i = 0; i < pins.size(); i++) {
+            String localUrl = pins.get(i).getDownloadAddress();
+            Uri outputFolder;
+            if (pins.get(i).getDownloadType().equals("0")) {
+                // The random part is in 1000..9999, always four digits, so two files named in the
+                // same millisecond are unlikely to collide.
+                String localImageTime = Utils.newBuilder("lightShadowImage")
+                        .append(System.currentTimeMillis())
+                        .append(new Random().nextInt(9000) + 1000)
+                        .append(".jpg")
+                        .toString();
+                ContentValues values = new ContentValues();
+                values.put(MediaStore.Images.Media.DISPLAY_NAME, localImageTime);
+                outputFolder = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+            } else {
+                String localImageTime = Utils.newBuilder("lightShadowImage")
+                        .append(System.currentTimeMillis())
+                        .append(new Random().nextInt(9000) + 1000)
+                        .append(".mp4")
+                        .toString();
+                ContentValues values = new ContentValues();
+                values.put(MediaStore.Video.Media.DISPLAY_NAME, localImageTime);
+                outputFolder = getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
+            }
+            c.g.a.g_2.a_2 builder2 = new c.g.a.g_2.a_2(localUrl, outputFolder);
+            builder2.c_4 = 100;
+            builder2.e = 1;
+            c.g.a.g_2 task = new c.g.a.g_2(localUrl, outputFolder, 0, 4096, 16384, 65536, 2000,
+                    true, builder2.c_4, null, builder2.d, true, false, null,
+                    builder2.e, null);
+            // A task equal to one already listed replaces it at the same index, so duplicates are
+            // dropped and the first position is kept.
+            if (tasks.contains(task)) {
+                int indexOf = tasks.indexOf(task);
+                tasks.set(indexOf, task);
+            } else {
+                tasks.add(task);
+            }
+        }
+        d_2 listener = downloadListener;
+        c.g.a.g_2[] taskArray = tasks.toArray(new c.g.a.g_2[tasks.size()]);
+        c_2 queue = new c_2(taskArray, listener, builder);
+        // Starts the queue serially, combining the extra listener with the queue's own listener
+        c.g.a.e_2 targetListener = extraListener;
+        SystemClock.uptimeMillis();
+        queue.c_4 = true;
+        if (listener != null) {
+            List<c.g.a.e_2> listeners = new ArrayList<>();
+            if (targetListener != null && !listeners.contains(targetListener)) {
+                listeners.add(targetListener);
+            }
+            c_2.a_2 attachListener = new c_2.a_2(queue, listener, taskArray.length);
+            if (!listeners.contains(attachListener)) {
+                listeners.add(attachListener);
+            }
+            targetListener = new c.g.a.j.m.c_2(listeners.toArray(new c.g.a.e_2[listeners.size()]));
+        }
+        List<c.g.a.g_2> scheduleTasks = new ArrayList<>();
+        Collections.addAll(scheduleTasks, taskArray);
+        // Sorting means tasks run in their natural order, not in the order of pins.
+        Collections.sort(scheduleTasks);
+        c.g.a.a_2 serialRunnable = new c.g.a.a_2(queue, scheduleTasks, targetListener);
+        c_2.a.execute(serialRunnable);
+        SystemClock.uptimeMillis();
+    }
+}

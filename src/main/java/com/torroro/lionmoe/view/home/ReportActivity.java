@@ -1,0 +1,40 @@
+package com.torroro.lionmoe.view.home;
+
+import android.os.Bundle;
+import android.widget.EditText;
+import android.widget.RadioGroup;
+
+import b.b.c.AppCompatActivity;
+
+import app.home.imagedetail.ReportBackClickListener;
+import app.home.imagedetail.ReportSubmitConsumer;
+
+import com.torroro.lionmoe.R;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Report form for one image; url and imageId come from the launching intent.
+ */
+public class ReportActivity extends AppCompatActivity {
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_report);
+
+        RadioGroup radioGroup = findViewById(R.id.report_radioGroup);
+        EditText editText = findViewById(R.id.report_et_content);
+        String url = getIntent().getStringExtra("url");
+        // A missing imageId becomes 0 and is still handed to the submit consumer, together with
+        // the radio group and typed text.
+        int imageId = getIntent().getIntExtra("imageId", 0);
+
+        ((d.a.a.f.c.b_2) c.e.a.a.a_2.c(findViewById(R.id.report_bt_submit))
+                .f(1L, TimeUnit.SECONDS)
+                .b(new ReportSubmitConsumer(this, radioGroup, editText, url, imageId )))
+                .b();
+
+        findViewById(R.id.report_ib_back).
+                setOnClickListener(new ReportBackClickListener(this));
+    }
+}

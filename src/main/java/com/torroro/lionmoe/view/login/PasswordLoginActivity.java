@@ -1,0 +1,67 @@
+package com.torroro.lionmoe.view.login;
+
+import android.os.Bundle;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import b.b.c.AppCompatActivity;
+
+import app.login.callback.HideKeyboardClickListener;
+import app.login.callback.OpenForgetPasswordAction;
+import app.login.callback.PasswordLoginAction;
+import app.login.callback.PasswordLoginRuleOpener;
+import app.login.callback.PasswordOpenRuleAction;
+
+import com.torroro.lionmoe.R;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Login by phone and password. The checkbox, imm and layout go to the submit action together with
+ * both fields.
+ */
+public class PasswordLoginActivity extends AppCompatActivity {
+
+    public static final int DEFAULT_VALUE = 0;
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_password_login);
+
+        ConstraintLayout constraintLayout = findViewById(R.id.pwLogin_constraintLayout);
+        EditText phoneEditText = findViewById(R.id.pwLogin_et_phone);
+        EditText pwEditText = findViewById(R.id.pwLogin_et_password);
+        // This agreement checkbox is passed to the submit action, not to the rule openers.
+        CheckBox checkBox = findViewById(R.id.pwLogin_cb_isAgree);
+
+        InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+
+        // A background tap hides the keyboard for the phone and password fields.
+        constraintLayout.setOnClickListener(new HideKeyboardClickListener(
+                phoneEditText,pwEditText, imm, constraintLayout));
+
+        ((d.a.a.f.c.b_2) c.e.a.a.a_2.c(findViewById(R.id.pwLogin_bt_enterAPP))
+                .f(1L,TimeUnit.SECONDS)
+                .b(new PasswordLoginAction(this, phoneEditText, pwEditText, imm, constraintLayout, checkBox)))
+                .b();
+
+        ((d.a.a.f.c.b_2) c.e.a.a.a_2.c(findViewById(R.id.pwLogin_bt_forgetPW))
+                .f(1L,TimeUnit.SECONDS)
+                .b(new OpenForgetPasswordAction(this)))
+                .b();
+
+        ((d.a.a.f.c.b_2) c.e.a.a.a_2.c(findViewById(R.id.pwLogin_tv_useProtocol))
+                .f(1L,TimeUnit.SECONDS)
+                .b(new PasswordOpenRuleAction(this)))
+                .b();
+
+        ((d.a.a.f.c.b_2) c.e.a.a.a_2.c(findViewById(R.id.pwLogin_tv_privacy))
+                .f(1L,TimeUnit.SECONDS)
+                .b(new PasswordLoginRuleOpener(this)))
+                .b();
+
+    }
+}

@@ -1,0 +1,257 @@
+package com.torroro.lionmoe.view.main;
+
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.util.Log;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
+import androidx.viewpager2.widget.ViewPager2;
+
+import app.extranet.ui.ExtranetFragment;
+import app.home.imagedetail.HomeFragment;
+import app.ui.handler.AgreeProtocolDialog;
+import app.ui.handler.DialogHost;
+import app.ui.handler.MainVersionCheckAction;
+import app.ui.handler.SaveAccountInfoConsumer;
+import app.ui.handler.SaveCollectionConsumer;
+import app.ui.handler.SaveUserInfoConsumer;
+import app.ui.search.SearchFragment;
+import app.ui.searchworld.SearchWorldFragment;
+import app.user.handler.UserFragment;
+import app.util.Utils;
+import app.util2.ApiClient;
+import app.util2.AppUtils;
+
+import c.e.b.i_2;
+
+import com.torroro.lionmoe.R;
+import com.torroro.lionmoe.bean.EventNotify;
+import com.torroro.lionmoe.bean.HttpBean;
+import com.torroro.lionmoe.bean.HttpBeanAccountInfo;
+import com.torroro.lionmoe.bean.HttpBeanCollection;
+import com.torroro.lionmoe.bean.HttpBeanUserInfo;
+import com.google.android.material.tabs.TabLayout;
+
+import d.a.a.b.f_2;
+
+import h.b.a.l;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Optional;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Hosts the main tab pager. While alive it handles notify events that reload or save the user
+ * info, account info and collections.
+ */
+public class MainActivity extends AppCompatActivity implements DialogHost {
+
+    public static final int DEFAULT_VALUE = 0;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        ViewPager2 viewPager2 = findViewById(R.id.main_viewpager2);
+        TabLayout tabLayout = findViewById(R.id.main_tabLayout);
+        // Registered here and unregistered in onDestroy, so onNotify only runs between the two.
+        h.b.a.c_2.b().l(MainActivity.this);
+        DisplayMetrics dm = new DisplayMetrics();
+        // Real metrics include the system bars, so the stored size is the full physical display
+        // rather than the app window.
+        getWindowManager().getDefaultDisplay().getRealMetrics(dm);
+        AppUtils.screenWidth = dm.widthPixels;
+        AppUtils.screenHeight = dm.heightPixels;
+        // The agreement dialog shows on every launch until the stored flag becomes true.
+        SharedPreferences pref = getSharedPreferences("appManage", MODE_PRIVATE);
+        boolean agree = pref.getBoolean("isAgreeProtocol", false);
+        if (!agree) {
+            new AgreeProtocolDialog(this).show(getSupportFragmentManager(), "agreeProtocolDialog");
+        }
+        // The home response goes to MainVersionCheckAction along with the pager and tab layout. No
+        // adapter is attached to the pager in this method.
+        d.a.a.f.c.b_2 subscriber = (d.a.a.f.c.b_2) ApiClient.toSimpleObservable(this, ApiClient.apiService.getHome())
+                .b(new MainVersionCheckAction(this, viewPager2, tabLayout));
+        subscriber.b();
+    }
+
+    /**
+     * Always asks for the first page only, 20 items.
+     */
+    public final void loadCollection() {
+        HashMap<String, String> hashMap = Utils.mapOf2("pageNum", "1",
+                "pageSize", "20");
+        ApiClient.toSimpleObservable(MainActivity.this,
+                ApiClient.apiService.getCollections(AppUtils.userId, AppUtils.token,
+                        ApiClient.buildJsonBody(hashMap)))
+                .c(new f_2() {
+
+                    @Override
+                    public void e(d.a.a.c.b_2 disposable) {
+
+                    }
+
+                    @Override
+                    public void f(Throwable error) {
+                        // On failure the same request is sent again at once, with no delay and no
+                        // limit on attempts.
+                        loadCollection();
+                    }
+
+                    @Override
+                    public void g(Object object) {
+                        HttpBean httpBean = (HttpBean) object;
+                        Log.i("--------------------", "Get My Collection ---> SUCCESS");
+                        // Unlike the user and account loaders, this serializes the whole response
+                        // and not just its data field.
+                        String json = new i_2().g(httpBean);
+                        HttpBeanCollection bean = app.util.Utils.readValue(json, HttpBeanCollection.class);
+                        h.b.a.c_2.b().j(bean);
+                    }
+
+                    @Override
+                    public void a() {
+
+                    }
+                });
+    }
+
+    public final void loadUserInfo() {
+        ApiClient.toSimpleObservable(MainActivity.this,
+                ApiClient.apiService.getUserInfo(AppUtils.userId, AppUtils.token))
+                .c(new f_2() {
+
+                    @Override
+                    public void e(d.a.a.c.b_2 disposable) {
+
+                    }
+
+                    @Override
+                    public void f(Throwable error) {
+                        loadUserInfo();
+                    }
+
+                    @Override
+                    public void g(Object object) {
+                        HttpBean httpBean = (HttpBean) object;
+                        Log.i("--------------------", "Get UserInfo ---> SUCCESS");
+                        String json = new i_2().g(httpBean.getData());
+                        HttpBeanUserInfo bean = app.util.Utils.readValue(json, HttpBeanUserInfo.class);
+                        h.b.a.c_2.b().j(bean);
+                    }
+
+                    @Override
+                    public void a() {
+
+                    }
+                });
+    }
+
+    public final void loadAccountInfo() {
+        ApiClient.toSimpleObservable(MainActivity.this,
+                ApiClient.apiService.getAccountInfo(AppUtils.userId, AppUtils.token))
+                .c(new f_2() {
+
+                    @Override
+                    public void e(d.a.a.c.b_2 disposable) {
+
+                    }
+
+                    @Override
+                    public void f(Throwable error) {
+                        loadAccountInfo();
+                    }
+
+                    @Override
+                    public void g(Object object) {
+                        HttpBean httpBean = (HttpBean) object;
+                        Log.i("--------------------", "Get AccountInfo ---> SUCCESS");
+                        String json = new i_2().g(httpBean.getData());
+                        HttpBeanAccountInfo bean = app.util.Utils.readValue(json, HttpBeanAccountInfo.class);
+                        h.b.a.c_2.b().j(bean);
+                    }
+
+                    @Override
+                    public void a() {
+
+                    }
+                });
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        h.b.a.c_2.b().o(MainActivity.this);
+    }
+
+    @l(threadMode = ThreadMode.MAIN)
+    public void onNotify(EventNotify eventNotify) {
+        switch (eventNotify.getType()) {
+            // Type 0 reloads all three values. Types 1, 2 and 3 each reload one.
+            case 0:
+                loadUserInfo();
+                loadAccountInfo();
+                loadCollection();
+                break;
+            case 1:
+                loadUserInfo();
+                break;
+            case 2:
+                loadAccountInfo();
+                break;
+            case 3:
+                loadCollection();
+                break;
+            // Type 5 saves whichever of the three values is currently held and skips any that is
+            // missing. Types not listed, such as 4, do nothing here.
+            case 5:
+                Optional.ofNullable(h.b.a.c_2.b().c(HttpBeanUserInfo.class))
+                        .ifPresent(SaveUserInfoConsumer.INSTANCE);
+                Optional.ofNullable(h.b.a.c_2.b().c(HttpBeanAccountInfo.class))
+                        .ifPresent(SaveAccountInfoConsumer.INSTANCE);
+                Optional.ofNullable(h.b.a.c_2.b().c(HttpBeanCollection.class))
+                        .ifPresent(SaveCollectionConsumer.INSTANCE);
+                break;
+        }
+    }
+
+    /**
+     * A fixed set of five pages, indexed in the order they are added below.
+     */
+    public static class MainPagerAdapter extends FragmentStateAdapter {
+
+        /**
+         * The fragments are built once in the constructor. The same instance is returned each time
+         * its position is asked for.
+         */
+        public final List<Fragment> fragments = new ArrayList<>();
+
+        public MainPagerAdapter(FragmentActivity fragmentActivity) {
+            super(fragmentActivity);
+            fragments.add(new HomeFragment());
+            fragments.add(new SearchFragment());
+            fragments.add(new ExtranetFragment());
+            fragments.add(new SearchWorldFragment());
+            fragments.add(new UserFragment());
+        }
+
+        @Override
+        public Fragment createFragment(int position) {
+            // Position must be 0 to 4. Any other value throws IndexOutOfBoundsException.
+            return fragments.get(position);
+        }
+
+        @Override
+        public int getItemCount() {
+            return fragments.size();
+        }
+    }
+
+}

@@ -1,0 +1,40 @@
+package com.torroro.lionmoe.view.main;
+
+import android.os.Bundle;
+import android.widget.EditText;
+import android.widget.RadioGroup;
+
+import com.torroro.lionmoe.R;
+
+import e.e_2;
+
+import handler.ReportBackListener;
+import handler.ReportSubmitConsumer;
+
+import i5.b_2;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Reports one image. The chosen radio option, the typed text, and the url and image id from the
+ * intent all go to ReportSubmitConsumer.
+ */
+public class ReportActivity extends e_2 {
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_report);
+
+		RadioGroup report_radioGroup = findViewById(R.id.report_radioGroup);
+		EditText report_et_content = findViewById(R.id.report_et_content);
+
+		String url = getIntent().getStringExtra("url");
+		// A missing imageId extra is sent as 0, and a missing url as null.
+		int imageId = getIntent().getIntExtra("imageId", 0);
+		/*举报按钮点击处理*/
+		((b_2) j2.a_2.g(findViewById(R.id.report_bt_submit)).f(1, TimeUnit.SECONDS).b(new ReportSubmitConsumer(this, report_radioGroup, report_et_content, url, imageId))).e();
+
+		findViewById(R.id.report_ib_back).setOnClickListener(new ReportBackListener(this));
+	}
+}

@@ -1,0 +1,52 @@
+package com.torroro.lionmoe.view.user;
+
+import android.os.Bundle;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import app.user.handler.CancelAccountCloseListener;
+import app.user.handler.CancelAccountVerifyAcceptor;
+import app.user.handler.SendSmsCodeAction;
+
+import com.torroro.lionmoe.R;
+import com.torroro.lionmoe.bean.HttpBeanUserInfo;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Confirms account cancellation using an SMS code sent to the phone number on record.
+ */
+public class CancelAccountActivity extends AppCompatActivity {
+
+    public static final int DEFAULT_VALUE = 0;
+
+    public TextView phoneText;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_cancel_account);
+        phoneText = findViewById(R.id.cancelAccount_tv_phone);
+        EditText codeText = findViewById(R.id.cancelAccount_et_code);
+        Button btGetCode = findViewById(R.id.cancelAccount_bt_getCode);
+        // A user-info value must already be held when this screen opens. It is read once here and
+        // is not refreshed while the screen stays open.
+        HttpBeanUserInfo httpBeanUserInfo = h.b.a.c_2.b().c(HttpBeanUserInfo.class);
+        //初始化
+        phoneText.setText(httpBeanUserInfo.getMobile());
+
+        ((d.a.a.f.c.b_2) c.e.a.a.a_2.c(btGetCode)
+                .f(1, TimeUnit.SECONDS)
+                .b(new SendSmsCodeAction(CancelAccountActivity.this, btGetCode))).b();
+
+        ((d.a.a.f.c.b_2) c.e.a.a.a_2.c(findViewById(R.id.cancelAccount_bt_logout))
+                .f(1, TimeUnit.SECONDS)
+                .b(new CancelAccountVerifyAcceptor(CancelAccountActivity.this, codeText))).b();
+
+        findViewById(R.id.cancelAccount_ib_back).setOnClickListener(new CancelAccountCloseListener(CancelAccountActivity.this));
+    }
+
+}

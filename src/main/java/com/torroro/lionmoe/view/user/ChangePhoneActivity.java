@@ -1,0 +1,61 @@
+package com.torroro.lionmoe.view.user;
+
+import android.os.Bundle;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import app.user.handler.BindToggleHandler;
+import app.user.handler.ChangePhoneSubmitHandler;
+import app.user.handler.FinishClickListener;
+import app.user.handler.SendCodeConsumer;
+
+import com.torroro.lionmoe.R;
+import com.torroro.lionmoe.bean.HttpBeanUserInfo;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Changes the bound phone number after verification.
+ */
+public class ChangePhoneActivity extends AppCompatActivity {
+
+    public static final int DEFAULT_VALUE = 0;
+
+    public boolean ready = true;
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_change_phone);
+        TextView phoneEmailText = findViewById(R.id.changePhone_tv_phoneEmail);
+        EditText codeText = findViewById(R.id.changePhone_et_code);
+        EditText newPhoneText = findViewById(R.id.changePhone_et_newPhone);
+        Button btGetCode = findViewById(R.id.changePhone_bt_getCode);
+        Button btMail = findViewById(R.id.changePhone_bt_changeVerify);
+        //初始化
+        HttpBeanUserInfo httpBeanUserInfo = h.b.a.c_2.b().c(HttpBeanUserInfo.class);
+        // This text view starts with the mobile number. The toggle handler receives it together
+        // with the user info and the toggle button.
+        phoneEmailText.setText(httpBeanUserInfo.getMobile());
+
+        ((d.a.a.f.c.b_2) c.e.a.a.a_2.c(btGetCode)
+                .f(1, TimeUnit.SECONDS)
+                .b(new SendCodeConsumer(ChangePhoneActivity.this, btGetCode))).b();
+
+        ((d.a.a.f.c.b_2) c.e.a.a.a_2.c(findViewById(R.id.changePhone_bt_save))
+                .f(1, TimeUnit.SECONDS)
+                .b(new ChangePhoneSubmitHandler(ChangePhoneActivity.this, codeText, newPhoneText))).b();
+
+        ((d.a.a.f.c.b_2) c.e.a.a.a_2.c(findViewById(R.id.changePhone_bt_changeVerify))
+                .f(1, TimeUnit.SECONDS)
+                .b(new BindToggleHandler(ChangePhoneActivity.this,
+                        httpBeanUserInfo, phoneEmailText, btMail))).b();
+
+        findViewById(R.id.changePhone_ib_back).setOnClickListener(new FinishClickListener(ChangePhoneActivity.this));
+    }
+
+}

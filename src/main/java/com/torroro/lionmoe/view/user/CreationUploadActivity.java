@@ -1,0 +1,167 @@
+package com.torroro.lionmoe.view.user;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+
+import b.b.c.g_2;
+
+import app.util2.ApiClient;
+import app.util2.AppUtils;
+import app.user.handler.CreationImagePickAcceptor;
+import app.user.handler.CreationSubmitAction;
+import app.user.handler.CreationTabsAcceptor;
+import app.user.handler.CreationUploadCloseListener;
+import app.main.core.ui.handler.FirstTabConsumer;
+import app.user.handler.PickImageHandler;
+import app.user.handler.TwoLevelLabelConsumer;
+
+import com.torroro.lionmoe.R;
+import com.torroro.lionmoe.bean.HttpBeanHomeTab;
+import com.google.android.material.tabs.TabLayout;
+
+import java.lang.reflect.Type;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Optional;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Form for publishing a creation: a title, a cover image, and a first-level and second-level label
+ * chosen from two tab rows.
+ */
+public class CreationUploadActivity extends g_2 {
+    /**
+     * 选择上传的文件Uri
+     */
+    public Uri imageUri = null;
+    /**
+     * 首页一级标签
+     */
+    public List<HttpBeanHomeTab> homeTabs;
+    /**
+     * 选中的一级、二级标签
+     */
+    public int firstTabIndex = 0;
+    /**
+     * Both indices start at 0, the first tab of each row.
+     */
+    public int secondTabIndex = 0;
+    /**
+     * 发布标题输入框
+     */
+    public EditText titleInput;
+    /**
+     * 封面图片
+     */
+    public ImageView coverImage;
+    /**
+     * 屏幕宽度减去 30dp
+     */
+    public int previewWidth;
+    /**
+     * 创作上传加载进度条
+     */
+    public ProgressBar loadProgress;
+    /**
+     * Gson转换标签列表类型
+     */
+    public final Type listType = new c.e.b.d0.a_2<List<HttpBeanHomeTab>>() {
+    }.b;
+    /**
+     * 注册打开图片活动结果监听器
+     */
+    public final b.a.e.c_2<Intent> imagePicker = p(
+            new b.a.e.h.c_2(), new CreationImagePickAcceptor(this)
+    );
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_creation_upload);
+        titleInput = findViewById(R.id.creationUpload_et_title);
+        coverImage = findViewById(R.id.creationUpload_img_add);
+        final TabLayout firstTab = findViewById(R.id.creationUpload_tabLayout_firstTab);
+        final TabLayout secondTab = findViewById(R.id.creationUpload_tabLayout_secondTab);
+        loadProgress = findViewById(R.id.creationUpload_progressBar_load);
+        // The screen width minus 30dp, converted to pixels.
+        previewWidth = AppUtils.screenWidth - AppUtils.dpToPx(this, 30.0F);
+        // 一级标签选中时，重建二级标签
+        TabLayout.d_2 firstTabListener = new TabLayout.d_2() {
+            @Override
+            public void b(TabLayout.g_2 tab) {
+                Optional.ofNullable(tab.a).ifPresent(new FirstTabConsumer(this));
+                // The second row is emptied and then rebuilt from the homeTabs entry of the
+                // selected first tab. homeTabs must therefore be filled before any first tab is
+                // selected.
+                secondTab.i();
+                List<HttpBeanHomeTab.TwoLabelsDTO> secondTabs =
+                        homeTabs.get(tab.e).getTwoLabels();
+                // 初始化 二级标签
+                for (int i = 0; i < secondTabs.size(); i++) {
+                    TabLayout.g_2 top = secondTab.h();
+                    top.c(secondTabs.get(i).getName());
+                    // Each rebuilt second-level tab carries its label id, which the second-row
+                    // listener passes on when that tab is selected.
+                    top.a = secondTabs.get(i).getId();
+                    secondTab.a(top, secondTab.c_4.isEmpty());
+                }
+            }
+
+            @Override
+            public void a(TabLayout.g_2 tab) {}
+
+            @Override
+            public void c(TabLayout.g_2 tab) {}
+        };
+        if (!firstTab.I.contains(firstTabListener)) {
+            firstTab.I.add(firstTabListener);
+        }
+        TabLayout.d_2 secondTabListener = new TabLayout.d_2() {
+            @Override
+            public void b(TabLayout.g_2 tab) {
+                Optional.ofNullable(tab.a).ifPresent(
+                        new TwoLevelLabelConsumer(this)
+                );
+            }
+
+            @Override
+            public void a(TabLayout.g_2 tab) {}
+
+            @Override
+            public void c(TabLayout.g_2 tab) {}
+        };
+        if (!secondTab.I.contains(secondTabListener)) {
+            secondTab.I.add(secondTabListener);
+        }
+        // 设置图片点击监听器
+        ((d.a.a.f.c.b_2) c.e.a.a.a_2.c(
+                coverImage
+        ).f(1L, TimeUnit.SECONDS).b(
+                new PickImageHandler(this)
+        )).b();
+        // 设置发布点击监听器
+        ((d.a.a.f.c.b_2) c.e.a.a.a_2.c(
+                findViewById(R.id.creationUpload_bt_upload)
+        ).f(1L, TimeUnit.SECONDS).b(
+                new CreationSubmitAction(this)
+        )).b();
+        // Only page 1, with a size of 20, of the first-level labels is requested. Any labels
+        // beyond 20 are never offered.
+        HashMap<String, String> tabParams = new HashMap<>();
+        tabParams.put("pageNum", "1");
+        tabParams.put("pageSize", "20");
+        ((d.a.a.f.c.b_2) ApiClient.toSimpleObservable(
+                this, ApiClient.apiService.fetchUploadTabs(ApiClient.buildJsonBody(tabParams))
+        ).b(
+                new CreationTabsAcceptor(this, firstTab)
+        )).b();
+        // 设置返回按钮点击监听器
+        findViewById(R.id.creationUpload_ib_back).setOnClickListener(
+                new CreationUploadCloseListener(this)
+        );
+    }
+}

@@ -1,0 +1,44 @@
+package com.torroro.lionmoe.view.user;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.os.Bundle;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import b.b.c.g_2;
+
+import app.util2.ApiClient;
+import app.util2.AppUtils;
+import app.user.handler.InviteCloseClickListener;
+import app.user.handler.InviteLinkCallback;
+
+import com.torroro.lionmoe.R;
+import com.torroro.lionmoe.bean.HttpBeanUserInfo;
+
+/**
+ * Shows the user's invite code, and a QR image fetched from the server for that code.
+ */
+public class InviteFriendActivity extends g_2 {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_invite_friend);
+        final ImageView imageQR = findViewById(R.id.invite_img_QR);
+        final TextView textCode = findViewById(R.id.invite_tv_inviteCode);
+        final ClipboardManager cmb =
+                (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
+        // The stored user info must be present, because getRecommendCode is called on it without a
+        // null check. The same code is both displayed and sent in the QR request.
+        HttpBeanUserInfo bean = h.b.a.c_2.b().c(HttpBeanUserInfo.class);
+        textCode.setText("邀请码：" + bean.getRecommendCode());
+        ((d.a.a.f.c.b_2) ApiClient.toSimpleObservable(this, ApiClient.apiService.fetchInviteQr(
+                AppUtils.userId, AppUtils.token, bean.getRecommendCode())
+        ).b(new InviteLinkCallback(this, imageQR, cmb))).b();
+        // 设置返回按钮点击监听器
+        findViewById(R.id.invite_ib_back).setOnClickListener(
+                new InviteCloseClickListener(this)
+        );
+    }
+}
