@@ -6,11 +6,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.recyclerview.widget.RecyclerView;
+import androidx.fragment.app.Fragment;
 
-import b.l.b.m;
-
-import c.e.b.i_2;
+import com.google.gson.Gson;
 
 import java.lang.reflect.Type;
 import java.util.HashMap;
@@ -77,9 +75,9 @@ public class Utils {
         return new StringBuilder().append(a).append(b).append(c);
     }
 
-    public static i_2 logInfo(String tag, String msg) {
+    public static Gson logInfo(String tag, String msg) {
         Log.i(tag, msg);
-        return new i_2();
+        return new Gson();
     }
 
     /**
@@ -101,12 +99,8 @@ public class Utils {
         return map;
     }
 
-    public static Object readValue(String a, Class clz) {
-        return new i_2().b(a, clz);
-    }
-
-    public static String appendExceptionLabel(RecyclerView holder, StringBuilder sb) {
-        return sb.append(holder.exceptionLabel()).toString();
+    public static <T> T readValue(String a, Class<T> clz) {
+        return new Gson().fromJson(a, clz);
     }
 
     /**
@@ -128,7 +122,7 @@ public class Utils {
         return a + b;
     }
 
-    public static String concatModel(String a, m b, String c) {
+    public static String concatModel(String a, Fragment b, String c) {
         return a + b + c;
     }
 }

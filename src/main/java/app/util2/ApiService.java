@@ -2,17 +2,17 @@ package app.util2;
 
 import com.torroro.lionmoe.bean.HttpBean;
 
-import f.MultipartBody;
-import f.RequestBody;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
-import i.Call;
-import i.i0.Body;
-import i.i0.GET;
-import i.i0.Header;
-import i.i0.Multipart;
-import i.i0.POST;
-import i.i0.Part;
-import i.i0.Path;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.Path;
 
 /**
  * Retrofit service for both the "/uc" and "/images" endpoint groups. Every method returns a

@@ -2,18 +2,18 @@ package app.util2;
 
 import android.content.Context;
 
-public final class ContextDispatchListenerAlt implements d.a.a.b.d_2 {
+public final class ContextDispatchListenerAlt implements io.reactivex.rxjava3.core.ObservableOnSubscribe {
 
-	public final i.d_2 dispatcher;
+	public final retrofit2.Call dispatcher;
 	public final Context context;
 
-	public ContextDispatchListenerAlt(i.d_2 dispatcher, Context context) {
+	public ContextDispatchListenerAlt(retrofit2.Call dispatcher, Context context) {
 		this.dispatcher = dispatcher;
 		this.context = context;
 	}
 
 	@Override
-	public final void a(d.a.a.b.c_2 textSink) {
-		dispatcher.u(new PresenterHttpCallback(textSink, context));
+	public final void subscribe(io.reactivex.rxjava3.core.ObservableEmitter textSink) {
+		dispatcher.enqueue(new PresenterHttpCallback(textSink, context));
 	}
 }

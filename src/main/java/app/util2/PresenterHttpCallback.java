@@ -7,62 +7,61 @@ import com.torroro.lionmoe.bean.HttpBean;
 
 import app.util.Utils;
 
-import i.Call;
-import i.Callback;
-import i.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-import d.a.a.b.c_2;
-import d.a.a.f.d.a.ObservableCreate;
+import io.reactivex.rxjava3.core.ObservableEmitter;
 
 /**
- * Unlike SimpleHttpCallback, failures are also passed to the emitter as a Throwable. b() is called
- * on every path once the outcome is handled.
+ * Unlike SimpleHttpCallback, failures are also passed to the emitter as a Throwable. onComplete() is
+ * called on every path once the outcome is handled.
  */
 public class PresenterHttpCallback implements Callback<HttpBean> {
-    public final c_2 presenter;
+    public final ObservableEmitter presenter;
     public final Context context;
 
-    public PresenterHttpCallback(c_2 emitter, Context context) {
+    public PresenterHttpCallback(ObservableEmitter emitter, Context context) {
         this.presenter = emitter;
         this.context = context;
     }
 
     @Override
-    public void b(Call<HttpBean> call, Response<HttpBean> response) {
-        HttpBean httpBean = response.b;
+    public void onResponse(Call<HttpBean> call, Response<HttpBean> response) {
+        HttpBean httpBean = response.body();
         if (httpBean != null && httpBean.getCode().equals("0")) {
-            ((ObservableCreate.CreateEmitter) this.presenter).e(httpBean);
+            this.presenter.onNext(httpBean);
         } else if (httpBean == null) {
             Log.i("--------------------", response.toString());
-            AppUtils.showToast(this.context, Utils.newBuilder("\u8bf7\u6c42\u5f02\u5e38\uff1a").append(response.a.e_3).toString());
-            ((ObservableCreate.CreateEmitter) this.presenter).d(new Throwable("response body is null"));
+            AppUtils.showToast(this.context, Utils.newBuilder("\u8bf7\u6c42\u5f02\u5e38\uff1a").append(response.code()).toString());
+            this.presenter.onError(new Throwable("response body is null"));
         } else if (!httpBean.getCode().equals("7") || ApiClient.loggingOut) {
             if (!ApiClient.loggingOut) {
-                Log.i("--------------------", call.c().a + "  " + httpBean.getMessage());
+                Log.i("--------------------", call.request().url() + "  " + httpBean.getMessage());
                 AppUtils.showToast(this.context, httpBean.getMessage());
-                ((ObservableCreate.CreateEmitter) this.presenter).d(new Throwable(httpBean.getMessage()));
+                this.presenter.onError(new Throwable(httpBean.getMessage()));
             }
         } else {
             // Code 7: the session is no longer valid, so send the user back to login
-            Log.i("--------------------", call.c().a + "  " + httpBean.getMessage());
+            Log.i("--------------------", call.request().url() + "  " + httpBean.getMessage());
             // The error is reported to the emitter before logout runs, so subscribers see it
             // before LoginActivity starts.
             AppUtils.showToast(this.context, httpBean.getMessage());
-            ((ObservableCreate.CreateEmitter) this.presenter).d(new Throwable(httpBean.getMessage()));
+            this.presenter.onError(new Throwable(httpBean.getMessage()));
             ApiClient.logout(this.context);
         }
-        ((ObservableCreate.CreateEmitter) this.presenter).b();
+        this.presenter.onComplete();
     }
 
     /**
      * A transport failure reports the original Throwable, not a wrapped message, and then calls
-     * b().
+     * onComplete().
      */
     @Override
-    public void a(Call<HttpBean> call, Throwable throwable) {
-        Log.i("--------------------", call.c().a + "  " + throwable.getMessage());
+    public void onFailure(Call<HttpBean> call, Throwable throwable) {
+        Log.i("--------------------", call.request().url() + "  " + throwable.getMessage());
         AppUtils.showToast(this.context, throwable.getMessage());
-        ((ObservableCreate.CreateEmitter) this.presenter).d(throwable);
-        ((ObservableCreate.CreateEmitter) this.presenter).b();
+        this.presenter.onError(throwable);
+        this.presenter.onComplete();
     }
 }

@@ -7,47 +7,46 @@ import com.torroro.lionmoe.bean.HttpBean;
 
 import app.util.Utils;
 
-import i.Call;
-import i.Callback;
-import i.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-import d.a.a.b.c_2;
-import d.a.a.f.d.a.ObservableCreate;
+import io.reactivex.rxjava3.core.ObservableEmitter;
 
 /**
  * Only a body with code "0" reaches the emitter. Every failure is shown as a toast and never
  * reaches it.
  */
 public class SimpleHttpCallback implements Callback<HttpBean> {
-    public final c_2 presenter;
+    public final ObservableEmitter presenter;
     public final Context context;
 
-    public SimpleHttpCallback(c_2 emitter, Context context) {
+    public SimpleHttpCallback(ObservableEmitter emitter, Context context) {
         this.presenter = emitter;
         this.context = context;
     }
 
     @Override
-    public void b(Call<HttpBean> call, Response<HttpBean> response) {
-        HttpBean httpBean = response.b;
+    public void onResponse(Call<HttpBean> call, Response<HttpBean> response) {
+        HttpBean httpBean = response.body();
         // Success hands the body over and returns early, so none of the toast branches below run.
         if (httpBean != null && httpBean.getCode().equals("0")) {
-            ((ObservableCreate.CreateEmitter) this.presenter).e(httpBean);
+            this.presenter.onNext(httpBean);
             return;
         }
         // The body can be null, e.g. when the status is not successful. The toast then shows a
         // fixed prefix followed by detail taken from the response.
         if (httpBean == null) {
             Log.i("--------------------", response.toString());
-            AppUtils.showToast(this.context, Utils.newBuilder("\u8bf7\u6c42\u5f02\u5e38\uff1a").append(response.a.e_3).toString());
+            AppUtils.showToast(this.context, Utils.newBuilder("\u8bf7\u6c42\u5f02\u5e38\uff1a").append(response.code()).toString());
         } else if (httpBean.getCode().equals("7") && !ApiClient.loggingOut) {
             // Code 7: the session is no longer valid, so send the user back to login
-            Log.i("--------------------", call.c().a + "  " + httpBean.getMessage());
+            Log.i("--------------------", call.request().url() + "  " + httpBean.getMessage());
             AppUtils.showToast(this.context, httpBean.getMessage());
             ApiClient.logout(this.context);
         } else if (ApiClient.loggingOut) {
         } else {
-            Log.i("--------------------", call.c().a + "  " + httpBean.getMessage());
+            Log.i("--------------------", call.request().url() + "  " + httpBean.getMessage());
             AppUtils.showToast(this.context, httpBean.getMessage());
         }
     }
@@ -56,8 +55,8 @@ public class SimpleHttpCallback implements Callback<HttpBean> {
      * Transport failures are only logged and toasted. The emitter is never called here.
      */
     @Override
-    public void a(Call<HttpBean> call, Throwable throwable) {
-        Log.i("--------------------", call.c().a + "  " + throwable.getMessage());
+    public void onFailure(Call<HttpBean> call, Throwable throwable) {
+        Log.i("--------------------", call.request().url() + "  " + throwable.getMessage());
         AppUtils.showToast(this.context, throwable.getMessage());
     }
 }

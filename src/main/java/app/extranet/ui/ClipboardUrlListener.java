@@ -48,7 +48,7 @@ public final class ClipboardUrlListener implements ClipboardManager.OnPrimaryCli
                                     Optional.ofNullable(httpBean.getData())
                                             .flatMap(ExtranetUrlMapper.INSTANCE)
                                             .ifPresent(json -> activity.startDownload(
-                                                    (List) new c.e.b.i_2().c((String) json, activity.listType)));
+                                                    (List) new com.google.gson.Gson().fromJson((String) json, activity.listType)));
                                 })
                                 .b();
                     }

@@ -24,7 +24,7 @@ import java.util.List;
 /**
  * Extranet page: an announcement ticker, a banner and site tabs, each filled from its own request.
  */
-public class ExtranetFragment extends b.l.b.m {
+public class ExtranetFragment extends androidx.fragment.app.Fragment {
     /**
      * currentIndex and lastIndex are advanced by AnnouncementTicker, which wraps them back to 0 at
      * the end of the announcement list.
@@ -33,10 +33,10 @@ public class ExtranetFragment extends b.l.b.m {
 
     public int lastIndex = DEFAULT_INDEX;
 
-    public final Type extranetType = new c.e.b.d0.a_2<List<HttpBeanExtranet>>() {
-    }.b;
-    public final Type announcementType = new c.e.b.d0.a_2<List<HttpBeanAnnouncement>>() {
-    }.b;
+    public final Type extranetType = new com.google.gson.reflect.TypeToken<List<HttpBeanExtranet>>() {
+    }.getType();
+    public final Type announcementType = new com.google.gson.reflect.TypeToken<List<HttpBeanAnnouncement>>() {
+    }.getType();
 
     public static final int DEFAULT_INDEX = 0;
 
@@ -44,12 +44,12 @@ public class ExtranetFragment extends b.l.b.m {
     }
 
     @Override
-    public View R(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(com.torroro.lionmoe.R.layout.fragment_extranet, container, false);
     }
 
     @Override
-    public void g0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         Context context = view.getContext();
 
         // Find Views

@@ -5,7 +5,7 @@ import com.torroro.lionmoe.view.home.ImageDetailsActivity;
 /**
  * Reloads the detail screen with refresh(false) whenever an event arrives.
  */
-public final class ActivityRefreshConsumer implements d.a.a.e.b_2 {
+public final class ActivityRefreshConsumer implements io.reactivex.rxjava3.functions.Consumer {
   public final ImageDetailsActivity activity;
 
   public ActivityRefreshConsumer(ImageDetailsActivity activity) {

@@ -11,7 +11,7 @@ import app.util2.AppUtils;
  * After a successful uncollect request, shows the server's message and sets the view model state
  * to false.
  */
-public final class CancelCollectionConsumer implements d.a.a.e.b_2 {
+public final class CancelCollectionConsumer implements io.reactivex.rxjava3.functions.Consumer {
   public final ImageDetailsActivity activity;
 
   public CancelCollectionConsumer(ImageDetailsActivity activity) {

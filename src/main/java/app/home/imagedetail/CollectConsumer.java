@@ -11,7 +11,7 @@ import app.util2.AppUtils;
  * After a successful collect request, shows the server's message and sets the view model state to
  * true.
  */
-public final class CollectConsumer implements d.a.a.e.b_2 {
+public final class CollectConsumer implements io.reactivex.rxjava3.functions.Consumer {
   public final ImageDetailsActivity activity;
 
   public CollectConsumer(ImageDetailsActivity activity) {

@@ -8,7 +8,7 @@ import com.torroro.lionmoe.view.home.ImageDetailsActivity;
 /**
  * Copies the server's collected flag for this image into the view model state.
  */
-public final class CollectionStatusConsumer implements d.a.a.e.b_2 {
+public final class CollectionStatusConsumer implements io.reactivex.rxjava3.functions.Consumer {
   public final ImageDetailsActivity activity;
 
   public CollectionStatusConsumer(ImageDetailsActivity activity) {

@@ -6,7 +6,7 @@ import com.torroro.lionmoe.view.home.ImageDetailsActivity;
  * Refreshes the detail screen from the info dialog. The fragment's host must be an
  * ImageDetailsActivity.
  */
-public final class DetailRefreshConsumer implements d.a.a.e.b_2 {
+public final class DetailRefreshConsumer implements io.reactivex.rxjava3.functions.Consumer {
   public final ImageInfoDialogFragment fragment;
 
   public DetailRefreshConsumer(ImageInfoDialogFragment fragment) {

@@ -14,6 +14,6 @@ public final class DialogCloseClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View v) {
-    fragment.z0(false, false);
+    fragment.dismiss();
   }
 }

@@ -28,7 +28,7 @@ import java.util.Optional;
  * One list of materials for twoLabelId, fetched 10 at a time. Pull-to-refresh reloads page 1 and
  * scrolling to the end fetches the next page.
  */
-public class HomeChildFragment extends b.l.b.m {
+public class HomeChildFragment extends androidx.fragment.app.Fragment {
 
     public final int spanCount;
     public final int twoLabelId;
@@ -42,8 +42,8 @@ public class HomeChildFragment extends b.l.b.m {
      * page or after a failed request.
      */
     public boolean canLoadMore = false;
-    public final Type materialType = new c.e.b.d0.a_2<List<HttpBeanMaterial>>() {
-    }.b;
+    public final Type materialType = new com.google.gson.reflect.TypeToken<List<HttpBeanMaterial>>() {
+    }.getType();
 
     public HomeChildFragment(int spanCount, int twoLabelId) {
         this.spanCount = spanCount;
@@ -51,12 +51,12 @@ public class HomeChildFragment extends b.l.b.m {
     }
 
     @Override
-    public View R(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(com.torroro.lionmoe.R.layout.fragment_home_child, container, false);
     }
 
     @Override
-    public void g0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         context = view.getContext();
 
         /*Binding*/
@@ -141,7 +141,7 @@ public class HomeChildFragment extends b.l.b.m {
                         Optional.ofNullable(AppUtils.decryptAes(bean.getData().toString()))
                                 .ifPresent(json -> {
                                     List<HttpBeanMaterial> items =
-                                            (List<HttpBeanMaterial>) new c.e.b.i_2().c((String) json, materialType);
+                                            (List<HttpBeanMaterial>) new com.google.gson.Gson().fromJson((String) json, materialType);
                                     // The first page replaces the list, later pages are appended
                                     if (pageNum == 1) {
                                         if (adapter.items.size() != 0) {

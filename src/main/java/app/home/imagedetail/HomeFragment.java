@@ -38,8 +38,8 @@ public class HomeFragment extends Fragment {
         twoLabelTabs = new ArrayList<>();
         // The anonymous subclass keeps the List<HttpBeanHomeTab> type argument, which erasure
         // would otherwise drop.
-        tabType = new c.e.b.d0.a_2<List<HttpBeanHomeTab>>() {
-        }.b;
+        tabType = new com.google.gson.reflect.TypeToken<List<HttpBeanHomeTab>>() {
+        }.getType();
     }
 
     @Override
@@ -86,8 +86,8 @@ public class HomeFragment extends Fragment {
 
         // Requests only page 1 with 20 entries, so tabs beyond the first 20 are not loaded here.
         HashMap params = Utils.mapOf("pageNum", "1", "pageSize", "20");
-        ((d.a.a.f.c.b_2) ApiClient.bind(context, ApiClient.apiService.getHomeTabs(ApiClient.buildJsonBody(params)))
-                .b(new HomeTabsLoader(this, context, firstTabLayout))).b();
+        ((io.reactivex.rxjava3.disposables.Disposable) ApiClient.bind(context, ApiClient.apiService.getHomeTabs(ApiClient.buildJsonBody(params)))
+                .subscribe(new HomeTabsLoader(this, context, firstTabLayout))).isDisposed();
     }
 
     /**

@@ -19,7 +19,7 @@ import java.util.Objects;
  * Handles the home tab response: it stores the parsed tabs and adds one custom tab view per entry
  * to tabLayout.
  */
-public final class HomeTabsLoader implements d.a.a.e.b_2 {
+public final class HomeTabsLoader implements io.reactivex.rxjava3.functions.Consumer {
     public final HomeFragment fragment;
 
     public final Context context;
@@ -43,8 +43,8 @@ public final class HomeTabsLoader implements d.a.a.e.b_2 {
         /*OnSuccess*/
         Log.i("--------------------", "Get Home Tab ---> SUCCESS");
         // The data is serialised back to JSON and parsed again with tabType to get a typed list.
-        String json = new c.e.b.i_2().g(rb.getData());
-        List<HttpBeanHomeTab> tabs = (List<HttpBeanHomeTab>) new c.e.b.i_2().c(json, homeFragment.tabType);
+        String json = new com.google.gson.Gson().toJson(rb.getData());
+        List<HttpBeanHomeTab> tabs = (List<HttpBeanHomeTab>) new com.google.gson.Gson().fromJson(json, homeFragment.tabType);
         // Appends to tabs. The loop below builds a view for every entry held, including any added
         // earlier.
         homeFragment.tabs.addAll(tabs);

@@ -26,7 +26,7 @@ public final class ImageDetailsPageConsumer implements Consumer {
         Objects.requireNonNull(callBack);
 
         // The page is parsed with itemListType and appended after the existing rows.
-        List newData = (List) new c.e.b.i_2().c(json, callBack.activity.itemListType);
+        List newData = (List) new com.google.gson.Gson().fromJson(json, callBack.activity.itemListType);
 
         // A full page of 20 sets hasMore; a shorter page leaves the flag unchanged.
         if (newData.size() == 20) {

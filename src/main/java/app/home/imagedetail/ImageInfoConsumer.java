@@ -16,7 +16,7 @@ import app.util2.AppUtils;
  * Handles a successful image-info response: stores the material on the activity, then sizes and
  * fills the detail views from it.
  */
-public final class ImageInfoConsumer implements d.a.a.e.b_2 {
+public final class ImageInfoConsumer implements io.reactivex.rxjava3.functions.Consumer {
   public final ImageDetailsActivity activity;
 
   public ImageInfoConsumer(ImageDetailsActivity activity) {
@@ -29,7 +29,7 @@ public final class ImageInfoConsumer implements d.a.a.e.b_2 {
     Log.i("--------------------", "Get Image Info ---> SUCCESS");
     // Assigned before any view work, because the report handler and the info dialog read
     // activity.material later.
-    activity.material = (HttpBeanMaterial) Utils.fromJson(new c.e.b.i_2().g(bean.getData()), HttpBeanMaterial.class);
+    activity.material = (HttpBeanMaterial) Utils.fromJson(new com.google.gson.Gson().toJson(bean.getData()), HttpBeanMaterial.class);
     // image size comes as "width*height"
     String[] size = activity.material.getIamgeSize().split("[*]");
     // Float division keeps the fraction, e.g. "1080*1920" gives 0.5625.

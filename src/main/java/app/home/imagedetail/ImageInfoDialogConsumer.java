@@ -5,7 +5,7 @@ import com.torroro.lionmoe.view.home.ImageDetailsActivity;
 /**
  * Opens the image info dialog for the current material, so the material must already be loaded.
  */
-public final class ImageInfoDialogConsumer implements d.a.a.e.b_2 {
+public final class ImageInfoDialogConsumer implements io.reactivex.rxjava3.functions.Consumer {
   public final ImageDetailsActivity activity;
 
   public ImageInfoDialogConsumer(ImageDetailsActivity activity) {
@@ -14,6 +14,6 @@ public final class ImageInfoDialogConsumer implements d.a.a.e.b_2 {
 
   @Override
   public final void accept(Object value) {
-    new ImageInfoDialogFragment(activity.material, activity).C0(activity.q(), "imageInfoDialog");
+    new ImageInfoDialogFragment(activity.material, activity).show(activity.q(), "imageInfoDialog");
   }
 }

@@ -27,7 +27,7 @@ import java.util.concurrent.TimeUnit;
  * Dialog for one material, showing its image, member name, collection and check counts, source and
  * a single label.
  */
-public class ImageInfoDialogFragment extends b.l.b.l {
+public class ImageInfoDialogFragment extends androidx.fragment.app.DialogFragment {
     public final HttpBeanMaterial material;
     public final ImageSelectListener listener;
     public static final int DEFAULT_INDEX = 0;
@@ -38,12 +38,12 @@ public class ImageInfoDialogFragment extends b.l.b.l {
     }
 
     @Override
-    public View R(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(com.torroro.lionmoe.R.layout.dialog_image_info, container, false);
     }
 
     @Override
-    public void g0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         Context context = view.getContext();
 
         // Find Views
@@ -79,16 +79,16 @@ public class ImageInfoDialogFragment extends b.l.b.l {
         labels.setAdapter(new ImageInfoLabelAdapter(labelList));
 
         /*Collection Button*/
-        new c.f.a.a.a_2(collection)
-                .f(1L, TimeUnit.SECONDS)
-                .b(new DetailRefreshConsumer(this))
-                .b();
+        com.jakewharton.rxbinding4.view.RxView.clicks(collection)
+                .throttleFirst(1L, TimeUnit.SECONDS)
+                .subscribe(new DetailRefreshConsumer(this))
+                .isDisposed();
     }
 
     @Override
-    public void e0() {
-        super.e0();
+    public void onStart() {
+        super.onStart();
         // BottomDialogStyler is applied only when g0 is non-null.
-        Optional.ofNullable(g0).ifPresent(BottomDialogStyler.instance);
+        Optional.ofNullable(getDialog()).ifPresent(BottomDialogStyler.instance);
     }
 }

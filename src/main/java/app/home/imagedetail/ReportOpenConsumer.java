@@ -9,7 +9,7 @@ import com.torroro.lionmoe.view.home.ReportActivity;
  * Opens the report screen for the current image, passing its url and id as the "url" and "imageId"
  * extras.
  */
-public final class ReportOpenConsumer implements d.a.a.e.b_2 {
+public final class ReportOpenConsumer implements io.reactivex.rxjava3.functions.Consumer {
   public final ImageDetailsActivity activity;
 
   public ReportOpenConsumer(ImageDetailsActivity activity) {

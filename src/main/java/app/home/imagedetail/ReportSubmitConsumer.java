@@ -15,7 +15,7 @@ import app.util2.AppUtils;
 /**
  * Builds and sends a report from the checked category and the free-text note.
  */
-public final class ReportSubmitConsumer implements d.a.a.e.b_2 {
+public final class ReportSubmitConsumer implements io.reactivex.rxjava3.functions.Consumer {
   public final ReportActivity activity;
 
   public final RadioGroup radioGroup;
@@ -50,9 +50,9 @@ public final class ReportSubmitConsumer implements d.a.a.e.b_2 {
       // The id is sent as text, e.g. 42 becomes "42".
       map.put("imageId", String.valueOf(imageId));
       map.put("content", content);
-      ((d.a.a.f.c.b_2) ApiClient.bind(activity,
+      ((io.reactivex.rxjava3.disposables.Disposable) ApiClient.bind(activity,
           ApiClient.apiService.report(AppUtils.token, AppUtils.userId, ApiClient.buildJsonBody(map)))
-          .b(new ReportSuccessConsumer(activity))).b();
+          .subscribe(new ReportSuccessConsumer(activity))).isDisposed();
     } else {
       AppUtils.showToast(activity, "\u8bf7\u9009\u62e9\u7c7b\u76ee");
     }

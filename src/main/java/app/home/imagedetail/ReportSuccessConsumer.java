@@ -10,7 +10,7 @@ import app.util2.AppUtils;
  * Runs after the report is accepted: logs, shows a confirmation toast, then closes the report
  * screen.
  */
-public final class ReportSuccessConsumer implements d.a.a.e.b_2 {
+public final class ReportSuccessConsumer implements io.reactivex.rxjava3.functions.Consumer {
   public final ReportActivity activity;
 
   public ReportSuccessConsumer(ReportActivity activity) {

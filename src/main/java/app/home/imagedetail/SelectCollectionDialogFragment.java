@@ -20,7 +20,7 @@ import java.util.Optional;
  * Lists the given collections and passes choices to listener through CollectionSelectAdapter. The
  * cancel button closes the dialog through DialogCloseClickListener.
  */
-public class SelectCollectionDialogFragment extends b.l.b.l {
+public class SelectCollectionDialogFragment extends androidx.fragment.app.DialogFragment {
     public final List<HttpBeanCollection.DataDTO> collections;
     public final ImageSelectListener listener;
     public static final int DEFAULT_INDEX = 0;
@@ -32,12 +32,12 @@ public class SelectCollectionDialogFragment extends b.l.b.l {
     }
 
     @Override
-    public View R(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(com.torroro.lionmoe.R.layout.dialog_select_collection, container, false);
     }
 
     @Override
-    public void g0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         Context context = view.getContext();
         RecyclerView recyclerView = view.findViewById(com.torroro.lionmoe.R.id.dialogSelectCollection_recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
@@ -49,10 +49,10 @@ public class SelectCollectionDialogFragment extends b.l.b.l {
     }
 
     @Override
-    public void e0() {
-        super.e0();
+    public void onStart() {
+        super.onStart();
         // DetailDialogStyler is applied only when g0 is non-null.
-        Optional.ofNullable(g0).ifPresent(DetailDialogStyler.instance);
+        Optional.ofNullable(getDialog()).ifPresent(DetailDialogStyler.instance);
     }
 
 

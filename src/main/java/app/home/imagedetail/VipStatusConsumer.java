@@ -11,7 +11,7 @@ import app.util2.AppUtils;
  * Reads the cached account status. "0" only shows a toast, "1" loads the image as a bitmap into
  * saveTarget, and any other status does nothing.
  */
-public final class VipStatusConsumer implements d.a.a.e.b_2 {
+public final class VipStatusConsumer implements io.reactivex.rxjava3.functions.Consumer {
   public final ImageDetailsActivity activity;
 
   public VipStatusConsumer(ImageDetailsActivity activity) {
@@ -20,7 +20,7 @@ public final class VipStatusConsumer implements d.a.a.e.b_2 {
 
   @Override
   public final void accept(Object value) {
-    HttpBeanAccountInfo info = h.b.a.c_2.b().c(HttpBeanAccountInfo.class);
+    HttpBeanAccountInfo info = org.greenrobot.eventbus.EventBus.getDefault().getStickyEvent(HttpBeanAccountInfo.class);
     if (info.getStatus().equals("0")) {
       AppUtils.showToast(activity, "\u4f1a\u5458\u5df2\u5230\u671f\uff0c\u8bf7\u5145\u503c\u540e\u8bbf\u95ee");
     } else if (info.getStatus().equals("1")) {

@@ -2,13 +2,13 @@ package app.login.callback;
 
 import android.util.Log;
 
-import app.rx.ActionConsumer;
+import io.reactivex.rxjava3.functions.Consumer;
 import com.torroro.lionmoe.bean.HttpBean;
 
 /**
  * Holds no state, so one shared instance serves every request. It only logs success.
  */
-public final class BindPhoneCodeSent implements ActionConsumer {
+public final class BindPhoneCodeSent implements Consumer {
 
     public static final BindPhoneCodeSent instance = new BindPhoneCodeSent();
 

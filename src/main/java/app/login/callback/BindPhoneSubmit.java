@@ -2,9 +2,9 @@ package app.login.callback;
 
 import android.widget.EditText;
 
-import app.event.ClickEvent;
-import app.rx.ActionConsumer;
-import app.rx.observer.SubscriptionHandle;
+import kotlin.Unit;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.disposables.Disposable;
 import app.util.Utils;
 import app.util2.ApiClient;
 import app.util2.AppUtils;
@@ -17,7 +17,7 @@ import java.util.Objects;
  * Submit handler for binding a phone. It validates both fields, then sends the phone, the code and
  * the three identifiers given at construction.
  */
-public final class BindPhoneSubmit implements ActionConsumer {
+public final class BindPhoneSubmit implements Consumer {
 
     public final BindPhoneActivity activity;
 
@@ -39,7 +39,7 @@ public final class BindPhoneSubmit implements ActionConsumer {
         String unionid = this.unionId;
         String openId = this.openId;
         String accessToken = this.accessToken;
-        ClickEvent it2 = (ClickEvent) it;
+        Unit it2 = (Unit) it;
         Objects.requireNonNull(this_run);
 
         String phoneStr = phone.getText().toString();
@@ -50,12 +50,12 @@ public final class BindPhoneSubmit implements ActionConsumer {
             AppUtils.showToast(this_run, phoneStr.length() != 11 ? "请输入格式正确的手机号" : "请输入格式正确的验证码");
             return;
         }
-        HashMap requestBody = Utils.mapOfTwo("mobilePhone", phoneStr, "verifyCode", codeStr);
+        HashMap requestBody = Utils.mapOf2("mobilePhone", phoneStr, "verifyCode", codeStr);
         // These keys are sent exactly as spelled, lower-case "unionid" included.
         requestBody.put("unionid", unionid);
         requestBody.put("openId", openId);
         requestBody.put("accessToken", accessToken);
-        ((SubscriptionHandle) ApiClient.toSimpleObservable(this_run, ApiClient.apiService.bindPhone(ApiClient.buildJsonBody(requestBody))).subscribe(new BindPhoneSuccess(this_run))).isDisposed();
+        ((Disposable) ApiClient.toSimpleObservable(this_run, ApiClient.apiService.bindAppMobile(ApiClient.buildJsonBody(requestBody))).subscribe(new BindPhoneSuccess(this_run))).isDisposed();
     }
 
     public BindPhoneSubmit(BindPhoneActivity bindPhoneActivity, EditText editText, EditText editText2, String str, String str2, String str3) {

@@ -2,8 +2,8 @@ package app.login.callback;
 
 import android.util.Log;
 
-import app.json.GsonParser;
-import app.rx.ActionConsumer;
+import com.google.gson.Gson;
+import io.reactivex.rxjava3.functions.Consumer;
 import app.util.Utils;
 import app.util2.AppUtils;
 import com.torroro.lionmoe.bean.EventNotify;
@@ -14,7 +14,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import java.util.Objects;
 
-public final class BindPhoneSuccess implements ActionConsumer {
+public final class BindPhoneSuccess implements Consumer {
 
     public final BindPhoneActivity activity;
 
@@ -24,7 +24,7 @@ public final class BindPhoneSuccess implements ActionConsumer {
         HttpBean response = (HttpBean) it;
         Objects.requireNonNull(this_run);
         Log.i("--------------------", "Bind Phone ---> SUCCESS");
-        HttpBeanWechatLogin dto = (HttpBeanWechatLogin) Utils.readValue(new GsonParser().toJson(response.getData()), HttpBeanWechatLogin.class);
+        HttpBeanWechatLogin dto = (HttpBeanWechatLogin) Utils.readValue(new Gson().toJson(response.getData()), HttpBeanWechatLogin.class);
         // The id arrives as a Double, and narrowing truncates toward zero, so 1024.0 gives 1024
         // and 7.9 gives 7.
         int id = (int) ((Double) dto.getId()).doubleValue();

@@ -2,8 +2,8 @@ package app.login.callback;
 
 import android.content.Intent;
 
-import app.event.ClickEvent;
-import app.rx.ActionConsumer;
+import kotlin.Unit;
+import io.reactivex.rxjava3.functions.Consumer;
 import com.torroro.lionmoe.view.login.CodeLoginActivity;
 import com.torroro.lionmoe.view.main.RuleActivity;
 
@@ -13,14 +13,14 @@ import java.util.Objects;
  * Opens RuleActivity with "type" 2, the same value PasswordLoginRuleOpener passes.
  * CodeLoginRuleOpener on this screen passes 1.
  */
-public final class CodeLoginAgreementOpener implements ActionConsumer {
+public final class CodeLoginAgreementOpener implements Consumer {
 
     public final CodeLoginActivity activity;
 
     @Override
     public final void accept(Object it) {
         CodeLoginActivity this_run = this.activity;
-        ClickEvent it2 = (ClickEvent) it;
+        Unit it2 = (Unit) it;
         Objects.requireNonNull(this_run);
         this_run.startActivity(new Intent(this_run, RuleActivity.class).putExtra("type", 2));
     }

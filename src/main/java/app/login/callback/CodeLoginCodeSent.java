@@ -2,13 +2,13 @@ package app.login.callback;
 
 import android.util.Log;
 
-import app.rx.ActionConsumer;
+import io.reactivex.rxjava3.functions.Consumer;
 import com.torroro.lionmoe.bean.HttpBean;
 
 /**
  * Holds no state, so one shared instance serves every request. It only logs success.
  */
-public final class CodeLoginCodeSent implements ActionConsumer {
+public final class CodeLoginCodeSent implements Consumer {
 
     public static final CodeLoginCodeSent instance = new CodeLoginCodeSent();
 

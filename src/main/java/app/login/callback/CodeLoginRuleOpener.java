@@ -2,8 +2,8 @@ package app.login.callback;
 
 import android.content.Intent;
 
-import app.event.ClickEvent;
-import app.rx.ActionConsumer;
+import kotlin.Unit;
+import io.reactivex.rxjava3.functions.Consumer;
 import com.torroro.lionmoe.view.login.CodeLoginActivity;
 import com.torroro.lionmoe.view.main.RuleActivity;
 
@@ -13,14 +13,14 @@ import java.util.Objects;
  * Opens RuleActivity with "type" 1. The agreement opener on this screen passes 2, so the two
  * values must stay distinct.
  */
-public final class CodeLoginRuleOpener implements ActionConsumer {
+public final class CodeLoginRuleOpener implements Consumer {
 
     public final CodeLoginActivity activity;
 
     @Override
     public final void accept(Object it) {
         CodeLoginActivity this_run = this.activity;
-        ClickEvent it2 = (ClickEvent) it;
+        Unit it2 = (Unit) it;
         Objects.requireNonNull(this_run);
         this_run.startActivity(new Intent(this_run, RuleActivity.class).putExtra("type", 1));
     }

@@ -3,9 +3,9 @@ package app.login.callback;
 import android.widget.Button;
 import android.widget.EditText;
 
-import app.event.ClickEvent;
-import app.rx.ActionConsumer;
-import app.rx.observer.SubscriptionHandle;
+import kotlin.Unit;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.disposables.Disposable;
 import app.util.Utils;
 import app.util2.ApiClient;
 import app.util2.AppUtils;
@@ -18,7 +18,7 @@ import java.util.Objects;
  * Send-code handler. Once the phone passes its length check, it locks the button for a 60-second
  * countdown with 1-second ticks and requests a login code.
  */
-public final class CodeLoginSendCodeClick implements ActionConsumer {
+public final class CodeLoginSendCodeClick implements Consumer {
 
     public final CodeLoginActivity activity;
 
@@ -31,7 +31,7 @@ public final class CodeLoginSendCodeClick implements ActionConsumer {
         CodeLoginActivity this_run = this.activity;
         EditText phone = this.phoneInput;
         Button button = this.sendButton;
-        ClickEvent it2 = (ClickEvent) it;
+        Unit it2 = (Unit) it;
         Objects.requireNonNull(this_run);
 
         if (phone.getText().toString().length() != 11) {
@@ -47,7 +47,7 @@ public final class CodeLoginSendCodeClick implements ActionConsumer {
 
         String phoneStr = phone.getText().toString();
         HashMap requestBody = Utils.mapOf("mobilePhone", phoneStr);
-        ((SubscriptionHandle) ApiClient.toSimpleObservable(this_run, ApiClient.apiService.getLoginCode(ApiClient.buildJsonBody(requestBody))).subscribe(CodeLoginCodeSent.instance)).isDisposed();
+        ((Disposable) ApiClient.toSimpleObservable(this_run, ApiClient.apiService.loginMessageSms(ApiClient.buildJsonBody(requestBody))).subscribe(CodeLoginCodeSent.instance)).isDisposed();
     }
 
     public CodeLoginSendCodeClick(CodeLoginActivity codeLoginActivity, EditText editText, Button button) {

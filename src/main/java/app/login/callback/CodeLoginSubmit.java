@@ -7,9 +7,9 @@ import android.widget.EditText;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.event.ClickEvent;
-import app.rx.ActionConsumer;
-import app.rx.observer.SubscriptionHandle;
+import kotlin.Unit;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.disposables.Disposable;
 import app.util.Utils;
 import app.util2.ApiClient;
 import app.util2.AppUtils;
@@ -22,7 +22,7 @@ import java.util.Objects;
  * Submit handler for code login. It closes the keyboard, validates input and sends the phone and
  * code.
  */
-public final class CodeLoginSubmit implements ActionConsumer {
+public final class CodeLoginSubmit implements Consumer {
 
     public final CodeLoginActivity activity;
 
@@ -44,7 +44,7 @@ public final class CodeLoginSubmit implements ActionConsumer {
         InputMethodManager inputManager = this.inputMethodManager;
         ViewGroup layout = this.rootLayout;
         CheckBox agreementCheckBox = this.agreementCheckBox;
-        ClickEvent it2 = (ClickEvent) it;
+        Unit it2 = (Unit) it;
         Objects.requireNonNull(this_run);
 
         // Focus and keyboard are cleared before validation, so they close even when a toast is
@@ -69,8 +69,8 @@ public final class CodeLoginSubmit implements ActionConsumer {
             return;
         }
 
-        HashMap requestBody = Utils.mapOfTwo("mobilePhone", phoneStr, "verifyCode", codeStr);
-        ((SubscriptionHandle) ApiClient.toSimpleObservable(this_run, ApiClient.apiService.codeLogin(ApiClient.buildJsonBody(requestBody))).subscribe(new CodeLoginSuccess(this_run))).isDisposed();
+        HashMap requestBody = Utils.mapOf2("mobilePhone", phoneStr, "verifyCode", codeStr);
+        ((Disposable) ApiClient.toSimpleObservable(this_run, ApiClient.apiService.loginPhone(ApiClient.buildJsonBody(requestBody))).subscribe(new CodeLoginSuccess(this_run))).isDisposed();
     }
 
     public CodeLoginSubmit(CodeLoginActivity codeLoginActivity, EditText editText, EditText editText2, InputMethodManager inputMethodManager, ConstraintLayout constraintLayout, CheckBox checkBox) {

@@ -2,8 +2,8 @@ package app.login.callback;
 
 import android.util.Log;
 
-import app.json.GsonParser;
-import app.rx.ActionConsumer;
+import com.google.gson.Gson;
+import io.reactivex.rxjava3.functions.Consumer;
 import app.util.Utils;
 import app.util2.AppUtils;
 import com.torroro.lionmoe.bean.EventNotify;
@@ -18,7 +18,7 @@ import java.util.Objects;
  * Success handler for code login. It stores the returned id and token, posts events 0 and 4, then
  * closes the screen.
  */
-public final class CodeLoginSuccess implements ActionConsumer {
+public final class CodeLoginSuccess implements Consumer {
 
     public final CodeLoginActivity activity;
 
@@ -29,7 +29,7 @@ public final class CodeLoginSuccess implements ActionConsumer {
         Objects.requireNonNull(this_run);
         Log.i("--------------------", "Code Login ---> SUCCESS");
         // getData() is written back to JSON and parsed again to get a typed HttpBeanLogin.
-        HttpBeanLogin dto = (HttpBeanLogin) Utils.readValue(new GsonParser().toJson(response.getData()), HttpBeanLogin.class);
+        HttpBeanLogin dto = (HttpBeanLogin) Utils.readValue(new Gson().toJson(response.getData()), HttpBeanLogin.class);
         AppUtils.saveUserInfo(this_run, dto.getId(), dto.getToken());
         EventBus.getDefault().post(new EventNotify(0));
         EventBus.getDefault().post(new EventNotify(4));

@@ -3,9 +3,9 @@ package app.login.callback;
 import android.widget.Button;
 import android.widget.EditText;
 
-import app.event.ClickEvent;
-import app.rx.ActionConsumer;
-import app.rx.observer.SubscriptionHandle;
+import kotlin.Unit;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.disposables.Disposable;
 import app.util.Utils;
 import app.util2.ApiClient;
 import app.util2.AppUtils;
@@ -18,7 +18,7 @@ import java.util.Objects;
  * Send-code handler for password reset. Once the phone passes its length check, it locks the
  * button for a 60-second countdown with 1-second ticks and requests a code.
  */
-public final class ForgetPasswordSendCodeClick implements ActionConsumer {
+public final class ForgetPasswordSendCodeClick implements Consumer {
 
     public final ForgetPasswordActivity activity;
 
@@ -31,7 +31,7 @@ public final class ForgetPasswordSendCodeClick implements ActionConsumer {
         ForgetPasswordActivity this_run = this.activity;
         EditText phone = this.phoneInput;
         Button button = this.sendButton;
-        ClickEvent it2 = (ClickEvent) it;
+        Unit it2 = (Unit) it;
         Objects.requireNonNull(this_run);
 
         if (phone.getText().toString().length() != 11) {
@@ -47,7 +47,7 @@ public final class ForgetPasswordSendCodeClick implements ActionConsumer {
 
         String phoneStr = phone.getText().toString();
         HashMap requestBody = Utils.mapOf("mobilePhone", phoneStr);
-        ((SubscriptionHandle) ApiClient.toSimpleObservable(this_run, ApiClient.apiService.getForgetCode(ApiClient.buildJsonBody(requestBody))).subscribe(ForgetPasswordCodeSent.instance)).isDisposed();
+        ((Disposable) ApiClient.toSimpleObservable(this_run, ApiClient.apiService.sendForgotPasswordCode(ApiClient.buildJsonBody(requestBody))).subscribe(ForgetPasswordCodeSent.instance)).isDisposed();
     }
 
     public ForgetPasswordSendCodeClick(ForgetPasswordActivity forgetPasswordActivity, EditText editText, Button button) {

@@ -6,9 +6,9 @@ import android.widget.EditText;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.event.ClickEvent;
-import app.rx.ActionConsumer;
-import app.rx.observer.SubscriptionHandle;
+import kotlin.Unit;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.disposables.Disposable;
 import app.util.Utils;
 import app.util2.ApiClient;
 import app.util2.AppUtils;
@@ -21,7 +21,7 @@ import java.util.Objects;
  * Submit handler for password reset. It closes the keyboard, validates the three fields, then
  * sends the phone, the code and the new password.
  */
-public final class ForgetPasswordSubmit implements ActionConsumer {
+public final class ForgetPasswordSubmit implements Consumer {
 
     public final ForgetPasswordActivity activity;
 
@@ -43,7 +43,7 @@ public final class ForgetPasswordSubmit implements ActionConsumer {
         EditText pwd = this.passwordInput;
         InputMethodManager inputManager = this.inputMethodManager;
         ViewGroup layout = this.rootLayout;
-        ClickEvent it2 = (ClickEvent) it;
+        Unit it2 = (Unit) it;
         Objects.requireNonNull(this_run);
 
         // Focus and keyboard are cleared before validation, so they close even when a toast is
@@ -64,9 +64,9 @@ public final class ForgetPasswordSubmit implements ActionConsumer {
             return;
         }
 
-        HashMap requestBody = Utils.mapOfTwo("mobilePhone", phoneStr, "verifyCode", codeStr);
+        HashMap requestBody = Utils.mapOf2("mobilePhone", phoneStr, "verifyCode", codeStr);
         requestBody.put("password", pwdStr);
-        ((SubscriptionHandle) ApiClient.toSimpleObservable(this_run, ApiClient.apiService.resetPassword(ApiClient.buildJsonBody(requestBody))).subscribe(new ForgetPasswordSuccess(this_run))).isDisposed();
+        ((Disposable) ApiClient.toSimpleObservable(this_run, ApiClient.apiService.registerForgotPassword(ApiClient.buildJsonBody(requestBody))).subscribe(new ForgetPasswordSuccess(this_run))).isDisposed();
     }
 
     public ForgetPasswordSubmit(ForgetPasswordActivity forgetPasswordActivity, EditText editText, EditText editText2, EditText editText3, InputMethodManager inputMethodManager, ConstraintLayout constraintLayout) {

@@ -2,7 +2,7 @@ package app.login.callback;
 
 import android.util.Log;
 
-import app.rx.ActionConsumer;
+import io.reactivex.rxjava3.functions.Consumer;
 import app.util2.AppUtils;
 import com.torroro.lionmoe.bean.HttpBean;
 import com.torroro.lionmoe.view.login.ForgetPasswordActivity;
@@ -13,7 +13,7 @@ import java.util.Objects;
  * Shows a confirmation and closes the screen. Unlike the login handlers, it stores no user info
  * and posts no events.
  */
-public final class ForgetPasswordSuccess implements ActionConsumer {
+public final class ForgetPasswordSuccess implements Consumer {
 
     public final ForgetPasswordActivity activity;
 

@@ -5,12 +5,12 @@ import android.content.Intent;
 import com.torroro.lionmoe.view.login.CodeLoginActivity;
 import com.torroro.lionmoe.view.login.LoginActivity;
 
-import d.a.a.e.b_2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Opens CodeLoginActivity on top of LoginActivity, which is not finished. The event is ignored.
  */
-public final class OpenCodeLoginAction implements b_2 {
+public final class OpenCodeLoginAction implements Consumer {
     public final LoginActivity activity;
 
     public OpenCodeLoginAction(LoginActivity activity) {

@@ -5,13 +5,13 @@ import android.content.Intent;
 import com.torroro.lionmoe.view.login.ForgetPasswordActivity;
 import com.torroro.lionmoe.view.login.PasswordLoginActivity;
 
-import d.a.a.e.b_2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Opens ForgetPasswordActivity over PasswordLoginActivity, which is not finished and stays
  * underneath.
  */
-public final class OpenForgetPasswordAction implements b_2 {
+public final class OpenForgetPasswordAction implements Consumer {
     public final PasswordLoginActivity activity;
 
     public OpenForgetPasswordAction(PasswordLoginActivity activity) {

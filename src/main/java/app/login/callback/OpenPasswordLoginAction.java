@@ -5,13 +5,13 @@ import android.content.Intent;
 import com.torroro.lionmoe.view.login.LoginActivity;
 import com.torroro.lionmoe.view.login.PasswordLoginActivity;
 
-import d.a.a.e.b_2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Opens PasswordLoginActivity on top of LoginActivity, which is not finished. The event is
  * ignored.
  */
-public final class OpenPasswordLoginAction implements b_2 {
+public final class OpenPasswordLoginAction implements Consumer {
     public final LoginActivity activity;
 
     public OpenPasswordLoginAction(LoginActivity activity) {

@@ -5,13 +5,13 @@ import android.content.Intent;
 import com.torroro.lionmoe.view.login.LoginActivity;
 import com.torroro.lionmoe.view.main.RuleActivity;
 
-import d.a.a.e.b_2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Opens RuleActivity with "type" 1, the same value ProtocolRuleAction and PasswordOpenRuleAction
  * send.
  */
-public final class OpenRuleFirstAction implements b_2 {
+public final class OpenRuleFirstAction implements Consumer {
     public final LoginActivity activity;
 
     public OpenRuleFirstAction(LoginActivity activity) {

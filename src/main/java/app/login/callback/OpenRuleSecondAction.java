@@ -5,13 +5,13 @@ import android.content.Intent;
 import com.torroro.lionmoe.view.login.LoginActivity;
 import com.torroro.lionmoe.view.main.RuleActivity;
 
-import d.a.a.e.b_2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Opens RuleActivity with "type" 2, the same value ProtocolPrivacyAction sends. The event is
  * ignored.
  */
-public final class OpenRuleSecondAction implements b_2 {
+public final class OpenRuleSecondAction implements Consumer {
     public final LoginActivity activity;
 
     public OpenRuleSecondAction(LoginActivity activity) {

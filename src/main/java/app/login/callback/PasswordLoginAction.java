@@ -13,13 +13,13 @@ import java.util.HashMap;
 import app.util.Utils;
 import app.util2.ApiClient;
 import app.util2.AppUtils;
-import d.a.a.e.b_2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Checks the password form and sends the login request. When a check fails it shows a single toast
  * instead.
  */
-public final class PasswordLoginAction implements b_2 {
+public final class PasswordLoginAction implements Consumer {
     public final PasswordLoginActivity activity;
     public final EditText phoneInput;
     public final EditText passwordInput;
@@ -55,10 +55,10 @@ public final class PasswordLoginAction implements b_2 {
         // agreement box.
         if (!phone.equals("") && password.length() >= 8 && agreeBox.isChecked()) {
             // "mobilePhone" and "password" become the field names of the request body.
-            HashMap map = Utils.mapOf("mobilePhone", phone, "password", password);
-            ((d.a.a.f.c.b_2) ApiClient.bindRequest(activity,
-                    ApiClient.api.passwordLogin(ApiClient.toBody(map)))
-                    .b(new PasswordLoginResultAction(activity))).b();
+            HashMap map = Utils.mapOf2("mobilePhone", phone, "password", password);
+            ((io.reactivex.rxjava3.disposables.Disposable) ApiClient.toSimpleObservable(activity,
+                    ApiClient.apiService.loginPassword(ApiClient.buildJsonBody(map)))
+                    .subscribe(new PasswordLoginSuccess(activity))).isDisposed();
         } else {
             // Only the first failing check is reported, in this order: empty phone, then a short
             // password (for example 7 characters), then an unchecked box.

@@ -2,8 +2,8 @@ package app.login.callback;
 
 import android.content.Intent;
 
-import app.event.ClickEvent;
-import app.rx.ActionConsumer;
+import kotlin.Unit;
+import io.reactivex.rxjava3.functions.Consumer;
 import com.torroro.lionmoe.view.login.PasswordLoginActivity;
 import com.torroro.lionmoe.view.main.RuleActivity;
 
@@ -13,14 +13,14 @@ import java.util.Objects;
  * Opens RuleActivity with the int extra "type" set to 2, the same value CodeLoginAgreementOpener
  * passes. CodeLoginRuleOpener passes 1.
  */
-public final class PasswordLoginRuleOpener implements ActionConsumer {
+public final class PasswordLoginRuleOpener implements Consumer {
 
     public final PasswordLoginActivity activity;
 
     @Override
     public final void accept(Object it) {
         PasswordLoginActivity this_run = this.activity;
-        ClickEvent it2 = (ClickEvent) it;
+        Unit it2 = (Unit) it;
         Objects.requireNonNull(this_run);
         this_run.startActivity(new Intent(this_run, RuleActivity.class).putExtra("type", 2));
     }

@@ -5,13 +5,13 @@ import android.content.Intent;
 import com.torroro.lionmoe.view.login.PasswordLoginActivity;
 import com.torroro.lionmoe.view.main.RuleActivity;
 
-import d.a.a.e.b_2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Like OpenRuleFirstAction but started from PasswordLoginActivity. It opens RuleActivity with
  * "type" 1.
  */
-public final class PasswordOpenRuleAction implements b_2 {
+public final class PasswordOpenRuleAction implements Consumer {
     public final PasswordLoginActivity activity;
 
     public PasswordOpenRuleAction(PasswordLoginActivity activity) {

@@ -9,12 +9,12 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import java.security.SecureRandom;
 
 import app.util2.AppUtils;
-import d.a.a.e.b_2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Starts WeChat authorization only when WeChat is installed and the agreement box is checked.
  */
-public final class WechatLoginAction implements b_2 {
+public final class WechatLoginAction implements Consumer {
     public final LoginActivity activity;
     public final IWXAPI wxApi;
     public final CheckBox agreeBox;

@@ -57,9 +57,9 @@ public class BuyTypeAdapter extends RecyclerView.Adapter {
             h.oldPriceText.setText(items.get(position).getSellPrice());
             h.oldPriceText.setPaintFlags(h.oldPriceText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
-        ((d.a.a.f.c.b_2) c.e.a.a.a_2.c(h.rootView)
-                .f(1L, TimeUnit.SECONDS)
-                .b(new VipPayAction(this, position))).b();
+        ((io.reactivex.rxjava3.disposables.Disposable) com.jakewharton.rxbinding4.view.RxView.clicks(h.rootView)
+                .throttleFirst(1L, TimeUnit.SECONDS)
+                .subscribe(new VipPayAction(this, position))).isDisposed();
     }
 
     @Override

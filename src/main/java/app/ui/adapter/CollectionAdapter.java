@@ -180,20 +180,20 @@ public class CollectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             mHolder.countView.setText(fileCount);
 
             //打开文件夹
-            ((d.a.a.f.c.b_2) c.e.a.a.a_2.c(mHolder.layout)
-                    .f(1, TimeUnit.SECONDS)
-                    .b(new CollectionOpenAction(this, position)))
-                    .b();
+            ((io.reactivex.rxjava3.disposables.Disposable) com.jakewharton.rxbinding4.view.RxView.clicks(mHolder.layout)
+                    .throttleFirst(1, TimeUnit.SECONDS)
+                    .subscribe(new CollectionOpenAction(this, position)))
+                    .isDisposed();
             //编辑文件夹
-            ((d.a.a.f.c.b_2) c.e.a.a.a_2.c(mHolder.editButton)
-                    .f(1, TimeUnit.SECONDS)
-                    .b(new CollectionEditAction(this, position)))
-                    .b();
+            ((io.reactivex.rxjava3.disposables.Disposable) com.jakewharton.rxbinding4.view.RxView.clicks(mHolder.editButton)
+                    .throttleFirst(1, TimeUnit.SECONDS)
+                    .subscribe(new CollectionEditAction(this, position)))
+                    .isDisposed();
             //删除文件夹
-            ((d.a.a.f.c.b_2) c.e.a.a.a_2.c(mHolder.deleteButton)
-                    .f(1, TimeUnit.SECONDS)
-                    .b(new CollectionDeleteAction(this, position)))
-                    .b();
+            ((io.reactivex.rxjava3.disposables.Disposable) com.jakewharton.rxbinding4.view.RxView.clicks(mHolder.deleteButton)
+                    .throttleFirst(1, TimeUnit.SECONDS)
+                    .subscribe(new CollectionDeleteAction(this, position)))
+                    .isDisposed();
 
         }else {
             //初始化脚布局

@@ -56,10 +56,10 @@ public class CollectionContentAdapter extends RecyclerView.Adapter {
         c.d.a.b_2.e(context).n(items.get(position).getImageUrl()).D(mHolder.image);
 
         //打开预览
-        ((d.a.a.f.c.b_2) c.e.a.a.a_2.c(mHolder.image)
-                .f(1, TimeUnit.SECONDS)
-                .b(new ImageOpenAction(this, position)))
-                .b();
+        ((io.reactivex.rxjava3.disposables.Disposable) com.jakewharton.rxbinding4.view.RxView.clicks(mHolder.image)
+                .throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe(new ImageOpenAction(this, position)))
+                .isDisposed();
     }
 
     @Override

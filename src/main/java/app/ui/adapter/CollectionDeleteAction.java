@@ -11,7 +11,7 @@ import java.util.Objects;
 /**
  * Same flow as the edit action, except that it opens the delete dialog under its own tag.
  */
-public final class CollectionDeleteAction implements d.a.a.e.b_2 {
+public final class CollectionDeleteAction implements io.reactivex.rxjava3.functions.Consumer {
     public final CollectionAdapter owner;
     public final int position;
 
@@ -26,7 +26,7 @@ public final class CollectionDeleteAction implements d.a.a.e.b_2 {
         // Fails with ClassCastException for a presenter that is not a CollectionActivity, and with
         // NullPointerException for a null one.
         Objects.requireNonNull((CollectionActivity) dialogCallback);
-        new DeleteCollectionDialog((CollectionActivity) dialogCallback, i, dataBean, (CollectionActivity) dialogCallback).C0(((CollectionActivity) dialogCallback).q(), "collectionDeleteDialog");
+        new DeleteCollectionDialog((CollectionActivity) dialogCallback, i, dataBean, (CollectionActivity) dialogCallback).show(((CollectionActivity) dialogCallback).q(), "collectionDeleteDialog");
     }
 
     public CollectionDeleteAction(CollectionAdapter collectionAdapter, int i) {

@@ -12,7 +12,7 @@ import java.util.Objects;
  * Holds the position as it was when the action was built. At click time that position indexes the
  * adapter's current items.
  */
-public final class CollectionEditAction implements d.a.a.e.b_2 {
+public final class CollectionEditAction implements io.reactivex.rxjava3.functions.Consumer {
     public final CollectionAdapter owner;
     public final int position;
 
@@ -30,7 +30,7 @@ public final class CollectionEditAction implements d.a.a.e.b_2 {
 
         // The same activity fills both activity arguments.
         final EditCollectionDialog editCollectionDialog = new EditCollectionDialog((CollectionActivity) creationDialog, i, dataBean, (CollectionActivity) creationDialog);
-        editCollectionDialog.C0(((CollectionActivity) creationDialog).q(), "collectionEditDialog");
+        editCollectionDialog.show(((CollectionActivity) creationDialog).q(), "collectionEditDialog");
 
     }
 

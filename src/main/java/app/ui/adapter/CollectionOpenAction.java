@@ -6,7 +6,7 @@ import com.torroro.lionmoe.view.user.CollectionContentActivity;
 
 import java.util.Objects;
 
-public final class CollectionOpenAction implements d.a.a.e.b_2 {
+public final class CollectionOpenAction implements io.reactivex.rxjava3.functions.Consumer {
     public final CollectionAdapter owner;
     public final int position;
 

@@ -39,9 +39,9 @@ public class CollectionSelectAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
         CollectionViewHolder holder = (CollectionViewHolder) viewHolder;
         holder.fileNameText.setText(items.get(position).getFileName());
-        ((d.a.a.f.c.b_2) c.e.a.a.a_2.c(holder.fileNameText)
-                .f(1L, TimeUnit.SECONDS)
-                .b(new ImageApplyAction(this, position))).b();
+        ((io.reactivex.rxjava3.disposables.Disposable) com.jakewharton.rxbinding4.view.RxView.clicks(holder.fileNameText)
+                .throttleFirst(1L, TimeUnit.SECONDS)
+                .subscribe(new ImageApplyAction(this, position))).isDisposed();
     }
 
     @Override

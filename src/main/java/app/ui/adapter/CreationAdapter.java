@@ -145,10 +145,10 @@ public class CreationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 mHolder.statusView.setText("审核通过");
             }
             //删除创作
-            ((d.a.a.f.c.b_2) c.e.a.a.a_2.c(mHolder.deleteButton)
-                    .f(1, TimeUnit.SECONDS)
-                    .b(new CreationDeleteAction(this, position)))
-                    .b();
+            ((io.reactivex.rxjava3.disposables.Disposable) com.jakewharton.rxbinding4.view.RxView.clicks(mHolder.deleteButton)
+                    .throttleFirst(1, TimeUnit.SECONDS)
+                    .subscribe(new CreationDeleteAction(this, position)))
+                    .isDisposed();
         }else {
             //初始化脚布局
             FootHolder mHolder = (FootHolder) holder;

@@ -11,7 +11,7 @@ import java.util.Objects;
 /**
  * Unlike the collection dialogs, this one receives the activity only once.
  */
-public final class CreationDeleteAction implements d.a.a.e.b_2 {
+public final class CreationDeleteAction implements io.reactivex.rxjava3.functions.Consumer {
     public final CreationAdapter owner;
     public final int position;
 
@@ -25,7 +25,7 @@ public final class CreationDeleteAction implements d.a.a.e.b_2 {
         HttpBeanCreation dataBean = creationAdapter.items.get(i);
         // A presenter that is not a CreationActivity fails at this cast.
         Objects.requireNonNull((CreationActivity) deleteCallback);
-        new DeleteCreationDialog(i, dataBean, (CreationActivity) deleteCallback).C0(((CreationActivity) deleteCallback).q(), "creationDeleteDialog");
+        new DeleteCreationDialog(i, dataBean, (CreationActivity) deleteCallback).show(((CreationActivity) deleteCallback).q(), "creationDeleteDialog");
     }
 
     public CreationDeleteAction(CreationAdapter creationAdapter, int i) {

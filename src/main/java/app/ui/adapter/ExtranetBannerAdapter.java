@@ -72,10 +72,10 @@ public class ExtranetBannerAdapter extends BannerAdapter {
         // on the list order.
         c.d.a.b_2.e(context).n(extranet.getIconCircle()).D(mHolder.circleButton);
         //打开
-        ((d.a.a.f.c.b_2) c.e.a.a.a_2.c(mHolder.circleButton)
-                .f(1, TimeUnit.SECONDS)
-                .b(new ExtranetOpenAction(this, extranet)))
-                .b();
+        ((io.reactivex.rxjava3.disposables.Disposable) com.jakewharton.rxbinding4.view.RxView.clicks(mHolder.circleButton)
+                .throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe(new ExtranetOpenAction(this, extranet)))
+                .isDisposed();
     }
 
 }

@@ -12,11 +12,11 @@ import com.torroro.lionmoe.bean.HttpBeanUserInfo;
 import com.torroro.lionmoe.view.extranet.LoadWebActivity;
 import com.torroro.lionmoe.view.login.LoginActivity;
 
-import h.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.Objects;
 
-public final class ExtranetOpenAction implements d.a.a.e.b_2 {
+public final class ExtranetOpenAction implements io.reactivex.rxjava3.functions.Consumer {
     public final ExtranetBannerAdapter owner;
     public final HttpBeanExtranet extranet;
 
@@ -36,8 +36,8 @@ public final class ExtranetOpenAction implements d.a.a.e.b_2 {
                 final Intent startActivity = new Intent(extranetBannerAdapter.context, LoginActivity.class);
                 extranetBannerAdapter.context.startActivity(startActivity);
             } else {
-                final HttpBeanUserInfo info = c_2.b().c(HttpBeanUserInfo.class);
-                HttpBeanAccountInfo httpBeanAccountInfo = c_2.b().c(HttpBeanAccountInfo.class);
+                final HttpBeanUserInfo info = EventBus.getDefault().getStickyEvent(HttpBeanUserInfo.class);
+                HttpBeanAccountInfo httpBeanAccountInfo = EventBus.getDefault().getStickyEvent(HttpBeanAccountInfo.class);
                 // Both beans must be present before the account status is checked.
                 if (info != null && httpBeanAccountInfo != null) {
                     // Status "0" shows a toast, and "1" opens the web page. Any other status does
@@ -53,7 +53,7 @@ public final class ExtranetOpenAction implements d.a.a.e.b_2 {
                     AppUtils.showToast(context, "获取信息异常，正在重新获取...");
                     // Sends 1 when user info is missing, including when both are missing. It sends
                     // 2 only when user info is present and account info is missing.
-                    c_2.b().g(new EventNotify(info == null ? 1 : 2));
+                    EventBus.getDefault().post(new EventNotify(info == null ? 1 : 2));
                 }
             }
         } else {

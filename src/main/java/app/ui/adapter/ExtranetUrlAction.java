@@ -11,9 +11,9 @@ import com.torroro.lionmoe.bean.HttpBeanUserInfo;
 import com.torroro.lionmoe.view.extranet.LoadWebActivity;
 import com.torroro.lionmoe.view.login.LoginActivity;
 
-import h.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
-public final class ExtranetUrlAction implements d.a.a.e.b_2 {
+public final class ExtranetUrlAction implements io.reactivex.rxjava3.functions.Consumer {
     public final SearchWorldMaterialAdapter owner;
     public final int position;
 
@@ -31,12 +31,12 @@ public final class ExtranetUrlAction implements d.a.a.e.b_2 {
             searchWorldImageAdapter.context.startActivity(startActivity);
             return;
         }
-        final HttpBeanUserInfo info = c_2.b().c(HttpBeanUserInfo.class);
-        HttpBeanAccountInfo httpBeanAccountInfo = c_2.b().c(HttpBeanAccountInfo.class);
+        final HttpBeanUserInfo info = EventBus.getDefault().getStickyEvent(HttpBeanUserInfo.class);
+        HttpBeanAccountInfo httpBeanAccountInfo = EventBus.getDefault().getStickyEvent(HttpBeanAccountInfo.class);
         // Sends 1 when user info is missing, otherwise 2.
         if (info == null || httpBeanAccountInfo == null) {
             AppUtils.showToast(context, "获取信息异常，正在重新获取...");
-            c_2.b().g(new EventNotify(info == null ? 1 : 2));
+            EventBus.getDefault().post(new EventNotify(info == null ? 1 : 2));
             return;
         }
         // Only "0" and "1" act. Any other status leaves the click silent.

@@ -75,10 +75,10 @@ public class HomeMaterialAdapter extends RecyclerView.Adapter {
         mHolder.checkView.setText(String.valueOf(items.get(position).getCheckCount()));
 
         //查看大图
-        ((d.a.a.f.c.b_2) c.e.a.a.a_2.c(mHolder.materialImage)
-                .f(1, TimeUnit.SECONDS)
-                .b(new ImageCheckAction(this, position, mHolder)))
-                .b();
+        ((io.reactivex.rxjava3.disposables.Disposable) com.jakewharton.rxbinding4.view.RxView.clicks(mHolder.materialImage)
+                .throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe(new ImageCheckAction(this, position, mHolder)))
+                .isDisposed();
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.torroro.lionmoe.view.home.ImageDetailsActivity;
 /**
  * Adds the image currently shown by the activity to the collection that was clicked.
  */
-public final class ImageApplyAction implements d.a.a.e.b_2 {
+public final class ImageApplyAction implements io.reactivex.rxjava3.functions.Consumer {
     public final CollectionSelectAdapter owner;
     public final int position;
 

@@ -13,12 +13,12 @@ import com.torroro.lionmoe.bean.HttpBeanUserInfo;
 import com.torroro.lionmoe.view.home.ImageDetailsActivity;
 import com.torroro.lionmoe.view.login.LoginActivity;
 
-import h.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Requires login plus user, account and collection beans before it opens details.
  */
-public final class ImageCheckAction implements d.a.a.e.b_2 {
+public final class ImageCheckAction implements io.reactivex.rxjava3.functions.Consumer {
     public final HomeMaterialAdapter owner;
     public final int position;
     public final HomeMaterialAdapter.HomeMaterialViewHolder holder;
@@ -36,9 +36,9 @@ public final class ImageCheckAction implements d.a.a.e.b_2 {
             homeImageAdapter.context.startActivity(startActivity);
             return;
         }
-        final HttpBeanUserInfo info = c_2.b().c(HttpBeanUserInfo.class);
-        HttpBeanAccountInfo httpBeanAccountInfo = c_2.b().c(HttpBeanAccountInfo.class);
-        final HttpBeanCollection collectionBean = c_2.b().c(HttpBeanCollection.class);
+        final HttpBeanUserInfo info = EventBus.getDefault().getStickyEvent(HttpBeanUserInfo.class);
+        HttpBeanAccountInfo httpBeanAccountInfo = EventBus.getDefault().getStickyEvent(HttpBeanAccountInfo.class);
+        final HttpBeanCollection collectionBean = EventBus.getDefault().getStickyEvent(HttpBeanCollection.class);
         // The collection bean must be present even though this branch never reads it.
         if (!(info == null || httpBeanAccountInfo == null || collectionBean == null)) {
             // Only the label changes, never the item. A stored count of 7 shows 8 on every click,
@@ -53,7 +53,7 @@ public final class ImageCheckAction implements d.a.a.e.b_2 {
         AppUtils.showToast(context, "获取信息异常，正在重新获取，请稍后...");
         // Sends 1 if user info is missing, otherwise 2 if account info is missing, otherwise 3 for
         // the collection.
-        c_2.b().g(info == null ? new EventNotify(1) : new EventNotify(httpBeanAccountInfo == null ? 2 : 3));
+        EventBus.getDefault().post(info == null ? new EventNotify(1) : new EventNotify(httpBeanAccountInfo == null ? 2 : 3));
     }
 
     public ImageCheckAction(HomeMaterialAdapter homeImageAdapter, int i, HomeMaterialAdapter.HomeMaterialViewHolder viewHolder) {

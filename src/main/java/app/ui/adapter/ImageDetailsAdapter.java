@@ -59,10 +59,10 @@ public class ImageDetailsAdapter extends RecyclerView.Adapter {
         c.d.a.b_2.e(context).n(items.get(position).getUrl()).D(mHolder.image);
 
         //放大预览
-        ((d.a.a.f.c.b_2) c.e.a.a.a_2.c(mHolder.image)
-                .f(1, TimeUnit.SECONDS)
-                .b(new MaterialShowAction(this, position)))
-                .b();
+        ((io.reactivex.rxjava3.disposables.Disposable) com.jakewharton.rxbinding4.view.RxView.clicks(mHolder.image)
+                .throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe(new MaterialShowAction(this, position)))
+                .isDisposed();
     }
 
     @Override

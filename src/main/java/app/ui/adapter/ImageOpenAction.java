@@ -9,7 +9,7 @@ import java.util.Objects;
 /**
  * The position is fixed at construction and is used to index items when the click happens.
  */
-public final class ImageOpenAction implements d.a.a.e.b_2 {
+public final class ImageOpenAction implements io.reactivex.rxjava3.functions.Consumer {
     public final CollectionContentAdapter owner;
     public final int position;
 

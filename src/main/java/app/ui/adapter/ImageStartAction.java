@@ -12,12 +12,12 @@ import com.torroro.lionmoe.bean.HttpBeanUserInfo;
 import com.torroro.lionmoe.view.home.ImageDetailsActivity;
 import com.torroro.lionmoe.view.login.LoginActivity;
 
-import h.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Same gate as ImageCheckAction, but no count label is updated.
  */
-public final class ImageStartAction implements d.a.a.e.b_2 {
+public final class ImageStartAction implements io.reactivex.rxjava3.functions.Consumer {
     public final SearchMaterialAdapter owner;
     public final int position;
 
@@ -32,9 +32,9 @@ public final class ImageStartAction implements d.a.a.e.b_2 {
             searchImageAdapter.context.startActivity(startActivity);
             return;
         }
-        final HttpBeanUserInfo info = c_2.b().c(HttpBeanUserInfo.class);
-        HttpBeanAccountInfo httpBeanAccountInfo = c_2.b().c(HttpBeanAccountInfo.class);
-        final HttpBeanCollection collectionBean = c_2.b().c(HttpBeanCollection.class);
+        final HttpBeanUserInfo info = EventBus.getDefault().getStickyEvent(HttpBeanUserInfo.class);
+        HttpBeanAccountInfo httpBeanAccountInfo = EventBus.getDefault().getStickyEvent(HttpBeanAccountInfo.class);
+        final HttpBeanCollection collectionBean = EventBus.getDefault().getStickyEvent(HttpBeanCollection.class);
         // All three beans must be non-null, even though the collection bean is not read on this
         // path.
         if (!(info == null || httpBeanAccountInfo == null || collectionBean == null)) {
@@ -47,7 +47,7 @@ public final class ImageStartAction implements d.a.a.e.b_2 {
         AppUtils.showToast(context, "获取信息异常，正在重新获取，请稍后...");
         // 1 means user info is missing and 2 means account info is missing. 3 is sent only when
         // both of those are present.
-        c_2.b().g(info == null ? new EventNotify(1) : httpBeanAccountInfo == null ? new EventNotify(2) : new EventNotify(3));
+        EventBus.getDefault().post(info == null ? new EventNotify(1) : httpBeanAccountInfo == null ? new EventNotify(2) : new EventNotify(3));
     }
 
     public ImageStartAction(SearchMaterialAdapter searchImageAdapter, int i) {

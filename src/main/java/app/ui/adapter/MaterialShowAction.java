@@ -7,7 +7,7 @@ import com.torroro.lionmoe.view.home.ImageDetailsActivity;
 
 import java.util.Objects;
 
-public final class MaterialShowAction implements d.a.a.e.b_2 {
+public final class MaterialShowAction implements io.reactivex.rxjava3.functions.Consumer {
     public final ImageDetailsAdapter owner;
     public final int position;
 

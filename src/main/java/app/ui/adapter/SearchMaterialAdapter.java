@@ -67,10 +67,10 @@ public class SearchMaterialAdapter extends RecyclerView.Adapter {
         mHolder.nameView.setText(items.get(position).getMemberName());
 
         //查看大图
-        ((d.a.a.f.c.b_2) c.e.a.a.a_2.c(mHolder.materialImage)
-                .f(1, TimeUnit.SECONDS)
-                .b(new SearchMaterialAction(this, position)))
-                .b();
+        ((io.reactivex.rxjava3.disposables.Disposable) com.jakewharton.rxbinding4.view.RxView.clicks(mHolder.materialImage)
+                .throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe(new SearchMaterialAction(this, position)))
+                .isDisposed();
     }
 
     @Override

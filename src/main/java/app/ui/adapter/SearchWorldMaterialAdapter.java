@@ -44,9 +44,9 @@ public class SearchWorldMaterialAdapter extends RecyclerView.Adapter {
         c.d.a.b_2.e(context)
                 .n(baseData.get(position).getOssUrl())
                 .D(h.imageView);
-        ((d.a.a.f.c.b_2) c.e.a.a.a_2.c(h.imageView)
-                .f(1L, TimeUnit.SECONDS)
-                .b(new ExtranetUrlAction(this, position))).b();
+        ((io.reactivex.rxjava3.disposables.Disposable) com.jakewharton.rxbinding4.view.RxView.clicks(h.imageView)
+                .throttleFirst(1L, TimeUnit.SECONDS)
+                .subscribe(new ExtranetUrlAction(this, position))).isDisposed();
     }
 
     @Override

@@ -11,7 +11,7 @@ import java.util.Objects;
 /**
  * Opens the pay dialog for the buy type at the captured position.
  */
-public final class VipPayAction implements d.a.a.e.b_2 {
+public final class VipPayAction implements io.reactivex.rxjava3.functions.Consumer {
     public final BuyTypeAdapter owner;
     public final int position;
 
@@ -24,7 +24,7 @@ public final class VipPayAction implements d.a.a.e.b_2 {
         // Fails with ClassCastException if payHelper is not a VipActivity, and with
         // NullPointerException if it is null.
         Objects.requireNonNull((VipActivity) payListener);
-        new VipPayDialog(dataBean, (VipActivity) payListener).C0(((VipActivity) payListener).q(), "payDialog");
+        new VipPayDialog(dataBean, (VipActivity) payListener).show(((VipActivity) payListener).q(), "payDialog");
     }
 
     public VipPayAction(BuyTypeAdapter buyTypeAdapter, int i) {

@@ -4,13 +4,13 @@ import android.content.Context;
 import android.widget.CheckBox;
 
 import app.util2.AppUtils;
-import d.a.a.e.b_2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Records consent and closes the dialog only when the box is checked. Otherwise the dialog stays
  * open and a toast is shown.
  */
-public final class AgreeProtocolAction implements b_2 {
+public final class AgreeProtocolAction implements Consumer {
     public final AgreeProtocolDialog host;
     public final CheckBox agreeBox;
     public final Context context;
@@ -30,7 +30,7 @@ public final class AgreeProtocolAction implements b_2 {
                     .edit()
                     .putBoolean("isAgreeProtocol", true)
                     .apply();
-            host.z0(false, false);
+            host.dismiss();
         } else {
             AppUtils.showToast(context, "请阅读下方协议后并勾选");
         }

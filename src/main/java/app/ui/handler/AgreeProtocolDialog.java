@@ -19,7 +19,7 @@ import d.a.a.f.c.b_2;
  * Consent dialog with two rule links, a refuse button, and an enter button that is gated by the
  * agreement checkbox.
  */
-public class AgreeProtocolDialog extends b.l.b.l {
+public class AgreeProtocolDialog extends androidx.fragment.app.DialogFragment {
 
     public static final int defaultFlag = 0;
     public final DialogHost host;
@@ -29,38 +29,38 @@ public class AgreeProtocolDialog extends b.l.b.l {
     }
 
     @Override
-    public View R(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false, so the inflated view is returned without being added to
         // container.
         return inflater.inflate(R.layout.dialog_agree_procotol, container, false);
     }
 
     @Override
-    public void g0(View rootView, Bundle savedInstanceState) {
+    public void onViewCreated(View rootView, Bundle savedInstanceState) {
         final CheckBox isAgreeBox = (CheckBox) rootView.findViewById(R.id.dialogAgreeProtocol_cb_isAgree);
         final Context context = rootView.getContext();
         // The back key listener is installed only when g0 is non-null; ofNullable skips a null.
-        Optional.ofNullable(g0).ifPresent(DialogBackKeyConsumer.INSTANCE);
+        Optional.ofNullable(getDialog()).ifPresent(DialogBackKeyConsumer.INSTANCE);
 
         // All four views are wired the same way, each with a 1-second argument to f and its own
         // action.
         final View useRuleText = rootView.findViewById(R.id.dialogAgreeProtocol_tv_useProtocol);
-        ((b_2) a_2.c(useRuleText).f(1L, TimeUnit.SECONDS).b(new ProtocolRuleAction(this, context))).b();
+        ((b_2) a_2.c(useRuleText).throttleFirst(1L, TimeUnit.SECONDS).subscribe(new ProtocolRuleAction(this, context))).isDisposed();
 
         final View privacyText = rootView.findViewById(R.id.dialogAgreeProtocol_tv_privacy);
-        ((b_2) a_2.c(privacyText).f(1L, TimeUnit.SECONDS).b(new ProtocolPrivacyAction(this, context))).b();
+        ((b_2) a_2.c(privacyText).throttleFirst(1L, TimeUnit.SECONDS).subscribe(new ProtocolPrivacyAction(this, context))).isDisposed();
 
         final View refuseButton = rootView.findViewById(R.id.dialogAgreeProtocol_bt_refuse);
-        ((b_2) a_2.c(refuseButton).f(1L, TimeUnit.SECONDS).b(new ProtocolRefuseAction(this))).b();
+        ((b_2) a_2.c(refuseButton).throttleFirst(1L, TimeUnit.SECONDS).subscribe(new ProtocolRefuseAction(this))).isDisposed();
 
         final View agreeButton = rootView.findViewById(R.id.dialogAgreeProtocol_bt_enterApp);
-        ((b_2) a_2.c(agreeButton).f(1L, TimeUnit.SECONDS).b(new AgreeProtocolAction(this, isAgreeBox, context))).b();
+        ((b_2) a_2.c(agreeButton).throttleFirst(1L, TimeUnit.SECONDS).subscribe(new AgreeProtocolAction(this, isAgreeBox, context))).isDisposed();
     }
 
     @Override
-    public void e0() {
-        super.e0();
+    public void onStart() {
+        super.onStart();
         // Runs after super.e0(), and the window setup is skipped when g0 is null.
-        Optional.ofNullable(g0).ifPresent(DialogFullscreenSetup.INSTANCE);
+        Optional.ofNullable(getDialog()).ifPresent(DialogFullscreenSetup.INSTANCE);
     }
 }

@@ -14,14 +14,14 @@ import com.google.android.material.tabs.TabLayout;
 
 import app.util.Utils;
 import app.util2.AppUtils;
-import c.e.b.i_2;
-import d.a.a.e.b_2;
+import com.google.gson.Gson;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Handles the app version reply. It either shows the update dialog or builds the main pager and
  * its five tabs.
  */
-public final class MainVersionCheckAction implements b_2 {
+public final class MainVersionCheckAction implements Consumer {
     public final MainActivity activity;
     public final ViewPager2 viewPager;
     public final TabLayout tabLayout;
@@ -36,7 +36,7 @@ public final class MainVersionCheckAction implements b_2 {
     public final void accept(Object x_) {
         HttpBean bean = (HttpBean) x_;
         Log.i("--------------------", "Get App Version ---> SUCCESS");
-        HttpBeanAppVersion version = (HttpBeanAppVersion) Utils.fromJson(new i_2().g(bean.getData()),
+        HttpBeanAppVersion version = (HttpBeanAppVersion) Utils.fromJson(new Gson().toJson(bean.getData()),
                 HttpBeanAppVersion.class);
         // The version must be a decimal integer string, or parseInt throws. Example: status "1"
         // with version "12" and versionCode 11 shows the update dialog, while status "0" or
@@ -44,7 +44,7 @@ public final class MainVersionCheckAction implements b_2 {
         int versionNumber = Integer.parseInt(version.getVersion());
         // a newer published version forces the update dialog instead of the main tabs
         if (version.getStatus().equals("1") && versionNumber > AppUtils.versionCode) {
-            new UpdateAppDialog().C0(activity.q(), "updateAppDialog");
+            new UpdateAppDialog().show(activity.q(), "updateAppDialog");
         } else {
             // User data is requested only when logged in. Guests still get the pager and tabs.
             if (AppUtils.isLoggedIn()) {

@@ -3,12 +3,12 @@ package app.ui.handler;
 import android.content.Intent;
 import android.net.Uri;
 
-import d.a.a.e.b_2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Opens the store listing for com.torroro.lionmoe through a market: link.
  */
-public final class MarketOpenAction implements b_2 {
+public final class MarketOpenAction implements Consumer {
     public final UpdateAppDialog host;
 
     public MarketOpenAction(UpdateAppDialog host) {
@@ -22,7 +22,7 @@ public final class MarketOpenAction implements b_2 {
         try {
             Intent intent = new Intent("android.intent.action.VIEW");
             intent.setData(Uri.parse("market://details?id=com.torroro.lionmoe"));
-            host.x0(intent);
+            host.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
         }

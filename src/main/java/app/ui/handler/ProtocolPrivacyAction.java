@@ -5,13 +5,13 @@ import android.content.Intent;
 
 import com.torroro.lionmoe.view.main.RuleActivity;
 
-import d.a.a.e.b_2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Passes an intent for RuleActivity with "type" 2 to the host dialog's x0, matching
  * OpenRuleSecondAction.
  */
-public final class ProtocolPrivacyAction implements b_2 {
+public final class ProtocolPrivacyAction implements Consumer {
     public final AgreeProtocolDialog host;
     public final Context context;
 
@@ -22,6 +22,6 @@ public final class ProtocolPrivacyAction implements b_2 {
 
     @Override
     public final void accept(Object event) {
-        host.x0(new Intent(context, RuleActivity.class).putExtra("type", 2));
+        host.startActivity(new Intent(context, RuleActivity.class).putExtra("type", 2));
     }
 }

@@ -2,13 +2,13 @@ package app.ui.handler;
 
 import com.torroro.lionmoe.view.main.MainActivity;
 
-import d.a.a.e.b_2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Refusing closes the dialog and finishes its host, which must be a MainActivity or the cast
  * throws.
  */
-public final class ProtocolRefuseAction implements b_2 {
+public final class ProtocolRefuseAction implements Consumer {
     public final AgreeProtocolDialog host;
 
     public ProtocolRefuseAction(AgreeProtocolDialog host) {
@@ -17,7 +17,7 @@ public final class ProtocolRefuseAction implements b_2 {
 
     @Override
     public final void accept(Object event) {
-        host.z0(false, false);
+        host.dismiss();
         ((MainActivity) host.host).finish();
     }
 }

@@ -5,12 +5,12 @@ import android.content.Intent;
 
 import com.torroro.lionmoe.view.main.RuleActivity;
 
-import d.a.a.e.b_2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Passes an intent for RuleActivity with "type" 1 to the host dialog's x0. The event is ignored.
  */
-public final class ProtocolRuleAction implements b_2 {
+public final class ProtocolRuleAction implements Consumer {
     public final AgreeProtocolDialog host;
     public final Context context;
 
@@ -21,6 +21,6 @@ public final class ProtocolRuleAction implements b_2 {
 
     @Override
     public final void accept(Object event) {
-        host.x0(new Intent(context, RuleActivity.class).putExtra("type", 1));
+        host.startActivity(new Intent(context, RuleActivity.class).putExtra("type", 1));
     }
 }

@@ -7,13 +7,13 @@ import com.torroro.lionmoe.bean.HttpBean;
 import com.torroro.lionmoe.bean.HttpBeanRule;
 
 import app.util.Utils;
-import d.a.a.e.b_2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Fills the rule screen from the reply: the title goes in as plain text and the content is
  * rendered as HTML.
  */
-public final class RuleLoadAction implements b_2 {
+public final class RuleLoadAction implements Consumer {
     public final TextView titleView;
     public final WebView contentView;
 
@@ -25,8 +25,8 @@ public final class RuleLoadAction implements b_2 {
     @Override
     public final void accept(Object x_) {
         HttpBean bean = (HttpBean) x_;
-        HttpBeanRule rule = (HttpBeanRule) Utils.fromJson(Utils.logAndNewGson("--------------------", "Get Rule ---> SUCCESS")
-                .g(bean.getData()), HttpBeanRule.class);
+        HttpBeanRule rule = (HttpBeanRule) Utils.readValue(Utils.logInfo("--------------------", "Get Rule ---> SUCCESS")
+                .toJson(bean.getData()), HttpBeanRule.class);
         titleView.setText(rule.getTitle());
         // The content is loaded as an HTML string with a UTF-8 charset, not fetched from a URL.
         contentView.loadData(rule.getContent(), "text/html", "UTF-8");

@@ -4,7 +4,7 @@ import com.torroro.lionmoe.bean.HttpBeanCollection;
 
 import java.util.function.Consumer;
 
-import h.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Passes a parsed HttpBeanCollection to c_2.b().m. Any other argument type throws
@@ -16,6 +16,6 @@ public final class SaveCollectionConsumer implements Consumer {
     @Override
     public final void accept(Object x_) {
         HttpBeanCollection collection = (HttpBeanCollection) x_;
-        c_2.b().m(collection);
+        EventBus.getDefault().removeStickyEvent(collection);
     }
 }

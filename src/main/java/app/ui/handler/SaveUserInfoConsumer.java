@@ -4,7 +4,7 @@ import com.torroro.lionmoe.bean.HttpBeanUserInfo;
 
 import java.util.function.Consumer;
 
-import h.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Passes a parsed HttpBeanUserInfo to c_2.b().m. Any other argument type throws
@@ -16,6 +16,6 @@ public final class SaveUserInfoConsumer implements Consumer {
     @Override
     public final void accept(Object x_) {
         HttpBeanUserInfo info = (HttpBeanUserInfo) x_;
-        c_2.b().m(info);
+        EventBus.getDefault().removeStickyEvent(info);
     }
 }

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b.l.b.m;
+import androidx.fragment.app.Fragment;
 
 import app.ui.adapter.SearchMaterialAdapter;
 import app.util2.ApiClient;
@@ -32,14 +32,14 @@ import java.util.Optional;
 /**
  * 搜索
  */
-public class SearchFragment extends m {
+public class SearchFragment extends Fragment {
 
     /**
      * The anonymous subclass keeps the List<HttpBeanMaterial> type so that SearchResultConsumer
      * can parse results into that list.
      */
-    public final Type listType = new c.e.b.d0.a_2<List<HttpBeanMaterial>>() {
-    }.b;
+    public final Type listType = new com.google.gson.reflect.TypeToken<List<HttpBeanMaterial>>() {
+    }.getType();
 
     public Context context;
     public String keyword = null;
@@ -55,12 +55,12 @@ public class SearchFragment extends m {
     public ProgressBar        loadingBar;
 
     @Override
-    public View R(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(com.torroro.lionmoe.R.layout.fragment_search, container, false);
     }
 
     @Override
-    public void g0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         context = view.getContext();
 
         // 视图

@@ -1,7 +1,7 @@
 package app.ui.search;
 
 import app.ui.adapter.SearchMaterialAdapter;
-import c.e.b.i_2;
+import com.google.gson.Gson;
 
 import java.util.List;
 import java.util.function.Consumer;
@@ -18,7 +18,7 @@ public final class SearchResultConsumer implements Consumer {
 
 	@Override
 	public final void accept(Object p1) {
-		final List mList = (List) new i_2().c((String) p1, fragment.listType);
+		final List mList = (List) new Gson().fromJson((String) p1, fragment.listType);
 		// Only a full page of 20 turns paging back on. A shorter page is the last one, and hasMore
 		// stays false as loadSearchPage left it.
 		if (mList.size() == 20) fragment.hasMore = true;

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b.l.b.m;
+import androidx.fragment.app.Fragment;
 
 import app.ui.adapter.SearchWorldMaterialAdapter;
 import app.util2.ApiClient;
@@ -29,7 +29,7 @@ import java.util.Optional;
 /**
  * 画集世界-tab
  */
-public class SearchWorldChildFragment extends m {
+public class SearchWorldChildFragment extends Fragment {
 
     public Context context;
     public boolean hasMore = false;
@@ -41,8 +41,8 @@ public class SearchWorldChildFragment extends m {
 
     public final int itemWidth;
     public final String type;
-    public final Type materialType = new c.e.b.d0.a_2<List<HttpBeanSearchWorldMaterial>>() {
-    }.b;
+    public final Type materialType = new com.google.gson.reflect.TypeToken<List<HttpBeanSearchWorldMaterial>>() {
+    }.getType();
 
     public SearchWorldMaterialAdapter adapter;
 
@@ -55,12 +55,12 @@ public class SearchWorldChildFragment extends m {
     }
 
     @Override
-    public View R(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(com.torroro.lionmoe.R.layout.fragment_search_world_child, container, false);
     }
 
     @Override
-    public void g0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         context = view.getContext();
 
         // 视图

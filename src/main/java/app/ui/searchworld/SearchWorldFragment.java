@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.viewpager2.widget.ViewPager2;
 
-import b.l.b.m;
+import androidx.fragment.app.Fragment;
 
 import app.util2.ApiClient;
 import app.util2.AppUtils;
@@ -21,18 +21,18 @@ import java.lang.reflect.Type;
 import java.util.HashMap;
 import java.util.List;
 
-public class SearchWorldFragment extends m {
+public class SearchWorldFragment extends Fragment {
 
-    public final Type tabType = new c.e.b.d0.a_2<List<HttpBeanSearchWorldTab>>() {
-    }.b;
+    public final Type tabType = new com.google.gson.reflect.TypeToken<List<HttpBeanSearchWorldTab>>() {
+    }.getType();
 
     @Override
-    public View R(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(com.torroro.lionmoe.R.layout.fragment_search_world, container, false);
     }
 
     @Override
-    public void g0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         final Context context = view.getContext();
 
         // 视图
@@ -48,9 +48,9 @@ public class SearchWorldFragment extends m {
         params.put("pageNum", "1");
 
         // 获取搜索分类并绘制至ViewPager
-        ((d.a.a.f.c.b_2) ApiClient.toSimpleObservable(context, ApiClient.apiService.getSearchWorldTab(ApiClient.buildJsonBody(params)))
-                .b(new WorldTabsConsumer(this, pager, columnWidth, tabLayout)))
-                .b();
+        ((io.reactivex.rxjava3.disposables.Disposable) ApiClient.toSimpleObservable(context, ApiClient.apiService.getSearchWorldTab(ApiClient.buildJsonBody(params)))
+                .subscribe(new WorldTabsConsumer(this, pager, columnWidth, tabLayout)))
+                .isDisposed();
     }
 
     /**

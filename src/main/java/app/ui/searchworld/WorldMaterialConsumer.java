@@ -1,7 +1,7 @@
 package app.ui.searchworld;
 
 import app.ui.adapter.SearchWorldMaterialAdapter;
-import c.e.b.i_2;
+import com.google.gson.Gson;
 
 import java.util.List;
 import java.util.function.Consumer;
@@ -18,7 +18,7 @@ public final class WorldMaterialConsumer implements Consumer {
 
     @Override
     public final void accept(Object o) {
-        final List mList = (List) new i_2().c((String) o, fragment.materialType);
+        final List mList = (List) new Gson().fromJson((String) o, fragment.materialType);
         // Only a full page of 20 re-enables paging. loadPage left hasMore false until now.
         if (mList.size() == 20) fragment.hasMore = true;
         // Page 1 replaces the items and later pages append. Old items are cleared only when the

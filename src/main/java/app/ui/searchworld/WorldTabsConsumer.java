@@ -4,14 +4,14 @@ import android.util.Log;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import c.e.b.i_2;
+import com.google.gson.Gson;
 
 import com.torroro.lionmoe.bean.HttpBean;
 import com.google.android.material.tabs.TabLayout;
 
 import java.util.List;
 
-public final class WorldTabsConsumer implements d.a.a.e.b_2 {
+public final class WorldTabsConsumer implements io.reactivex.rxjava3.functions.Consumer {
 
     public final SearchWorldFragment   owner;
     public final ViewPager2            pager;
@@ -30,8 +30,8 @@ public final class WorldTabsConsumer implements d.a.a.e.b_2 {
         final HttpBean bean = (HttpBean) o;
         Log.i("--------------------", "Get Search World Tab ---> SUCCESS");
         // The data is serialized back to JSON and then parsed with tabType into a list of tabs.
-        final String json = new i_2().g(bean.getData());
-        final List tabs = (List) new i_2().c(json, owner.tabType);
+        final String json = new Gson().toJson(bean.getData());
+        final List tabs = (List) new Gson().fromJson(json, owner.tabType);
         // Keeps one neighbouring tab page alive on each side of the current one.
         pager.setOffscreenPageLimit(1);
         pager.setAdapter(new SearchWorldFragment.TabPagerAdapter(owner, columnWidth, tabs));

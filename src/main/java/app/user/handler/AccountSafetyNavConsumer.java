@@ -5,7 +5,7 @@ import com.torroro.lionmoe.view.user.AccountSafetyActivity;
 /**
  * Opens the account-safety screen from the user fragment on every event.
  */
-public final class AccountSafetyNavConsumer implements d.a.a.e.b_2 {
+public final class AccountSafetyNavConsumer implements io.reactivex.rxjava3.functions.Consumer {
 
     public final UserFragment owner;
 

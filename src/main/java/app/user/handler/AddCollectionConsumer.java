@@ -8,7 +8,7 @@ import com.torroro.lionmoe.view.user.CollectionActivity;
 /**
  * Success handler for creating a collection folder.
  */
-public final class AddCollectionConsumer implements d.a.a.e.b_2 {
+public final class AddCollectionConsumer implements io.reactivex.rxjava3.functions.Consumer {
 
     public final CreationCreateDialog owner;
 
@@ -22,8 +22,8 @@ public final class AddCollectionConsumer implements d.a.a.e.b_2 {
         // The refresh spinner is shown before reloading, so the list then includes the new folder.
         collectionActivity.refreshLayout.setRefreshing(true);
         collectionActivity.refresh();
-        h.b.a.c_2.b().g(new EventNotify(3));
-        owner.z0(false, false);
+        org.greenrobot.eventbus.EventBus.getDefault().post(new EventNotify(3));
+        owner.dismiss();
     }
 
     public AddCollectionConsumer(CreationCreateDialog owner) {

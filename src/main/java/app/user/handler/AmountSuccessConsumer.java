@@ -7,7 +7,7 @@ import com.torroro.lionmoe.bean.HttpBean;
 /**
  * Success handler for the amount request. It shows the returned data as text in the owning dialog.
  */
-public final class AmountSuccessConsumer implements d.a.a.e.b_2 {
+public final class AmountSuccessConsumer implements io.reactivex.rxjava3.functions.Consumer {
 
     public final VipPayDialog owner;
 

@@ -34,7 +34,7 @@ public final class AvatarUploadCallback implements Consumer {
         String type = act.getContentResolver().getType(uri);
         // Multipart "file" part built from the image bytes and its content type
         f.c0.c_2 part = f.c0.c_2.a("file", fileName, bodyFactory.a(bytes, f.b0.a_2.b(type)));
-        ((d.a.a.f.c.b_2) ApiClient.wrap(act, ApiClient.service.uploadFile(AppUtils.token, AppUtils.userId, part))
-                .b(new AvatarUploadedCallback(act, nickname, email, intro))).b();
+        ((io.reactivex.rxjava3.disposables.Disposable) ApiClient.wrap(act, ApiClient.service.uploadFile(AppUtils.token, AppUtils.userId, part))
+                .subscribe(new AvatarUploadedCallback(act, nickname, email, intro))).isDisposed();
     }
 }

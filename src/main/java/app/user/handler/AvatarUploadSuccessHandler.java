@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.torroro.lionmoe.bean.HttpBean;
 import com.torroro.lionmoe.view.user.UserInfoActivity;
-import d.a.a.e.b_2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import java.util.Optional;
 
@@ -12,7 +12,7 @@ import java.util.Optional;
  * Runs after the avatar file upload; the rest of the user info is saved only from the response
  * data.
  */
-public final class AvatarUploadSuccessHandler implements b_2<HttpBean> {
+public final class AvatarUploadSuccessHandler implements Consumer<HttpBean> {
 
     public final UserInfoActivity activity;
     public final String title;

@@ -12,7 +12,7 @@ import java.util.HashMap;
  * Runs when the balance switch is tapped. It asks the server for the pay amount of the current
  * plan with the new switch state.
  */
-public final class BalancePayToggleAcceptor implements d.a.a.e.b_2 {
+public final class BalancePayToggleAcceptor implements io.reactivex.rxjava3.functions.Consumer {
 
     public final VipPayDialog dialog;
 
@@ -27,7 +27,7 @@ public final class BalancePayToggleAcceptor implements d.a.a.e.b_2 {
     public final void accept(Object value) {
         VipPayDialog vipPayDialog = dialog;
         SwitchCompat switchCompat = balanceSwitch;
-        e.h_2 event = (e.h_2) value;
+        kotlin.Unit event = (kotlin.Unit) value;
         String settingId = String.valueOf(vipPayDialog.buyType.getId());
         boolean balanceFlag = switchCompat.isChecked();
         HashMap params = Utils.mapOf("settingId", settingId);

@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Sends every selected download-record id in a single JSON delete request.
  */
-public final class BatchDeleteConsumer implements d.a.a.e.b_2 {
+public final class BatchDeleteConsumer implements io.reactivex.rxjava3.functions.Consumer {
 
     public final DownRecordActivity activity;
 
@@ -28,7 +28,7 @@ public final class BatchDeleteConsumer implements d.a.a.e.b_2 {
             Integer[] ids = (Integer[]) selectedIds.toArray(new Integer[0]);
             HashMap map = new HashMap<>();
             map.put("ids", ids);
-            String json = new c.e.b.i_2().g(map);
+            String json = new com.google.gson.Gson().toJson(map);
             // Build a JSON request body, adding a UTF-8 charset when the media type has none
             f.b0 mediaType = f.b0.a_2.b("application/json;charset=utf-8");
             Charset charset = e.p.a_2.a;
@@ -47,7 +47,7 @@ public final class BatchDeleteConsumer implements d.a.a.e.b_2 {
             int length = bytes.length;
             f.n0.c_2.c(bytes.length, 0, length);
             h0$a_2$a body = new h0$a_2$a(mediaType, length, bytes, 0);
-            ((d.a.a.f.c.b_2) ApiClient.requestJson(activity, ApiClient.api.deleteDownRecords(AppUtils.token, AppUtils.userId, body)).b(new DeleteRecordsConsumer(activity))).b();
+            ((io.reactivex.rxjava3.disposables.Disposable) ApiClient.requestJson(activity, ApiClient.api.deleteDownRecords(AppUtils.token, AppUtils.userId, body)).subscribe(new DeleteRecordsConsumer(activity))).isDisposed();
         } else {
             AppUtils.showToast(activity, "\u8bf7\u9009\u62e9\u8981\u5220\u9664\u7684\u8bb0\u5f55");
         }

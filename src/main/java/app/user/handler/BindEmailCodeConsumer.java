@@ -5,7 +5,7 @@ import android.util.Log;
 /**
  * Stateless success handler shared as a single instance. It only logs.
  */
-public final class BindEmailCodeConsumer implements d.a.a.e.b_2 {
+public final class BindEmailCodeConsumer implements io.reactivex.rxjava3.functions.Consumer {
     public static final BindEmailCodeConsumer INSTANCE = new BindEmailCodeConsumer();
 
     @Override

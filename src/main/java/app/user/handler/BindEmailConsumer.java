@@ -11,7 +11,7 @@ import com.torroro.lionmoe.view.user.ChangeEmailActivity;
 /**
  * Success handler for binding an email.
  */
-public final class BindEmailConsumer implements d.a.a.e.b_2 {
+public final class BindEmailConsumer implements io.reactivex.rxjava3.functions.Consumer {
 
     public final ChangeEmailActivity activity;
 
@@ -21,7 +21,7 @@ public final class BindEmailConsumer implements d.a.a.e.b_2 {
         Log.i("--------------------", "Bind Email ---> SUCCESS");
         AppUtils.showToast(activity, "\u7ed1\u5b9a\u6210\u529f");
         // Passes an EventNotify with code 1 to h.b.a.c_2.b() before the screen closes.
-        h.b.a.c_2.b().g(new EventNotify(1));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new EventNotify(1));
         activity.finish();
     }
 

@@ -13,7 +13,7 @@ import java.util.HashMap;
 /**
  * Click handler that submits the email and verification code for binding.
  */
-public final class BindEmailSubmitConsumer implements d.a.a.e.b_2 {
+public final class BindEmailSubmitConsumer implements io.reactivex.rxjava3.functions.Consumer {
 
     public final ChangeEmailActivity activity;
     public final EditText emailInput;
@@ -31,8 +31,8 @@ public final class BindEmailSubmitConsumer implements d.a.a.e.b_2 {
         if (code.length() == 6) {
             // On success, BindEmailConsumer shows a toast, posts an event and closes the screen.
             HashMap map = Utils.mapOfTwo("email", email, "authCode", code);
-            ((d.a.a.f.c.b_2) ApiClient.request(activity, ApiClient.api.bindEmail(AppUtils.token, AppUtils.userId, ApiClient.toBody(map))).b(new BindEmailConsumer(activity)))
-                    .b();
+            ((io.reactivex.rxjava3.disposables.Disposable) ApiClient.request(activity, ApiClient.api.bindEmail(AppUtils.token, AppUtils.userId, ApiClient.toBody(map))).subscribe(new BindEmailConsumer(activity)))
+                    .isDisposed();
         } else {
             AppUtils.showToast(activity, "\u8bf7\u8f93\u5165\u683c\u5f0f\u6b63\u786e\u7684\u9a8c\u8bc1\u7801");
         }

@@ -6,14 +6,14 @@ import android.widget.TextView;
 import app.util2.AppUtils;
 import com.torroro.lionmoe.bean.HttpBeanUserInfo;
 import com.torroro.lionmoe.view.user.ChangePhoneActivity;
-import d.a.a.e.b_2;
-import e.h_2;
+import io.reactivex.rxjava3.functions.Consumer;
+import kotlin.Unit;
 
 /**
  * Switches ChangePhoneActivity between phone and email checks. When ready is true, the phone check
  * is active.
  */
-public final class BindToggleHandler implements b_2<h_2> {
+public final class BindToggleHandler implements Consumer<Unit> {
 
     public final ChangePhoneActivity activity;
     public final HttpBeanUserInfo user;
@@ -28,7 +28,7 @@ public final class BindToggleHandler implements b_2<h_2> {
     }
 
     @Override
-    public void accept(h_2 unit) {
+    public void accept(Unit unit) {
 
         String changeText;
         // Switching to email needs a bound email; without one, the mode, text and button all stay

@@ -5,11 +5,11 @@ import android.util.Log;
 import app.ui.adapter.BuyTypeAdapter;
 import com.torroro.lionmoe.bean.HttpBean;
 import com.torroro.lionmoe.view.user.VipActivity;
-import d.a.a.e.b_2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import java.util.List;
 
-public final class BuyTypeHandler implements b_2<HttpBean> {
+public final class BuyTypeHandler implements Consumer<HttpBean> {
 
     public final VipActivity activity;
     public final BuyTypeAdapter adapter;
@@ -24,8 +24,8 @@ public final class BuyTypeHandler implements b_2<HttpBean> {
 
         Log.i("--------------------", "Get Buy Type ---> SUCCESS");
 
-        String json = new c.e.b.i_2().g(oneLevel.getData());
-        List typeData = new c.e.b.i_2().c(json, activity.typeToken);
+        String json = new com.google.gson.Gson().toJson(oneLevel.getData());
+        List typeData = new com.google.gson.Gson().fromJson(json, activity.typeToken);
 
         // Items are appended, not replaced, so a second load adds to the existing list.
         adapter.items.addAll(typeData);

@@ -8,7 +8,7 @@ import com.torroro.lionmoe.view.user.CancelAccountActivity;
 /**
  * Stateless and shared through INSTANCE. It only logs that the code request succeeded.
  */
-public final class CancelAccountCodeAcceptor implements d.a.a.e.b_2 {
+public final class CancelAccountCodeAcceptor implements io.reactivex.rxjava3.functions.Consumer {
 
 	public static final CancelAccountCodeAcceptor INSTANCE = new CancelAccountCodeAcceptor();
 

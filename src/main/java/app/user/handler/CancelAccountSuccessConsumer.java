@@ -10,7 +10,7 @@ import app.util2.AppUtils;
 /**
  * Handles a successful account cancellation: clears the user data and closes the page.
  */
-public final class CancelAccountSuccessConsumer implements d.a.a.e.b_2 {
+public final class CancelAccountSuccessConsumer implements io.reactivex.rxjava3.functions.Consumer {
 
     public final CancelAccountActivity activity;
 
@@ -27,7 +27,7 @@ public final class CancelAccountSuccessConsumer implements d.a.a.e.b_2 {
         // User data is cleared before event 5 is posted and before the page finishes.
         AppUtils.clearUserInfo(activity);
 
-        h.b.a.c_2.b().g(new EventNotify(5));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new EventNotify(5));
 
         activity.finish();
     }

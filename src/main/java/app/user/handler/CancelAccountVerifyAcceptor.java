@@ -14,7 +14,7 @@ import java.util.Objects;
 /**
  * Submits the account cancellation with the phone number and verification code.
  */
-public final class CancelAccountVerifyAcceptor implements d.a.a.e.b_2 {
+public final class CancelAccountVerifyAcceptor implements io.reactivex.rxjava3.functions.Consumer {
 
     public final CancelAccountActivity activity;
 
@@ -29,7 +29,7 @@ public final class CancelAccountVerifyAcceptor implements d.a.a.e.b_2 {
     public final void accept(Object value) {
         CancelAccountActivity cancelAccountActivity = this.activity;
         EditText codeInput = this.codeInput;
-        e.h_2 event = (e.h_2) value;
+        kotlin.Unit event = (kotlin.Unit) value;
         Objects.requireNonNull(cancelAccountActivity);
         String code = codeInput.getText().toString();
         // Only the length is checked. Exactly 6 characters are sent, even if they are not all

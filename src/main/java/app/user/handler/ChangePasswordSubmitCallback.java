@@ -11,7 +11,7 @@ import app.util2.AppUtils;
 
 import java.util.HashMap;
 
-public final class ChangePasswordSubmitCallback implements d.a.a.e.b_2 {
+public final class ChangePasswordSubmitCallback implements io.reactivex.rxjava3.functions.Consumer {
     public final ChangePasswordActivity act;
     public final EditText codeInput, passwordInput;
     public final TextView phoneText;
@@ -39,8 +39,8 @@ public final class ChangePasswordSubmitCallback implements d.a.a.e.b_2 {
             HashMap map = Utils.twoEntryMap("mobilePhone", phoneText.getText().toString(), "verifyCode", code);
             // Added after the two-entry map, so the body carries phone, code and password.
             map.put("password", password);
-            ((d.a.a.f.c.b_2) ApiClient.wrap(act, ApiClient.service.setPassword(AppUtils.token, AppUtils.userId, ApiClient.toBody(map)))
-                    .b(new SetPasswordResultCallback(act))).b();
+            ((io.reactivex.rxjava3.disposables.Disposable) ApiClient.wrap(act, ApiClient.service.setPassword(AppUtils.token, AppUtils.userId, ApiClient.toBody(map)))
+                    .subscribe(new SetPasswordResultCallback(act))).isDisposed();
         } else {
             // The code error takes precedence: when both inputs are wrong only the code message is
             // shown.

@@ -3,12 +3,12 @@ package app.user.handler;
 import android.util.Log;
 
 import com.torroro.lionmoe.bean.HttpBean;
-import d.a.a.e.b_2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * It holds no state, so one shared INSTANCE serves every request; it only logs.
  */
-public final class ChangePhoneCodeSuccessConsumer implements b_2<HttpBean> {
+public final class ChangePhoneCodeSuccessConsumer implements Consumer<HttpBean> {
 
     public static final ChangePhoneCodeSuccessConsumer INSTANCE = new ChangePhoneCodeSuccessConsumer();
 

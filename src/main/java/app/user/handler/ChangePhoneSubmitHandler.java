@@ -6,12 +6,12 @@ import app.util.Utils;
 import app.util2.ApiClient;
 import app.util2.AppUtils;
 import com.torroro.lionmoe.view.user.ChangePhoneActivity;
-import d.a.a.e.b_2;
-import e.h_2;
+import io.reactivex.rxjava3.functions.Consumer;
+import kotlin.Unit;
 
 import java.util.HashMap;
 
-public final class ChangePhoneSubmitHandler implements b_2<h_2> {
+public final class ChangePhoneSubmitHandler implements Consumer<Unit> {
 
     public final ChangePhoneActivity activity;
     public final EditText codeInput;
@@ -25,7 +25,7 @@ public final class ChangePhoneSubmitHandler implements b_2<h_2> {
     }
 
     @Override
-    public void accept(h_2 clickEvent) {
+    public void accept(Unit clickEvent) {
 
         String code = codeInput.getText().toString();
         String phone = phoneInput.getText().toString();

@@ -10,7 +10,7 @@ import app.util2.AppUtils;
 /**
  * Handles a successful phone number change: notifies listeners and closes the page.
  */
-public final class ChangePhoneSuccessConsumer implements d.a.a.e.b_2 {
+public final class ChangePhoneSuccessConsumer implements io.reactivex.rxjava3.functions.Consumer {
 
     public final ChangePhoneActivity activity;
 
@@ -25,7 +25,7 @@ public final class ChangePhoneSuccessConsumer implements d.a.a.e.b_2 {
         AppUtils.showToast(activity, "修改成功");
 
         // Event 1 is posted before finish(), so it goes out while this activity is still alive.
-        h.b.a.c_2.b().g(new EventNotify(1));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new EventNotify(1));
 
         activity.finish();
     }

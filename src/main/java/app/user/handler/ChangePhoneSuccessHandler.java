@@ -6,12 +6,12 @@ import app.util2.AppUtils;
 import com.torroro.lionmoe.bean.EventNotify;
 import com.torroro.lionmoe.bean.HttpBean;
 import com.torroro.lionmoe.view.user.ChangePhoneActivity;
-import d.a.a.e.b_2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Runs after a successful change-phone-by-phone request; the response body is not read.
  */
-public final class ChangePhoneSuccessHandler implements b_2<HttpBean> {
+public final class ChangePhoneSuccessHandler implements Consumer<HttpBean> {
 
     public final ChangePhoneActivity activity;
 
@@ -25,7 +25,7 @@ public final class ChangePhoneSuccessHandler implements b_2<HttpBean> {
         AppUtils.showToast(activity, "修改成功");
         // Posted after the toast and before finish(), so the activity is still open for both
         // steps.
-        h.b.a.c_2.b().g(new EventNotify(1));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new EventNotify(1));
         activity.finish();
     }
 

@@ -17,7 +17,7 @@ public final class CloseDialogClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // 关闭删除框
-        dialog.z0(false, false);
+        dialog.dismiss();
     }
 
 }

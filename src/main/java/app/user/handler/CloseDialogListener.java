@@ -11,7 +11,7 @@ public final class CloseDialogListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        owner.z0(false, false);
+        owner.dismiss();
     }
 
     public CloseDialogListener(DeleteCollectionDialog owner) {

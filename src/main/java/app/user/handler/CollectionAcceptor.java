@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Success handler for the collection list. It replaces the adapter's items with the fetched data.
  */
-public final class CollectionAcceptor implements d.a.a.e.b_2 {
+public final class CollectionAcceptor implements io.reactivex.rxjava3.functions.Consumer {
 
     public final CollectionActivity activity;
 
@@ -29,7 +29,7 @@ public final class CollectionAcceptor implements d.a.a.e.b_2 {
         CollectionActivity collectionActivity = activity;
         HttpBean bean = (HttpBean) value;
         Log.i("--------------------", "Get My Collection ---> SUCCESS");
-        c.e.b.i_2 gson = new c.e.b.i_2();
+        com.google.gson.Gson gson = new com.google.gson.Gson();
         List<HttpBeanCollection.DataDTO> data = ((HttpBeanCollection) Utils.readValue(
                 gson.g(bean),
                 HttpBeanCollection.class)).getData();

@@ -5,7 +5,7 @@ import com.torroro.lionmoe.view.user.CollectionActivity;
 /**
  * Shows the dialog for creating a new collection folder.
  */
-public final class CollectionCreateAction implements d.a.a.e.b_2 {
+public final class CollectionCreateAction implements io.reactivex.rxjava3.functions.Consumer {
 
     public final CollectionActivity activity;
 
@@ -17,7 +17,7 @@ public final class CollectionCreateAction implements d.a.a.e.b_2 {
     public final void accept(Object click) {
         // Each click builds a new dialog, and the activity fills both of its constructor
         // arguments.
-        new CreationCreateDialog(activity, activity).C0(activity.q(), "collectionCreateDialog");
+        new CreationCreateDialog(activity, activity).show(activity.q(), "collectionCreateDialog");
     }
 
 }

@@ -8,7 +8,7 @@ import app.util2.AppUtils;
 
 import java.util.HashMap;
 
-public final class CollectionCreateCallback implements d.a.a.e.b_2 {
+public final class CollectionCreateCallback implements io.reactivex.rxjava3.functions.Consumer {
     public final EditCollectionDialog act;
     public final EditText input;
 
@@ -24,8 +24,8 @@ public final class CollectionCreateCallback implements d.a.a.e.b_2 {
         if (!name.equals("")) {
             // Sends the existing collection id with the new name to the rename endpoint.
             HashMap map = Utils.twoEntryMap("id", String.valueOf(act.collection.getId()), "fileName", name);
-            ((d.a.a.f.c.b_2) ApiClient.wrap(act.hostActivity, ApiClient.service.renameCollection(AppUtils.token, AppUtils.userId, ApiClient.toBody(map)))
-                    .b(new CollectionRenameCallback(act, name))).b();
+            ((io.reactivex.rxjava3.disposables.Disposable) ApiClient.wrap(act.hostActivity, ApiClient.service.renameCollection(AppUtils.token, AppUtils.userId, ApiClient.toBody(map)))
+                    .subscribe(new CollectionRenameCallback(act, name))).isDisposed();
         } else {
             // Toasts and requests use the host activity, not the dialog.
             AppUtils.showToast(act.hostActivity, "\u8bf7\u8f93\u5165\u6536\u85cf\u5939\u540d\u79f0");

@@ -7,7 +7,7 @@ import com.torroro.lionmoe.view.user.CollectionActivity;
 
 import app.ui.adapter.CollectionAdapter;
 
-public final class CollectionRenameCallback implements d.a.a.e.b_2 {
+public final class CollectionRenameCallback implements io.reactivex.rxjava3.functions.Consumer {
     public final EditCollectionDialog act;
     public final String name;
 
@@ -27,7 +27,7 @@ public final class CollectionRenameCallback implements d.a.a.e.b_2 {
         // Updates the local row in place and notifies only that position, with no full reload.
         adapter.data.get(position).setFileName(name);
         adapter.notifyItemChanged(position);
-        h.b.a.c_2.b().g(new EventNotify(3));
-        act.z0(false, false);
+        org.greenrobot.eventbus.EventBus.getDefault().post(new EventNotify(3));
+        act.dismiss();
     }
 }

@@ -11,7 +11,7 @@ import java.util.HashMap;
 /**
  * Click handler that creates a collection folder named by the input field.
  */
-public final class CreateFolderConsumer implements d.a.a.e.b_2 {
+public final class CreateFolderConsumer implements io.reactivex.rxjava3.functions.Consumer {
 
     public final CreationCreateDialog owner;
     public final EditText folderNameInput;
@@ -26,8 +26,8 @@ public final class CreateFolderConsumer implements d.a.a.e.b_2 {
             // On success, AddCollectionConsumer refreshes the collection list and posts
             // EventNotify code 3.
             HashMap map = Utils.mapOf("fileName", folderName);
-            ((d.a.a.f.c.b_2) ApiClient.request(owner.context, ApiClient.api.addCollection(AppUtils.token, AppUtils.userId, ApiClient.toBody(map)))
-                    .b(new AddCollectionConsumer(owner))).b();
+            ((io.reactivex.rxjava3.disposables.Disposable) ApiClient.request(owner.context, ApiClient.api.addCollection(AppUtils.token, AppUtils.userId, ApiClient.toBody(map)))
+                    .subscribe(new AddCollectionConsumer(owner))).isDisposed();
         } else {
             AppUtils.showToast(owner.context, "\u8bf7\u8f93\u5165\u6587\u4ef6\u5939\u540d\u79f0");
         }

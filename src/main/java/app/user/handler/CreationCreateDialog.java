@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
-import b.l.b.l;
+import androidx.fragment.app.DialogFragment;
 import com.torroro.lionmoe.R;
 
 import java.util.Optional;
@@ -16,17 +16,17 @@ import java.util.concurrent.TimeUnit;
 /**
  * @Description: 收藏记录 添加收藏夹 弹窗
  */
-public class CreationCreateDialog extends l {
+public class CreationCreateDialog extends DialogFragment {
 
     public static final int defaultFlag = 0;
     public final Context context;
     public final CreationDialogCallback callback;
 
     @Override
-    public void e0() {
-        super.e0();
+    public void onStart() {
+        super.onStart();
         // When g0 is null, no styling is applied.
-        Optional.ofNullable(g0).ifPresent(DialogWidthStyler.INSTANCE);
+        Optional.ofNullable(getDialog()).ifPresent(DialogWidthStyler.INSTANCE);
     }
 
     public CreationCreateDialog(Context context, CreationDialogCallback callback) {
@@ -35,18 +35,18 @@ public class CreationCreateDialog extends l {
     }
 
     @Override
-    public View R(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         return layoutInflater.inflate(R.layout.dialog_collection_create, viewGroup, false);
     }
 
     @Override
-    public void g0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         EditText nameInput = (EditText) view.findViewById(R.id.dialogCollection_et_name);
         // nameInput itself is passed, not its text, so the consumer reads the name at click time.
-        c.e.a.a.a_2.c(view.findViewById(R.id.dialogCollection_bt_create))// 创建
-                .f(1L, TimeUnit.SECONDS)
-                .b(new CreateFolderConsumer(this, nameInput))
-                .b();
+        com.jakewharton.rxbinding4.view.RxView.clicks(view.findViewById(R.id.dialogCollection_bt_create))// 创建
+                .throttleFirst(1L, TimeUnit.SECONDS)
+                .subscribe(new CreateFolderConsumer(this, nameInput))
+                .isDisposed();
     }
 
 }

@@ -44,7 +44,7 @@ public final class CreationImageUploadConsumer implements Consumer {
 
         f.c0.c_2 part = f.c0.c_2.a("file", filename, bodyFactory.a((byte[]) imageBytes, f.b0.a_2.b(type)));
 
-        ((d.a.a.f.c.b_2) ApiClient.toSimpleObservable(activity, ApiClient.apiService.uploadImage(AppUtils.userId, AppUtils.token, part)).b(new CreationUploadSuccessConsumer(activity, title, oneLabelId, twoLabelId))).b();
+        ((io.reactivex.rxjava3.disposables.Disposable) ApiClient.toSimpleObservable(activity, ApiClient.apiService.uploadImage(AppUtils.userId, AppUtils.token, part)).subscribe(new CreationUploadSuccessConsumer(activity, title, oneLabelId, twoLabelId))).isDisposed();
     }
 
 }

@@ -5,7 +5,7 @@ import com.torroro.lionmoe.view.user.CreationActivity;
 /**
  * Opens the creation screen from the user fragment on every event.
  */
-public final class CreationNavConsumer implements d.a.a.e.b_2 {
+public final class CreationNavConsumer implements io.reactivex.rxjava3.functions.Consumer {
 
     public final UserFragment owner;
 

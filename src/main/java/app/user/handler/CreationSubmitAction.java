@@ -12,7 +12,7 @@ import app.util2.AppUtils;
 /**
  * Validates the upload form and starts uploading the selected image.
  */
-public final class CreationSubmitAction implements d.a.a.e.b_2 {
+public final class CreationSubmitAction implements io.reactivex.rxjava3.functions.Consumer {
 
     public final CreationUploadActivity activity;
 

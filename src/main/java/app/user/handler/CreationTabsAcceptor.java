@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Builds one tab per fetched home tab, in server order.
  */
-public final class CreationTabsAcceptor implements d.a.a.e.b_2 {
+public final class CreationTabsAcceptor implements io.reactivex.rxjava3.functions.Consumer {
 
     public final CreationUploadActivity activity;
 
@@ -28,10 +28,10 @@ public final class CreationTabsAcceptor implements d.a.a.e.b_2 {
         TabLayout tabs = tabLayout;
         HttpBean httpBean = (HttpBean) value;
         Log.i("--------------------", "Get Home Tab ---> SUCCESS");
-        String json = new c.e.b.i_2().g(httpBean.getData());
+        String json = new com.google.gson.Gson().toJson(httpBean.getData());
         // homeTabs is replaced by the new list. The tab layout is not cleared first, so every call
         // appends more tabs.
-        creationUploadActivity.homeTabs = (List) new c.e.b.i_2().c(json, creationUploadActivity.listType);
+        creationUploadActivity.homeTabs = (List) new com.google.gson.Gson().fromJson(json, creationUploadActivity.listType);
         for (int i = 0; i < creationUploadActivity.homeTabs.size(); i++) {
             TabLayout.g_2 tab = tabs.h();
             tab.c(creationUploadActivity.homeTabs.get(i).getName());

@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.torroro.lionmoe.view.user.CreationActivity;
 import com.torroro.lionmoe.view.user.CreationUploadActivity;
 
-public final class CreationUploadNavigator implements d.a.a.e.b_2 {
+public final class CreationUploadNavigator implements io.reactivex.rxjava3.functions.Consumer {
     public final CreationActivity act;
 
     public CreationUploadNavigator(CreationActivity act) {

@@ -14,7 +14,7 @@ import app.util2.AppUtils;
 /**
  * After the image upload succeeded, submits the creation with its title and labels.
  */
-public final class CreationUploadSuccessConsumer implements d.a.a.e.b_2 {
+public final class CreationUploadSuccessConsumer implements io.reactivex.rxjava3.functions.Consumer {
 
     public final CreationUploadActivity activity;
 
@@ -44,9 +44,9 @@ public final class CreationUploadSuccessConsumer implements d.a.a.e.b_2 {
         map.put("oneLabelId", String.valueOf(oneLabelId));
         map.put("twoLabelId", String.valueOf(twoLabelId));
 
-        ((d.a.a.f.c.b_2) ApiClient.toSimpleObservable(activity, ApiClient.apiService.addCreation(AppUtils.userId, AppUtils.token, ApiClient.buildJsonBody(map)))
-            .b(new UploadFinishAcceptor(activity)))
-            .b();
+        ((io.reactivex.rxjava3.disposables.Disposable) ApiClient.toSimpleObservable(activity, ApiClient.apiService.addCreation(AppUtils.userId, AppUtils.token, ApiClient.buildJsonBody(map)))
+            .subscribe(new UploadFinishAcceptor(activity)))
+            .isDisposed();
 
     }
 

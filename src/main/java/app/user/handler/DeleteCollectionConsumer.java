@@ -10,7 +10,7 @@ import com.torroro.lionmoe.view.user.CollectionActivity;
  * Success handler for deleting a collection. It removes the row at the position stored in the
  * dialog.
  */
-public final class DeleteCollectionConsumer implements d.a.a.e.b_2 {
+public final class DeleteCollectionConsumer implements io.reactivex.rxjava3.functions.Consumer {
 
     public final DeleteCollectionDialog owner;
 
@@ -25,8 +25,8 @@ public final class DeleteCollectionConsumer implements d.a.a.e.b_2 {
         adapter.notifyItemRemoved(position);
         adapter.items.remove(position);
         // Posts the same EventNotify code 3 as adding a collection does.
-        h.b.a.c_2.b().g(new EventNotify(3));
-        owner.z0(false, false);
+        org.greenrobot.eventbus.EventBus.getDefault().post(new EventNotify(3));
+        owner.dismiss();
     }
 
     public DeleteCollectionConsumer(DeleteCollectionDialog owner) {

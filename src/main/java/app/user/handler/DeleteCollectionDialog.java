@@ -18,7 +18,7 @@ import app.util.Utils;
 /**
  * Dialog asking the user to confirm the deletion of a collection folder.
  */
-public class DeleteCollectionDialog extends b.l.b.l {
+public class DeleteCollectionDialog extends androidx.fragment.app.DialogFragment {
 
     /**
      * Public and final, so handlers given this dialog see the same context, index and folder for
@@ -43,12 +43,12 @@ public class DeleteCollectionDialog extends b.l.b.l {
     }
 
     @Override
-    public View R(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.dialog_collection_delete, container, false);
     }
 
     @Override
-    public void g0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         TextView title = view.findViewById(R.id.dialogCreationDelete_tv_title);
 
         // The folder name sits between 《 》 so the user confirms the exact folder being deleted.
@@ -56,7 +56,7 @@ public class DeleteCollectionDialog extends b.l.b.l {
 
         view.findViewById(R.id.dialogCreationDelete_bt_cancel).setOnClickListener(new CloseDialogListener(this));
 
-        ((d.a.a.f.c.b_2) c.e.a.a.a_2.c(view.findViewById(R.id.dialogCreationDelete_bt_delete)).f(1L, TimeUnit.SECONDS).b(new DeleteCollectionRequestConsumer(this))).b();
+        ((io.reactivex.rxjava3.disposables.Disposable) com.jakewharton.rxbinding4.view.RxView.clicks(view.findViewById(R.id.dialogCreationDelete_bt_delete)).throttleFirst(1L, TimeUnit.SECONDS).subscribe(new DeleteCollectionRequestConsumer(this))).isDisposed();
 
     }
 
@@ -65,9 +65,9 @@ public class DeleteCollectionDialog extends b.l.b.l {
      * skips it quietly.
      */
     @Override
-    public void e0() {
-        super.e0();
-        Optional.ofNullable(g0).ifPresent(DialogLayoutStyler.INSTANCE);
+    public void onStart() {
+        super.onStart();
+        Optional.ofNullable(getDialog()).ifPresent(DialogLayoutStyler.INSTANCE);
     }
 
 }

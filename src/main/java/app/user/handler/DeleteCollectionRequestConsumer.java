@@ -9,7 +9,7 @@ import java.util.HashMap;
 /**
  * Confirm handler that asks the server to delete the dialog's collection item.
  */
-public final class DeleteCollectionRequestConsumer implements d.a.a.e.b_2 {
+public final class DeleteCollectionRequestConsumer implements io.reactivex.rxjava3.functions.Consumer {
 
     public final DeleteCollectionDialog owner;
 
@@ -18,8 +18,8 @@ public final class DeleteCollectionRequestConsumer implements d.a.a.e.b_2 {
         DeleteCollectionDialog owner = this.owner;
         // The id is sent as a string. The success handler then removes the row locally.
         HashMap map = Utils.mapOf("id", String.valueOf(owner.item.getId()));
-        ((d.a.a.f.c.b_2) ApiClient.request(owner.context, ApiClient.api.deleteCollection(AppUtils.token, AppUtils.userId, ApiClient.toBody(map))).b(new DeleteCollectionConsumer(owner)))
-                .b();
+        ((io.reactivex.rxjava3.disposables.Disposable) ApiClient.request(owner.context, ApiClient.api.deleteCollection(AppUtils.token, AppUtils.userId, ApiClient.toBody(map))).subscribe(new DeleteCollectionConsumer(owner)))
+                .isDisposed();
     }
 
     public DeleteCollectionRequestConsumer(DeleteCollectionDialog owner) {

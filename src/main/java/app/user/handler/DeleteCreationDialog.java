@@ -18,7 +18,7 @@ import app.util.Utils;
 /**
  * Dialog asking the user to confirm the deletion of a creation.
  */
-public class DeleteCreationDialog extends b.l.b.l {
+public class DeleteCreationDialog extends androidx.fragment.app.DialogFragment {
 
     /**
      * Not final: it is set from the inflated view in g0 and stays null before that.
@@ -40,12 +40,12 @@ public class DeleteCreationDialog extends b.l.b.l {
     }
 
     @Override
-    public View R(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.dialog_creation_delete, container, false);
     }
 
     @Override
-    public void g0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         context = view.getContext();
 
         TextView title = view.findViewById(R.id.dialogCreationDelete_tv_title);
@@ -55,7 +55,7 @@ public class DeleteCreationDialog extends b.l.b.l {
 
         view.findViewById(R.id.dialogCreationDelete_bt_cancel).setOnClickListener(new CloseDialogClickListener(this));
 
-        ((d.a.a.f.c.b_2) c.e.a.a.a_2.c(view.findViewById(R.id.dialogCreationDelete_bt_delete)).f(1L, TimeUnit.SECONDS).b(new DeleteCreationHandler(this))).b();
+        ((io.reactivex.rxjava3.disposables.Disposable) com.jakewharton.rxbinding4.view.RxView.clicks(view.findViewById(R.id.dialogCreationDelete_bt_delete)).throttleFirst(1L, TimeUnit.SECONDS).subscribe(new DeleteCreationHandler(this))).isDisposed();
 
     }
 
@@ -63,9 +63,9 @@ public class DeleteCreationDialog extends b.l.b.l {
      * The superclass runs first. The width styler is applied only when g0 is non-null.
      */
     @Override
-    public void e0() {
-        super.e0();
-        Optional.ofNullable(g0).ifPresent(DialogWidthStyler.INSTANCE);
+    public void onStart() {
+        super.onStart();
+        Optional.ofNullable(getDialog()).ifPresent(DialogWidthStyler.INSTANCE);
     }
 
 }

@@ -2,10 +2,10 @@ package app.user.handler;
 
 import app.util2.ApiClient;
 import app.util2.AppUtils;
-import d.a.a.e.b_2;
-import e.h_2;
+import io.reactivex.rxjava3.functions.Consumer;
+import kotlin.Unit;
 
-public final class DeleteCreationHandler implements b_2<h_2> {
+public final class DeleteCreationHandler implements Consumer<Unit> {
 
     public final DeleteCreationDialog dialog;
 
@@ -18,7 +18,7 @@ public final class DeleteCreationHandler implements b_2<h_2> {
      * was opened for.
      */
     @Override
-    public void accept(h_2 clickEvent) {
+    public void accept(Unit clickEvent) {
         // 调用删除创作接口
         ApiClient.toSimpleObservable(dialog.context, ApiClient.apiService.deleteCreation(AppUtils.userId, AppUtils.token, dialog.creation.getId()))
                 .b(new DeleteCreationSuccessHandler(dialog))

@@ -5,9 +5,9 @@ import android.util.Log;
 import app.ui.adapter.CreationAdapter;
 import com.torroro.lionmoe.bean.HttpBean;
 import com.torroro.lionmoe.view.user.CreationActivity;
-import d.a.a.e.b_2;
+import io.reactivex.rxjava3.functions.Consumer;
 
-public final class DeleteCreationSuccessHandler implements b_2<HttpBean> {
+public final class DeleteCreationSuccessHandler implements Consumer<HttpBean> {
 
     public final DeleteCreationDialog dialog;
 
@@ -28,7 +28,7 @@ public final class DeleteCreationSuccessHandler implements b_2<HttpBean> {
         adapter.items.remove(index);
 
         // 关闭删除框
-        dialog.z0(false, false);
+        dialog.dismiss();
 
     }
 

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.torroro.lionmoe.view.user.DownRecordActivity;
 
-public final class DownRecordDeleteCallback implements d.a.a.e.b_2 {
+public final class DownRecordDeleteCallback implements io.reactivex.rxjava3.functions.Consumer {
     public final DownRecordActivity act;
 
     public DownRecordDeleteCallback(DownRecordActivity act) {

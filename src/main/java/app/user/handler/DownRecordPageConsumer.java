@@ -22,7 +22,7 @@ public final class DownRecordPageConsumer implements Consumer {
         int mode = this.mode;
         String json = (String) value;
         // The string becomes a List typed by the activity's recordListType.
-        List list = (List) new c.e.b.i_2().c(json, loader.this$0.recordListType);
+        List list = (List) new com.google.gson.Gson().fromJson(json, loader.this$0.recordListType);
         if (mode == 1) {
             // Replace the whole list
             DownRecordAdapter adapter = loader.this$0.adapter;

@@ -19,7 +19,7 @@ import app.util.Utils;
 /**
  * Dialog for renaming a collection folder.
  */
-public class EditCollectionDialog extends b.l.b.l {
+public class EditCollectionDialog extends androidx.fragment.app.DialogFragment {
 
     public final Context context;
 
@@ -40,12 +40,12 @@ public class EditCollectionDialog extends b.l.b.l {
     }
 
     @Override
-    public View R(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.dialog_collection_edit, container, false);
     }
 
     @Override
-    public void g0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         TextView title = view.findViewById(R.id.dialogCollectionEdit_tv_title);
         // The handler gets the EditText itself rather than its text, so the name is read when the
         // button fires.
@@ -54,7 +54,7 @@ public class EditCollectionDialog extends b.l.b.l {
         // The current folder name is shown between 《 》 so the user knows which folder is renamed.
         title.setText(Utils.newBuilder("修改收藏夹 《").append(collection.getFileName()).append("》 的名称").toString());
 
-        ((d.a.a.f.c.b_2) c.e.a.a.a_2.c(view.findViewById(R.id.dialogCollectionEdit_bt_change)).f(1L, TimeUnit.SECONDS).b(new CollectionCreateCallback(this, name))).b();
+        ((io.reactivex.rxjava3.disposables.Disposable) com.jakewharton.rxbinding4.view.RxView.clicks(view.findViewById(R.id.dialogCollectionEdit_bt_change)).throttleFirst(1L, TimeUnit.SECONDS).subscribe(new CollectionCreateCallback(this, name))).isDisposed();
 
     }
 
@@ -62,9 +62,9 @@ public class EditCollectionDialog extends b.l.b.l {
      * The superclass runs first. The layout callback is applied only when g0 is non-null.
      */
     @Override
-    public void e0() {
-        super.e0();
-        Optional.ofNullable(g0).ifPresent(DialogLayoutCallback.INSTANCE);
+    public void onStart() {
+        super.onStart();
+        Optional.ofNullable(getDialog()).ifPresent(DialogLayoutCallback.INSTANCE);
     }
 
 }

@@ -3,13 +3,13 @@ package app.user.handler;
 import android.util.Log;
 
 import com.torroro.lionmoe.bean.HttpBean;
-import d.a.a.e.b_2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * It holds no state, so one INSTANCE is shared; on success it only logs and does not read the
  * response.
  */
-public final class EmailCodeSuccessConsumer implements b_2<HttpBean> {
+public final class EmailCodeSuccessConsumer implements Consumer<HttpBean> {
 
     public static final EmailCodeSuccessConsumer INSTANCE = new EmailCodeSuccessConsumer();
 

@@ -9,7 +9,7 @@ import java.util.Optional;
 /**
  * Passes the order data of a successful order request on to the payment handling.
  */
-public final class GetOrderConsumer implements d.a.a.e.b_2 {
+public final class GetOrderConsumer implements io.reactivex.rxjava3.functions.Consumer {
 
     public final VipPayDialog owner;
     public final String payType;

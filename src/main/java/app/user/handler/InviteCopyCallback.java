@@ -7,7 +7,7 @@ import com.torroro.lionmoe.view.user.InviteFriendActivity;
 
 import app.util2.AppUtils;
 
-public final class InviteCopyCallback implements d.a.a.e.b_2 {
+public final class InviteCopyCallback implements io.reactivex.rxjava3.functions.Consumer {
     public final InviteFriendActivity act;
     public final ClipboardManager clipboard;
     public final String text;

@@ -5,7 +5,7 @@ import com.torroro.lionmoe.view.user.InviteFriendActivity;
 /**
  * Opens the invite-friend screen from the user fragment on every event.
  */
-public final class InviteFriendNavConsumer implements d.a.a.e.b_2 {
+public final class InviteFriendNavConsumer implements io.reactivex.rxjava3.functions.Consumer {
 
     public final UserFragment owner;
 

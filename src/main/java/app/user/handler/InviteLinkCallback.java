@@ -14,7 +14,7 @@ import app.util2.AppUtils;
 import java.util.Optional;
 import java.util.concurrent.TimeUnit;
 
-public final class InviteLinkCallback implements d.a.a.e.b_2 {
+public final class InviteLinkCallback implements io.reactivex.rxjava3.functions.Consumer {
     public final InviteFriendActivity act;
     public final ImageView imageView;
     public final ClipboardManager clipboard;
@@ -61,7 +61,7 @@ public final class InviteLinkCallback implements d.a.a.e.b_2 {
             bitmap = null;
         }
         Optional.ofNullable(bitmap).ifPresent(imageView::setImageBitmap);
-        ((d.a.a.f.c.b_2) c.e.a.a.a_2.c(act.findViewById(R.id.invite_bt_copy)).f(1L, TimeUnit.SECONDS)
-                .b(new InviteCopyCallback(act, clipboard, link))).b();
+        ((io.reactivex.rxjava3.disposables.Disposable) com.jakewharton.rxbinding4.view.RxView.clicks(act.findViewById(R.id.invite_bt_copy)).throttleFirst(1L, TimeUnit.SECONDS)
+                .subscribe(new InviteCopyCallback(act, clipboard, link))).isDisposed();
     }
 }

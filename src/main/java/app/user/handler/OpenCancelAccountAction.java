@@ -8,7 +8,7 @@ import com.torroro.lionmoe.view.user.CancelAccountActivity;
 /**
  * Opens the cancel-account page from the account safety screen.
  */
-public final class OpenCancelAccountAction implements d.a.a.e.b_2 {
+public final class OpenCancelAccountAction implements io.reactivex.rxjava3.functions.Consumer {
 
     public final AccountSafetyActivity activity;
 

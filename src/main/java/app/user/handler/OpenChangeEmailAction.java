@@ -8,7 +8,7 @@ import com.torroro.lionmoe.view.user.ChangeEmailActivity;
 /**
  * Opens the change-email page from the account safety screen.
  */
-public final class OpenChangeEmailAction implements d.a.a.e.b_2 {
+public final class OpenChangeEmailAction implements io.reactivex.rxjava3.functions.Consumer {
 
     public final AccountSafetyActivity activity;
 

@@ -8,7 +8,7 @@ import com.torroro.lionmoe.view.user.ChangePasswordActivity;
 /**
  * Opens the change-password page from the account safety screen.
  */
-public final class OpenChangePasswordAction implements d.a.a.e.b_2 {
+public final class OpenChangePasswordAction implements io.reactivex.rxjava3.functions.Consumer {
 
     public final AccountSafetyActivity activity;
 

@@ -4,10 +4,10 @@ import android.content.Intent;
 
 import com.torroro.lionmoe.view.user.AccountSafetyActivity;
 import com.torroro.lionmoe.view.user.ChangePhoneActivity;
-import d.a.a.e.b_2;
-import e.h_2;
+import io.reactivex.rxjava3.functions.Consumer;
+import kotlin.Unit;
 
-public final class OpenChangePhoneHandler implements b_2<h_2> {
+public final class OpenChangePhoneHandler implements Consumer<Unit> {
 
     public final AccountSafetyActivity activity;
 
@@ -16,7 +16,7 @@ public final class OpenChangePhoneHandler implements b_2<h_2> {
     }
 
     @Override
-    public void accept(h_2 unit) {
+    public void accept(Unit unit) {
         // Opens the change-phone screen with no extras.
         activity.startActivity(new Intent(activity, ChangePhoneActivity.class));
     }

@@ -5,7 +5,7 @@ import com.torroro.lionmoe.view.user.CollectionActivity;
 /**
  * Opens the collection page.
  */
-public final class OpenCollectionAction implements d.a.a.e.b_2 {
+public final class OpenCollectionAction implements io.reactivex.rxjava3.functions.Consumer {
 
     public final UserFragment owner;
 

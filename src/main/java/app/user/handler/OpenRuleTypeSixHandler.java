@@ -4,10 +4,10 @@ import android.content.Intent;
 
 import com.torroro.lionmoe.view.main.RuleActivity;
 import com.torroro.lionmoe.view.user.SetUpActivity;
-import d.a.a.e.b_2;
-import e.h_2;
+import io.reactivex.rxjava3.functions.Consumer;
+import kotlin.Unit;
 
-public final class OpenRuleTypeSixHandler implements b_2<h_2> {
+public final class OpenRuleTypeSixHandler implements Consumer<Unit> {
 
     public final SetUpActivity activity;
 
@@ -16,7 +16,7 @@ public final class OpenRuleTypeSixHandler implements b_2<h_2> {
     }
 
     @Override
-    public void accept(h_2 unit) {
+    public void accept(Unit unit) {
         // Same as OpenRuleHandler, but "type" is always 6.
         activity.startActivity(new Intent(activity, RuleActivity.class).putExtra("type", 6));
     }

@@ -7,7 +7,7 @@ import com.torroro.lionmoe.view.user.SetUpActivity;
 /**
  * Opens the settings page.
  */
-public final class OpenSettingsAction implements d.a.a.e.b_2 {
+public final class OpenSettingsAction implements io.reactivex.rxjava3.functions.Consumer {
 
     public final UserFragment owner;
 
@@ -18,7 +18,7 @@ public final class OpenSettingsAction implements d.a.a.e.b_2 {
     @Override
     public final void accept(Object click) {
         // The intent is built from owner.context, not from the clicked view.
-        owner.x0(new Intent(owner.context, SetUpActivity.class));
+        owner.startActivity(new Intent(owner.context, SetUpActivity.class));
     }
 
 }

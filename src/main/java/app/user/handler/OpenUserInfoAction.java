@@ -5,7 +5,7 @@ import com.torroro.lionmoe.view.user.UserInfoActivity;
 /**
  * Opens the user info page.
  */
-public final class OpenUserInfoAction implements d.a.a.e.b_2 {
+public final class OpenUserInfoAction implements io.reactivex.rxjava3.functions.Consumer {
 
     public final UserFragment owner;
 

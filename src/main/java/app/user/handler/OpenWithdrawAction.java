@@ -5,7 +5,7 @@ import com.torroro.lionmoe.view.user.WithdrawActivity;
 /**
  * Opens the withdraw page.
  */
-public final class OpenWithdrawAction implements d.a.a.e.b_2 {
+public final class OpenWithdrawAction implements io.reactivex.rxjava3.functions.Consumer {
 
     public final UserFragment owner;
 

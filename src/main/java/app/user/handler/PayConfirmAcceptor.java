@@ -22,7 +22,7 @@ import java.util.Objects;
  * Pay button handler. It checks that the app for the chosen pay type is installed, then creates
  * the order.
  */
-public final class PayConfirmAcceptor implements d.a.a.e.b_2 {
+public final class PayConfirmAcceptor implements io.reactivex.rxjava3.functions.Consumer {
 
     public final VipPayDialog dialog;
 
@@ -49,7 +49,7 @@ public final class PayConfirmAcceptor implements d.a.a.e.b_2 {
         View view = this.view;
         IWXAPI iwxapi = wxApi;
         SwitchCompat switchCompat = balanceSwitch;
-        e.h_2 event = (e.h_2) value;
+        kotlin.Unit event = (kotlin.Unit) value;
         Objects.requireNonNull(vipPayDialog);
         String payType;
         Context context;

@@ -30,11 +30,11 @@ public final class PayResultConsumer implements Consumer {
         if (data.equals("")) {
             AppUtils.showToast(owner.context, "支付成功");
 
-            h.b.a.c_2.b().g(new EventNotify(2));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new EventNotify(2));
 
         } else if (payType.equals("0")) {
             // The data is parsed into the WeChat order fields copied into the request below.
-            HttpBeanWechatOrder bean = (HttpBeanWechatOrder) Utils.fromJson(new c.e.b.i_2().g(data), HttpBeanWechatOrder.class);
+            HttpBeanWechatOrder bean = (HttpBeanWechatOrder) Utils.fromJson(new com.google.gson.Gson().toJson(data), HttpBeanWechatOrder.class);
 
             // payListener must be a VipActivity, or this cast throws ClassCastException.
             VipActivity activity = (VipActivity) owner.payListener;
@@ -54,11 +54,11 @@ public final class PayResultConsumer implements Consumer {
 
             VipActivity activity = (VipActivity) owner.payListener;
 
-            ((d.a.a.f.c.b_2) new d.a.a.f.d.a.b_2<>(new AlipayPaymentAction(activity, parameter)).e(d.a.a.j.a_2.c).a(d.a.a.a.c.b_2.a()).b(new VipPaymentResultHandler(activity))).b();
+            ((io.reactivex.rxjava3.disposables.Disposable) new d.a.a.f.d.a.b_2<>(new AlipayPaymentAction(activity, parameter)).e(d.a.a.j.a_2.c).a(d.a.a.a.c.b_2.a()).subscribe(new VipPaymentResultHandler(activity))).isDisposed();
         }
 
         // Runs after every branch, including an unknown payType that starts no payment.
-        owner.z0(false, false);
+        owner.dismiss();
 
     }
 

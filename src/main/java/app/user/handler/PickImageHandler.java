@@ -4,10 +4,10 @@ import android.content.Intent;
 import android.provider.MediaStore;
 
 import com.torroro.lionmoe.view.user.CreationUploadActivity;
-import d.a.a.e.b_2;
-import e.h_2;
+import io.reactivex.rxjava3.functions.Consumer;
+import kotlin.Unit;
 
-public final class PickImageHandler implements b_2<h_2> {
+public final class PickImageHandler implements Consumer<Unit> {
 
     public final CreationUploadActivity activity;
 
@@ -16,7 +16,7 @@ public final class PickImageHandler implements b_2<h_2> {
     }
 
     @Override
-    public void accept(h_2 clickEvent) {
+    public void accept(Unit clickEvent) {
         // Asks for any image type from external media; the result comes back through
         // activity.imagePicker, not this handler.
         activity.imagePicker.a(

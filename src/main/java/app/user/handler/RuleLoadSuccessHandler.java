@@ -6,9 +6,9 @@ import app.util.Utils;
 import com.torroro.lionmoe.bean.HttpBean;
 import com.torroro.lionmoe.bean.HttpBeanRule;
 import com.torroro.lionmoe.view.user.VipActivity;
-import d.a.a.e.b_2;
+import io.reactivex.rxjava3.functions.Consumer;
 
-public final class RuleLoadSuccessHandler implements b_2<HttpBean> {
+public final class RuleLoadSuccessHandler implements Consumer<HttpBean> {
 
     public final VipActivity activity;
 
@@ -23,7 +23,7 @@ public final class RuleLoadSuccessHandler implements b_2<HttpBean> {
 
         // The untyped data is written to JSON and read back, so its fields must match
         // HttpBeanRule.
-        String json = new c.e.b.i_2().g(oneLevel.getData());
+        String json = new com.google.gson.Gson().toJson(oneLevel.getData());
         HttpBeanRule rule = (HttpBeanRule) Utils.readValue(json, HttpBeanRule.class);
         activity.ruleText.setText(rule.getContent());
 

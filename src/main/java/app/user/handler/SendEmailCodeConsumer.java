@@ -15,7 +15,7 @@ import java.util.HashMap;
  * Click handler that starts the resend countdown and requests a bind-email code for the typed
  * address.
  */
-public final class SendEmailCodeConsumer implements d.a.a.e.b_2 {
+public final class SendEmailCodeConsumer implements io.reactivex.rxjava3.functions.Consumer {
 
     public final ChangeEmailActivity activity;
     public final Button sendButton;
@@ -34,7 +34,7 @@ public final class SendEmailCodeConsumer implements d.a.a.e.b_2 {
         new CodeCountDownTimer(activity, 60000L, 1000L, sendButton).start();
         // The address is read at click time and sent unchecked, even when it is empty.
         HashMap map = Utils.mapOf("email", emailField.getText().toString());
-        ((d.a.a.f.c.b_2) ApiClient.request(activity, ApiClient.api.sendBindEmailCode(AppUtils.token, AppUtils.userId, ApiClient.toBody(map))).b(BindEmailCodeConsumer.INSTANCE)).b();
+        ((io.reactivex.rxjava3.disposables.Disposable) ApiClient.request(activity, ApiClient.api.sendBindEmailCode(AppUtils.token, AppUtils.userId, ApiClient.toBody(map))).subscribe(BindEmailCodeConsumer.INSTANCE)).isDisposed();
     }
 
     public SendEmailCodeConsumer(ChangeEmailActivity activity, Button sendButton, EditText emailField) {

@@ -13,7 +13,7 @@ import app.util2.AppUtils;
 /**
  * Disables the button, starts the countdown and requests the SMS code for account cancellation.
  */
-public final class SendSmsCodeAction implements d.a.a.e.b_2 {
+public final class SendSmsCodeAction implements io.reactivex.rxjava3.functions.Consumer {
 
     public final CancelAccountActivity activity;
     public final Button sendCodeButton;
@@ -36,7 +36,7 @@ public final class SendSmsCodeAction implements d.a.a.e.b_2 {
         // The phone number is sent exactly as typed, even when the field is empty.
         HashMap map = Utils.mapOf("mobilePhone", activity.phoneText.getText().toString());
 
-        ((d.a.a.f.c.b_2) ApiClient.toSimpleObservable(activity, ApiClient.apiService.sendCancelCode(AppUtils.userId, AppUtils.token, ApiClient.buildJsonBody(map))).b(CancelAccountCodeAcceptor.INSTANCE)).b();
+        ((io.reactivex.rxjava3.disposables.Disposable) ApiClient.toSimpleObservable(activity, ApiClient.apiService.sendCancelCode(AppUtils.userId, AppUtils.token, ApiClient.buildJsonBody(map))).subscribe(CancelAccountCodeAcceptor.INSTANCE)).isDisposed();
     }
 
 }

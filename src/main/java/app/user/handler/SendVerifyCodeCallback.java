@@ -11,7 +11,7 @@ import app.util2.AppUtils;
 
 import java.util.HashMap;
 
-public final class SendVerifyCodeCallback implements d.a.a.e.b_2 {
+public final class SendVerifyCodeCallback implements io.reactivex.rxjava3.functions.Consumer {
     public final ChangePasswordActivity act;
     public final Button button;
     public final TextView phoneText;
@@ -31,7 +31,7 @@ public final class SendVerifyCodeCallback implements d.a.a.e.b_2 {
         // 60 s countdown, ticking every second
         new CodeCountDownTimer(act, 60000L, 1000L, button).start();
         HashMap map = Utils.singleEntryMap("mobilePhone", phoneText.getText().toString());
-        ((d.a.a.f.c.b_2) ApiClient.wrap(act, ApiClient.service.sendCode(AppUtils.token, AppUtils.userId, ApiClient.toBody(map)))
-                .b(SetPasswordCodeCallback.INSTANCE)).b();
+        ((io.reactivex.rxjava3.disposables.Disposable) ApiClient.wrap(act, ApiClient.service.sendCode(AppUtils.token, AppUtils.userId, ApiClient.toBody(map)))
+                .subscribe(SetPasswordCodeCallback.INSTANCE)).isDisposed();
     }
 }

@@ -2,7 +2,7 @@ package app.user.handler;
 
 import android.util.Log;
 
-public final class SetPasswordCodeCallback implements d.a.a.e.b_2 {
+public final class SetPasswordCodeCallback implements io.reactivex.rxjava3.functions.Consumer {
     /**
      * Stateless and only logs, so a single shared instance is reused.
      */

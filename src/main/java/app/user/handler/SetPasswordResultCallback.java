@@ -7,7 +7,7 @@ import com.torroro.lionmoe.view.user.ChangePasswordActivity;
 
 import app.util2.AppUtils;
 
-public final class SetPasswordResultCallback implements d.a.a.e.b_2 {
+public final class SetPasswordResultCallback implements io.reactivex.rxjava3.functions.Consumer {
     public final ChangePasswordActivity act;
 
     public SetPasswordResultCallback(ChangePasswordActivity act) {
@@ -18,7 +18,7 @@ public final class SetPasswordResultCallback implements d.a.a.e.b_2 {
     public final void accept(Object o) {
         Log.i("--------------------", "Set Password ---> SUCCESS");
         AppUtils.showToast(act, "\u8bbe\u7f6e\u6210\u529f");
-        h.b.a.c_2.b().g(new EventNotify(1));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new EventNotify(1));
         // Closes the screen only after the toast and EventNotify(1) have been issued.
         act.finish();
     }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.torroro.lionmoe.view.main.RuleActivity;
 import com.torroro.lionmoe.view.user.SetUpActivity;
 
-public final class SetUpRuleNavigator implements d.a.a.e.b_2 {
+public final class SetUpRuleNavigator implements io.reactivex.rxjava3.functions.Consumer {
     public final SetUpActivity act;
 
     public SetUpRuleNavigator(SetUpActivity act) {

@@ -11,7 +11,7 @@ import com.torroro.lionmoe.view.user.CreationUploadActivity;
 /**
  * After an upload succeeds, this shows a toast and closes the upload screen.
  */
-public final class UploadFinishAcceptor implements d.a.a.e.b_2 {
+public final class UploadFinishAcceptor implements io.reactivex.rxjava3.functions.Consumer {
 
     public final CreationUploadActivity activity;
 

@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import app.util2.AppUtils;
 import c.e.a.a.a_2;
-import h.b.a.EventBus;
-import h.b.a.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import com.torroro.lionmoe.R;
 import com.torroro.lionmoe.bean.EventNotify;
@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Profile tab. Views are looked up in g0, then filled by the EventBus subscribers below and reset
  * on a type 5 notify.
  */
-public class UserFragment extends b.l.b.m {
+public class UserFragment extends androidx.fragment.app.Fragment {
 
     public Context context;
 
@@ -47,20 +47,20 @@ public class UserFragment extends b.l.b.m {
 
 
     @Override
-    public void S() {
+    public void onDestroy() {
         // The superclass call runs before the EventBus call, so this fragment stays subscribed
         // until the base step has finished.
-        super.S();
-        EventBus.b().o(this);
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
-    public View R(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_user, container, false);
     }
 
     @Override
-    public void g0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         // 初始化上下文和控件
         this.context = view.getContext();
         // The sticky subscribers write to these views, so they must be assigned before the
@@ -72,50 +72,50 @@ public class UserFragment extends b.l.b.m {
         this.inviteCountView = view.findViewById(R.id.user_tv_InviteCount);
         this.balanceView = view.findViewById(R.id.user_tv_amount);
         // 启用EventBus
-        EventBus.b().l(this);
+        EventBus.getDefault().register(this);
         // VIP续费按钮点击事件
         a_2.c(view.findViewById(R.id.user_bt_vipRenew))
-                .f(1L, TimeUnit.SECONDS)
+                .throttleFirst(1L, TimeUnit.SECONDS)
                 .b(new VipNavigateHandler(this)).b();
         // 用户头像点击事件, 跳转到用户信息页面/登录页面
         a_2.c(avatarView)
-                .f(1L, TimeUnit.SECONDS)
+                .throttleFirst(1L, TimeUnit.SECONDS)
                 .b(new UserInfoNavigator(this)).b();
         // 用户信息点击事件
         a_2.c(view.findViewById(R.id.user_tv_userinfo))
-                .f(1L, TimeUnit.SECONDS)
+                .throttleFirst(1L, TimeUnit.SECONDS)
                 .b(new OpenUserInfoAction(this)).b();
         // 账号安全点击事件
         a_2.c(view.findViewById(R.id.user_tv_accountSafety))
-                .f(1L, TimeUnit.SECONDS)
+                .throttleFirst(1L, TimeUnit.SECONDS)
                 .b(new AccountSafetyNavConsumer(this)).b();
         // 我的收藏点击事件
         a_2.c(view.findViewById(R.id.user_tv_myCollection))
-                .f(1L, TimeUnit.SECONDS)
+                .throttleFirst(1L, TimeUnit.SECONDS)
                 .b(new OpenCollectionAction(this)).b();
         // 我的创作点击事件
         a_2.c(view.findViewById(R.id.user_tv_myCreation))
-                .f(1L, TimeUnit.SECONDS)
+                .throttleFirst(1L, TimeUnit.SECONDS)
                 .b(new CreationNavConsumer(this)).b();
         // 下载记录点击事件，跳转到下载记录页面/登录页面
         a_2.c(view.findViewById(R.id.user_tv_downRecord))
-                .f(1L, TimeUnit.SECONDS)
+                .throttleFirst(1L, TimeUnit.SECONDS)
                 .b(new DownRecordNavigator(this)).b();
         // 邀请好友点击事件
         a_2.c(view.findViewById(R.id.user_tv_inviteFriend))
-                .f(1L, TimeUnit.SECONDS)
+                .throttleFirst(1L, TimeUnit.SECONDS)
                 .b(new InviteFriendNavConsumer(this)).b();
         // 服务员点击事件，跳转到服务员页面
         a_2.c(view.findViewById(R.id.user_tv_waiter))
-                .f(1L, TimeUnit.SECONDS)
+                .throttleFirst(1L, TimeUnit.SECONDS)
                 .b(new WaiterNavigator(this)).b();
         // 设置点击事件
         a_2.c(view.findViewById(R.id.user_tv_setUp))
-                .f(1L, TimeUnit.SECONDS)
+                .throttleFirst(1L, TimeUnit.SECONDS)
                 .b(new OpenSettingsAction(this)).b();
         // 余额提现点击事件
         a_2.c(view.findViewById(R.id.user_bt_withdraw))
-                .f(1L, TimeUnit.SECONDS)
+                .throttleFirst(1L, TimeUnit.SECONDS)
                 .b(new OpenWithdrawAction(this)).b();
     }
 
@@ -180,18 +180,18 @@ public class UserFragment extends b.l.b.m {
         // when both cached user info and account info exist.
         if (AppUtils.isLoggedIn()) {
             // 用户已登录，检查用户信息和账户信息是否完整
-            HttpBeanUserInfo userInfo = EventBus.b().c(HttpBeanUserInfo.class);
-            HttpBeanAccountInfo accountInfo = EventBus.b().c(HttpBeanAccountInfo.class);
+            HttpBeanUserInfo userInfo = EventBus.getDefault().getStickyEvent(HttpBeanUserInfo.class);
+            HttpBeanAccountInfo accountInfo = EventBus.getDefault().getStickyEvent(HttpBeanAccountInfo.class);
             if (userInfo == null || accountInfo == null) {
                 String hint = "获取信息异常，正在重新获取...";
                 // Missing user info takes priority and posts EventNotify(1). If only account info
                 // is missing, EventNotify(2) is posted. Either way no page opens on this tap.
                 if (userInfo == null) {
                     AppUtils.showToast(context, hint);
-                    EventBus.b().g(new EventNotify(1));
+                    EventBus.getDefault().post(new EventNotify(1));
                 } else {
                     AppUtils.showToast(context, hint);
-                    EventBus.b().g(new EventNotify(2));
+                    EventBus.getDefault().post(new EventNotify(2));
                 }
             } else {
                 // context is captured in g0, so this must not run before the view is created.

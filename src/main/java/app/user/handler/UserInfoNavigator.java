@@ -5,7 +5,7 @@ import com.torroro.lionmoe.view.user.UserInfoActivity;
 /**
  * Avatar tap handler. openPage sends signed-out users to login instead of user info.
  */
-public final class UserInfoNavigator implements d.a.a.e.b_2 {
+public final class UserInfoNavigator implements io.reactivex.rxjava3.functions.Consumer {
 
     public final UserFragment fragment;
 
@@ -16,7 +16,7 @@ public final class UserInfoNavigator implements d.a.a.e.b_2 {
     @Override
     public final void accept(Object value) {
         UserFragment userFragment = this.fragment;
-        e.h_2 event = (e.h_2) value;
+        kotlin.Unit event = (kotlin.Unit) value;
         userFragment.openPage(UserInfoActivity.class);
     }
 }

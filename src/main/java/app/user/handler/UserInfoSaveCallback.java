@@ -7,7 +7,7 @@ import com.torroro.lionmoe.view.user.UserInfoActivity;
 
 import app.util2.AppUtils;
 
-public final class UserInfoSaveCallback implements d.a.a.e.b_2 {
+public final class UserInfoSaveCallback implements io.reactivex.rxjava3.functions.Consumer {
     public final UserInfoActivity act;
 
     public UserInfoSaveCallback(UserInfoActivity act) {
@@ -20,6 +20,6 @@ public final class UserInfoSaveCallback implements d.a.a.e.b_2 {
         // Unlike the password flow, this screen stays open after saving.
         AppUtils.showToast(act, "\u4fdd\u5b58\u6210\u529f");
         // EventNotify(1) is also sent by SetPasswordResultCallback.
-        h.b.a.c_2.b().g(new EventNotify(1));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new EventNotify(1));
     }
 }

@@ -5,12 +5,12 @@ import android.view.inputmethod.InputMethodManager;
 
 import app.util2.AppUtils;
 import com.torroro.lionmoe.view.user.UserInfoActivity;
-import d.a.a.e.b_2;
-import e.h_2;
+import io.reactivex.rxjava3.functions.Consumer;
+import kotlin.Unit;
 
 import java.util.Optional;
 
-public final class UserInfoSubmitHandler implements b_2<h_2> {
+public final class UserInfoSubmitHandler implements Consumer<Unit> {
 
     public final UserInfoActivity activity;
     public final InputMethodManager inputMethodManager;
@@ -21,7 +21,7 @@ public final class UserInfoSubmitHandler implements b_2<h_2> {
     }
 
     @Override
-    public void accept(h_2 unit) {
+    public void accept(Unit unit) {
 
         // Focus is taken off all three inputs before the keyboard is hidden and the texts are
         // read.

@@ -1,13 +1,13 @@
 package app.user.handler;
 
 import com.torroro.lionmoe.view.user.VipActivity;
-import d.a.a.e.b_2;
-import e.h_2;
+import io.reactivex.rxjava3.functions.Consumer;
+import kotlin.Unit;
 
 /**
  * @Description: 点击 去开通
  */
-public final class VipNavigateHandler implements b_2<h_2> {
+public final class VipNavigateHandler implements Consumer<Unit> {
 
     public final UserFragment fragment;
 
@@ -16,7 +16,7 @@ public final class VipNavigateHandler implements b_2<h_2> {
     }
 
     @Override
-    public void accept(h_2 unit) {
+    public void accept(Unit unit) {
         fragment.openPage(VipActivity.class); // 跳转至 开通VIP 页面
     }
 

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import app.util.Utils;
 import c.e.a.a.a_2;
-import h.b.a.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import com.torroro.lionmoe.R;
 import com.torroro.lionmoe.bean.HttpBeanAccountInfo;
@@ -27,7 +27,7 @@ import java.util.concurrent.TimeUnit;
  * Payment dialog for one VIP plan (buyType). It shows the price, the duration and the available
  * balance.
  */
-public class VipPayDialog extends b.l.b.l {
+public class VipPayDialog extends androidx.fragment.app.DialogFragment {
 
     public final HttpBeanBuyType buyType;
 
@@ -45,19 +45,19 @@ public class VipPayDialog extends b.l.b.l {
     }
 
     @Override
-    public void e0() {
-        super.e0();
+    public void onStart() {
+        super.onStart();
         // BottomDialogStyler runs only when g0 is non-null.
-        Optional.ofNullable(g0).ifPresent(BottomDialogStyler.INSTANCE);
+        Optional.ofNullable(getDialog()).ifPresent(BottomDialogStyler.INSTANCE);
     }
 
     @Override
-    public View R(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.dialog_vip_pay, container, false);
     }
 
     @Override
-    public void g0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         this.context = view.getContext();
         priceView = view.findViewById(R.id.dialogVipPay_tv_price);
         TextView buyType_tv = view.findViewById(R.id.dialogVipPay_tv_buyType);
@@ -67,7 +67,7 @@ public class VipPayDialog extends b.l.b.l {
         IWXAPI wxApi = WXAPIFactory.createWXAPI(this.context,
                 "YOUR_WX_APP_ID", false);
         // accountInfo must already be present: getBalance is called on it with no null check.
-        HttpBeanAccountInfo accountInfo = EventBus.b().c(HttpBeanAccountInfo.class);
+        HttpBeanAccountInfo accountInfo = EventBus.getDefault().getStickyEvent(HttpBeanAccountInfo.class);
         // A rechargeAmount of 3 gives "3个月".
         String buyTypeStr = buyType.getRechargeAmount() + "个月";
         // A balance of 12.5 gives "当前可用余额12.5元".
@@ -80,12 +80,12 @@ public class VipPayDialog extends b.l.b.l {
         amountView.setText(amount);
         // balance开关
         a_2.c(balanceSwitch)
-                .f(1L, TimeUnit.SECONDS)
+                .throttleFirst(1L, TimeUnit.SECONDS)
                 .b(new BalancePayToggleAcceptor(this, balanceSwitch))
                 .b();
         // 支付按钮
         a_2.c(view.findViewById(R.id.dialogVipPay_bt_pay))
-                .f(1L, TimeUnit.SECONDS)
+                .throttleFirst(1L, TimeUnit.SECONDS)
                 .b(new PayConfirmAcceptor(this, payGroup, view, wxApi, balanceSwitch)).b();
     }
 }

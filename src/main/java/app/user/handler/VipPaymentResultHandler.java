@@ -3,9 +3,9 @@ package app.user.handler;
 import app.util2.AppUtils;
 import com.torroro.lionmoe.bean.EventNotify;
 import com.torroro.lionmoe.view.user.VipActivity;
-import d.a.a.e.b_2;
+import io.reactivex.rxjava3.functions.Consumer;
 
-public final class VipPaymentResultHandler implements b_2<String> {
+public final class VipPaymentResultHandler implements Consumer<String> {
 
     public final VipActivity activity;
 
@@ -20,7 +20,7 @@ public final class VipPaymentResultHandler implements b_2<String> {
         // toast.
         if (resultStatus.equals("9000")) {
             AppUtils.showToast(activity, "支付成功");
-            h.b.a.c_2.b().g(new EventNotify(2));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new EventNotify(2));
         } else {
             AppUtils.showToast(activity, "支付失败");
         }

@@ -7,7 +7,7 @@ import com.torroro.lionmoe.view.user.WaiterActivity;
 /**
  * Opens WaiterActivity directly, without openPage. No login or cached-info check applies here.
  */
-public final class WaiterNavigator implements d.a.a.e.b_2 {
+public final class WaiterNavigator implements io.reactivex.rxjava3.functions.Consumer {
 
     public final UserFragment fragment;
 
@@ -18,7 +18,7 @@ public final class WaiterNavigator implements d.a.a.e.b_2 {
     @Override
     public final void accept(Object value) {
         UserFragment userFragment = this.fragment;
-        e.h_2 event = (e.h_2) value;
-        userFragment.x0(new Intent(userFragment.context, WaiterActivity.class));
+        kotlin.Unit event = (kotlin.Unit) value;
+        userFragment.startActivity(new Intent(userFragment.context, WaiterActivity.class));
     }
 }

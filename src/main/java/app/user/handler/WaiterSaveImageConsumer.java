@@ -15,7 +15,7 @@ import java.util.Random;
 /**
  * Saves the bundled waiter background image to the device gallery.
  */
-public final class WaiterSaveImageConsumer implements d.a.a.e.b_2 {
+public final class WaiterSaveImageConsumer implements io.reactivex.rxjava3.functions.Consumer {
 
     public final WaiterActivity activity;
 

@@ -10,7 +10,7 @@ import com.torroro.lionmoe.view.user.WithdrawActivity;
 /**
  * Event handler on the withdraw screen that checks for a stored Alipay account.
  */
-public final class WithdrawAccountCheckConsumer implements d.a.a.e.b_2 {
+public final class WithdrawAccountCheckConsumer implements io.reactivex.rxjava3.functions.Consumer {
 
     public final WithdrawActivity owner;
 
@@ -18,7 +18,7 @@ public final class WithdrawAccountCheckConsumer implements d.a.a.e.b_2 {
     public final void accept(Object event) {
         Activity owner = this.owner;
         // Without an Alipay account, send the user to fill in their info first
-        if (h.b.a.c_2.b().c(HttpBeanUserInfo.class).getAliAccount() == null) {
+        if (org.greenrobot.eventbus.EventBus.getDefault().getStickyEvent(HttpBeanUserInfo.class).getAliAccount() == null) {
             owner.startActivity(new Intent(owner, UserInfoActivity.class));
         }
     }

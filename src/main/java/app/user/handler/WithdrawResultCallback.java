@@ -8,7 +8,7 @@ import com.torroro.lionmoe.view.user.WithdrawActivity;
 
 import app.util2.AppUtils;
 
-public final class WithdrawResultCallback implements d.a.a.e.b_2 {
+public final class WithdrawResultCallback implements io.reactivex.rxjava3.functions.Consumer {
     public final WithdrawActivity act;
 
     public WithdrawResultCallback(WithdrawActivity act) {
@@ -22,6 +22,6 @@ public final class WithdrawResultCallback implements d.a.a.e.b_2 {
         // Shows the server's own message rather than a fixed text; the screen stays open.
         AppUtils.showToast(act, bean.getMessage());
         // EventNotify(2) is posted only on a successful withdrawal.
-        h.b.a.c_2.b().g(new EventNotify(2));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new EventNotify(2));
     }
 }

@@ -8,7 +8,7 @@ import com.torroro.lionmoe.view.user.WithdrawActivity;
 
 import app.util.Utils;
 
-public final class WithdrawRuleCallback implements d.a.a.e.b_2 {
+public final class WithdrawRuleCallback implements io.reactivex.rxjava3.functions.Consumer {
     public final WithdrawActivity act;
 
     public WithdrawRuleCallback(WithdrawActivity act) {
@@ -21,7 +21,7 @@ public final class WithdrawRuleCallback implements d.a.a.e.b_2 {
         Log.i("--------------------", "Get Withdraw Rule ---> SUCCESS");
         // bean.getData() is passed through c.e.b.i_2 and Utils.parseJson to obtain the rule
         // object.
-        HttpBeanWithdrawRule rule = (HttpBeanWithdrawRule) Utils.parseJson(new c.e.b.i_2().g(bean.getData()),
+        HttpBeanWithdrawRule rule = (HttpBeanWithdrawRule) Utils.parseJson(new com.google.gson.Gson().toJson(bean.getData()),
                 HttpBeanWithdrawRule.class);
         // Three numbered lines in order: min amount, max amount, then max count, separated by
         // newlines inside the literals.

@@ -10,7 +10,7 @@ import app.util2.AppUtils;
 
 import java.util.HashMap;
 
-public final class WithdrawSubmitCallback implements d.a.a.e.b_2 {
+public final class WithdrawSubmitCallback implements io.reactivex.rxjava3.functions.Consumer {
     public final WithdrawActivity act;
     public final EditText input;
 
@@ -25,8 +25,8 @@ public final class WithdrawSubmitCallback implements d.a.a.e.b_2 {
         // Only emptiness is checked; the raw text is sent with no number parsing or range check.
         if (!amount.equals("")) {
             HashMap map = Utils.singleEntryMap("withdrawDepositMoney", amount);
-            ((d.a.a.f.c.b_2) ApiClient.wrap(act, ApiClient.service.withdraw(AppUtils.token, AppUtils.userId, ApiClient.toBody(map)))
-                    .b(new WithdrawResultCallback(act))).b();
+            ((io.reactivex.rxjava3.disposables.Disposable) ApiClient.wrap(act, ApiClient.service.withdraw(AppUtils.token, AppUtils.userId, ApiClient.toBody(map)))
+                    .subscribe(new WithdrawResultCallback(act))).isDisposed();
         } else {
             // Empty input sends no request and only shows a toast.
             AppUtils.showToast(act, "\u8bf7\u8f93\u5165\u63d0\u73b0\u91d1\u989d");

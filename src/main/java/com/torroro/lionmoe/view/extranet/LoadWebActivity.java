@@ -28,7 +28,7 @@ import app.util.Utils;
 import app.util2.ApiClient;
 import app.util2.AppUtils;
 
-import b.b.c.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.g.a.c_2;
 import c.g.a.d_2;
@@ -49,11 +49,11 @@ import java.util.concurrent.TimeUnit;
  * Shows a page in a WebView and wires in clipboard watching, back and forward buttons, and an
  * email menu.
  */
-public class LoadWebActivity extends g_2 {
+public class LoadWebActivity extends AppCompatActivity {
     public ClipboardManager clipboardManager;
     public String lastAddress = "";
-    public final Type listType = new c.e.b.d0.a_2<List<HttpBeanDownFile>>() {
-    }.b;
+    public final Type listType = new com.google.gson.reflect.TypeToken<List<HttpBeanDownFile>>() {
+    }.getType();
 
     public ClipboardManager.OnPrimaryClipChangedListener clipListener;
 
@@ -155,8 +155,8 @@ public class LoadWebActivity extends g_2 {
         clipboardManager = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
         clipboardManager.addPrimaryClipChangedListener(clipListener = new ClipboardUrlListener(this));
         tvEmail.setOnClickListener(new MailMenuClickListener(LoadWebActivity.this, webView));
-        c.e.a.a.a_2.c(findViewById(R.id.loadWeb_ib_back)).f(1, TimeUnit.SECONDS).b(new BackCallback(webView)).b();
-        c.e.a.a.a_2.c(findViewById(R.id.loadWeb_ib_right)).f(1, TimeUnit.SECONDS).b(new ForwardCallback(webView)).b();
+        com.jakewharton.rxbinding4.view.RxView.clicks(findViewById(R.id.loadWeb_ib_back)).throttleFirst(1, TimeUnit.SECONDS).subscribe(new BackCallback(webView)).isDisposed();
+        com.jakewharton.rxbinding4.view.RxView.clicks(findViewById(R.id.loadWeb_ib_right)).throttleFirst(1, TimeUnit.SECONDS).subscribe(new ForwardCallback(webView)).isDisposed();
     }
 
     @Override

@@ -11,10 +11,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.c.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import b.n.ViewModelProvider;
 
-import c.e.b.d0.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import app.home.imagedetail.ActivityRefreshConsumer;
 import app.home.imagedetail.CancelCollectionConsumer;
@@ -36,7 +36,7 @@ import app.util2.ApiClient;
 import app.util2.AppUtils;
 import app.util2.DoubleClickListener;
 
-import h.b.a.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import com.torroro.lionmoe.R;
 import com.torroro.lionmoe.bean.HttpBean;
@@ -74,7 +74,7 @@ public class ImageDetailsActivity extends AppCompatActivity implements ImageSele
      * Captures the generic type List<HttpBeanMaterial>, which a plain class literal cannot
      * express.
      */
-    public final Type materialListType = new TypeToken<List<HttpBeanMaterial>>() {}.b;
+    public final Type materialListType = new TypeToken<List<HttpBeanMaterial>>() {}.getType();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -139,29 +139,29 @@ public class ImageDetailsActivity extends AppCompatActivity implements ImageSele
         materialImage.setOnClickListener(new DoubleClickListener() {});
 
 
-        ((d.a.a.f.c.b_2) c.e.a.a.a_2.c(collectionText)
-                .f(1L, TimeUnit.SECONDS)
-                .b(new ActivityRefreshConsumer(this)))
-                .b();
+        ((io.reactivex.rxjava3.disposables.Disposable) com.jakewharton.rxbinding4.view.RxView.clicks(collectionText)
+                .throttleFirst(1L, TimeUnit.SECONDS)
+                .subscribe(new ActivityRefreshConsumer(this)))
+                .isDisposed();
 
 
-        ((d.a.a.f.c.b_2) c.e.a.a.a_2.c(findViewById(R.id.imageDetails_tv_seePicInfo))
-                .f(1L, TimeUnit.SECONDS)
-                .b(new ImageInfoDialogConsumer(this)))
-                .b();
+        ((io.reactivex.rxjava3.disposables.Disposable) com.jakewharton.rxbinding4.view.RxView.clicks(findViewById(R.id.imageDetails_tv_seePicInfo))
+                .throttleFirst(1L, TimeUnit.SECONDS)
+                .subscribe(new ImageInfoDialogConsumer(this)))
+                .isDisposed();
 
 
-        ((d.a.a.f.c.b_2) c.e.a.a.a_2.c(findViewById(R.id.imageDetails_ib_report))
-                .f(1L,TimeUnit.SECONDS)
-                .b(new ReportOpenConsumer(this)))
-                .b();
+        ((io.reactivex.rxjava3.disposables.Disposable) com.jakewharton.rxbinding4.view.RxView.clicks(findViewById(R.id.imageDetails_ib_report))
+                .throttleFirst(1L, TimeUnit.SECONDS)
+                .subscribe(new ReportOpenConsumer(this)))
+                .isDisposed();
 
 
 
-        ((d.a.a.f.c.b_2) c.e.a.a.a_2.c(findViewById(R.id.imageDetails_ib_down))
-                .f(1L,TimeUnit.SECONDS)
-                .b(new VipStatusConsumer(this)))
-                .b();
+        ((io.reactivex.rxjava3.disposables.Disposable) com.jakewharton.rxbinding4.view.RxView.clicks(findViewById(R.id.imageDetails_ib_down))
+                .throttleFirst(1L, TimeUnit.SECONDS)
+                .subscribe(new VipStatusConsumer(this)))
+                .isDisposed();
 
     }
 
@@ -182,14 +182,14 @@ public class ImageDetailsActivity extends AppCompatActivity implements ImageSele
             HashMap<String, String> bodyMap = new HashMap<>();
             bodyMap.put("imageId", String.valueOf(imageId));
 
-            ((d.a.a.f.c.b_2) ApiClient.
+            ((io.reactivex.rxjava3.disposables.Disposable) ApiClient.
                     toSimpleObservable(this, ApiClient.apiService.cancelCollect(AppUtils.userId, AppUtils.token, ApiClient.buildJsonBody(bodyMap)))
-                    .b(new CancelCollectionConsumer(this))).b();
+                    .subscribe(new CancelCollectionConsumer(this))).isDisposed();
 
 
         } else {
             //收藏当前图片
-            HttpBeanCollection collection = EventBus.b().c(HttpBeanCollection.class);
+            HttpBeanCollection collection = EventBus.getDefault().getStickyEvent(HttpBeanCollection.class);
             List<HttpBeanCollection.DataDTO> data = collection.getData();
             // Exactly one folder saves straight into it; zero or several folders both open the
             // selection dialog with this list.
@@ -199,7 +199,7 @@ public class ImageDetailsActivity extends AppCompatActivity implements ImageSele
             } else {
                 //展示dialog让用户选择收藏到哪一个文件夹中
                 SelectCollectionDialogFragment selectCollectionDialogFragment = new SelectCollectionDialogFragment(this, data);
-                selectCollectionDialogFragment.C0(getSupportFragmentManager(), "selectCollectionDialog");
+                selectCollectionDialogFragment.show(getSupportFragmentManager(), "selectCollectionDialog");
             }
         }
     }
@@ -221,9 +221,9 @@ public class ImageDetailsActivity extends AppCompatActivity implements ImageSele
         bodyMap.put("imageUrl", imageUrl);
         bodyMap.put("fileId", String.valueOf(collectId));
 
-        ((d.a.a.f.c.b_2) ApiClient.
+        ((io.reactivex.rxjava3.disposables.Disposable) ApiClient.
                 toSimpleObservable(this,ApiClient.apiService.collect(AppUtils.userId, AppUtils.token, ApiClient.buildJsonBody(bodyMap)))
-                .b(new CollectConsumer(this))).b();
+                .subscribe(new CollectConsumer(this))).isDisposed();
     }
 
 
@@ -306,9 +306,9 @@ public class ImageDetailsActivity extends AppCompatActivity implements ImageSele
         // cancel requests.
         bodyMap.put("Id", String.valueOf(imageId));
 
-        ((d.a.a.f.c.b_2) ApiClient.
+        ((io.reactivex.rxjava3.disposables.Disposable) ApiClient.
                 toSimpleObservable(this,ApiClient.apiService.getImageInfo(AppUtils.userId, AppUtils.token, ApiClient.buildJsonBody(bodyMap)))
-                .b(new ImageInfoConsumer(this))).b();
+                .subscribe(new ImageInfoConsumer(this))).isDisposed();
     }
 
 
@@ -320,8 +320,8 @@ public class ImageDetailsActivity extends AppCompatActivity implements ImageSele
         HashMap<String, String> bodyMap = new HashMap<>();
         bodyMap.put("imageId", String.valueOf(imageId));
 
-        ((d.a.a.f.c.b_2) ApiClient.
+        ((io.reactivex.rxjava3.disposables.Disposable) ApiClient.
                 toSimpleObservable(this,ApiClient.apiService.getCollectionStatus(AppUtils.userId, AppUtils.token, ApiClient.buildJsonBody(bodyMap)))
-                .b(new CollectionStatusConsumer(this))).b();
+                .subscribe(new CollectionStatusConsumer(this))).isDisposed();
     }
 }

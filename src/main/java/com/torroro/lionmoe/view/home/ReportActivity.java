@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.RadioGroup;
 
-import b.b.c.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.home.imagedetail.ReportBackClickListener;
 import app.home.imagedetail.ReportSubmitConsumer;
@@ -29,10 +29,10 @@ public class ReportActivity extends AppCompatActivity {
         // the radio group and typed text.
         int imageId = getIntent().getIntExtra("imageId", 0);
 
-        ((d.a.a.f.c.b_2) c.e.a.a.a_2.c(findViewById(R.id.report_bt_submit))
-                .f(1L, TimeUnit.SECONDS)
-                .b(new ReportSubmitConsumer(this, radioGroup, editText, url, imageId )))
-                .b();
+        ((io.reactivex.rxjava3.disposables.Disposable) com.jakewharton.rxbinding4.view.RxView.clicks(findViewById(R.id.report_bt_submit))
+                .throttleFirst(1L, TimeUnit.SECONDS)
+                .subscribe(new ReportSubmitConsumer(this, radioGroup, editText, url, imageId )))
+                .isDisposed();
 
         findViewById(R.id.report_ib_back).
                 setOnClickListener(new ReportBackClickListener(this));

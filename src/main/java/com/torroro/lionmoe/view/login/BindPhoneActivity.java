@@ -9,7 +9,7 @@ import android.widget.EditText;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b.b.c.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.login.callback.BindPhoneHideKeyboardClick;
 import app.login.callback.BindPhoneSendCodeClick;
@@ -49,16 +49,16 @@ public class BindPhoneActivity extends AppCompatActivity {
         constraintLayout.setOnClickListener(new BindPhoneHideKeyboardClick(
                 phoneEditText, codeEditText, imm, constraintLayout));
 
-        ((d.a.a.f.c.b_2) c.e.a.a.a_2.c(getCodeButton)
-                .f(1L, TimeUnit.SECONDS)
-                .b(new BindPhoneSendCodeClick(this, phoneEditText, getCodeButton)))
-                .b();
+        ((io.reactivex.rxjava3.disposables.Disposable) com.jakewharton.rxbinding4.view.RxView.clicks(getCodeButton)
+                .throttleFirst(1L, TimeUnit.SECONDS)
+                .subscribe(new BindPhoneSendCodeClick(this, phoneEditText, getCodeButton)))
+                .isDisposed();
 
 
-        ((d.a.a.f.c.b_2) c.e.a.a.a_2.c(findViewById(R.id.bindPhone_bt_bind))
-                .f(1L, TimeUnit.SECONDS)
-                .b(new BindPhoneSubmit(this, phoneEditText, codeEditText, unionId, openId, token)))
-                .b();
+        ((io.reactivex.rxjava3.disposables.Disposable) com.jakewharton.rxbinding4.view.RxView.clicks(findViewById(R.id.bindPhone_bt_bind))
+                .throttleFirst(1L, TimeUnit.SECONDS)
+                .subscribe(new BindPhoneSubmit(this, phoneEditText, codeEditText, unionId, openId, token)))
+                .isDisposed();
 
     }
 

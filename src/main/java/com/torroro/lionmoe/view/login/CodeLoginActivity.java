@@ -8,7 +8,7 @@ import android.widget.EditText;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b.b.c.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.login.callback.CodeLoginAgreementOpener;
 import app.login.callback.CodeLoginHideKeyboardClick;
@@ -47,25 +47,25 @@ public class CodeLoginActivity extends AppCompatActivity {
         constraintLayout.setOnClickListener(new CodeLoginHideKeyboardClick(
                 phoneEditText, codeEditText, imm, constraintLayout));
 
-        ((d.a.a.f.c.b_2) c.e.a.a.a_2.c(getCodeButton)
-                .f(1L, TimeUnit.SECONDS)
-                .b(new CodeLoginSendCodeClick(this, phoneEditText, getCodeButton)))
-                .b();
+        ((io.reactivex.rxjava3.disposables.Disposable) com.jakewharton.rxbinding4.view.RxView.clicks(getCodeButton)
+                .throttleFirst(1L, TimeUnit.SECONDS)
+                .subscribe(new CodeLoginSendCodeClick(this, phoneEditText, getCodeButton)))
+                .isDisposed();
 
-        ((d.a.a.f.c.b_2) c.e.a.a.a_2.c(findViewById(R.id.codeLogin_bt_enterAPP))
-                .f(1L, TimeUnit.SECONDS)
-                .b(new CodeLoginSubmit(this, phoneEditText, codeEditText, imm, constraintLayout, isAgreeCheckBox)))
-                .b();
+        ((io.reactivex.rxjava3.disposables.Disposable) com.jakewharton.rxbinding4.view.RxView.clicks(findViewById(R.id.codeLogin_bt_enterAPP))
+                .throttleFirst(1L, TimeUnit.SECONDS)
+                .subscribe(new CodeLoginSubmit(this, phoneEditText, codeEditText, imm, constraintLayout, isAgreeCheckBox)))
+                .isDisposed();
 
-        ((d.a.a.f.c.b_2) c.e.a.a.a_2.c(findViewById(R.id.codeLogin_tv_useProtocol))
-                .f(1L, TimeUnit.SECONDS)
-                .b(new CodeLoginRuleOpener(this)))
-                .b();
+        ((io.reactivex.rxjava3.disposables.Disposable) com.jakewharton.rxbinding4.view.RxView.clicks(findViewById(R.id.codeLogin_tv_useProtocol))
+                .throttleFirst(1L, TimeUnit.SECONDS)
+                .subscribe(new CodeLoginRuleOpener(this)))
+                .isDisposed();
 
-        ((d.a.a.f.c.b_2) c.e.a.a.a_2.c(findViewById(R.id.codeLogin_tv_privacy))
-                .f(1L, TimeUnit.SECONDS)
-                .b(new CodeLoginAgreementOpener(this)))
-                .b();
+        ((io.reactivex.rxjava3.disposables.Disposable) com.jakewharton.rxbinding4.view.RxView.clicks(findViewById(R.id.codeLogin_tv_privacy))
+                .throttleFirst(1L, TimeUnit.SECONDS)
+                .subscribe(new CodeLoginAgreementOpener(this)))
+                .isDisposed();
 
     }
 }

@@ -7,7 +7,7 @@ import android.widget.EditText;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b.b.c.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.login.callback.ForgetPasswordHideKeyboardClick;
 import app.login.callback.ForgetPasswordSendCodeClick;
@@ -42,14 +42,14 @@ public class ForgetPasswordActivity extends AppCompatActivity {
         constraintLayout.setOnClickListener(new ForgetPasswordHideKeyboardClick(
                 phoneText, codeText, passwordText, imm, constraintLayout));
 
-        ((d.a.a.f.c.b_2) c.e.a.a.a_2.c(codeButton)
-                .f(1L,TimeUnit.SECONDS)
-                .b(new ForgetPasswordSendCodeClick(this, phoneText, codeButton)))
-                .b();
+        ((io.reactivex.rxjava3.disposables.Disposable) com.jakewharton.rxbinding4.view.RxView.clicks(codeButton)
+                .throttleFirst(1L, TimeUnit.SECONDS)
+                .subscribe(new ForgetPasswordSendCodeClick(this, phoneText, codeButton)))
+                .isDisposed();
 
-        ((d.a.a.f.c.b_2) c.e.a.a.a_2.c(findViewById(R.id.forgetPW_bt_forget))
-                .f(1L,TimeUnit.SECONDS)
-                .b(new ForgetPasswordSubmit(this, phoneText, codeText, passwordText, imm, constraintLayout)))
-                .b();
+        ((io.reactivex.rxjava3.disposables.Disposable) com.jakewharton.rxbinding4.view.RxView.clicks(findViewById(R.id.forgetPW_bt_forget))
+                .throttleFirst(1L, TimeUnit.SECONDS)
+                .subscribe(new ForgetPasswordSubmit(this, phoneText, codeText, passwordText, imm, constraintLayout)))
+                .isDisposed();
     }
 }

@@ -3,7 +3,7 @@ package com.torroro.lionmoe.view.login;
 import android.os.Bundle;
 import android.widget.CheckBox;
 
-import b.b.c.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.login.callback.OpenCodeLoginAction;
 import app.login.callback.OpenPasswordLoginAction;
@@ -11,8 +11,8 @@ import app.login.callback.OpenRuleFirstAction;
 import app.login.callback.OpenRuleSecondAction;
 import app.login.callback.WechatLoginAction;
 
-import h.b.a.EventBus;
-import h.b.a.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import com.torroro.lionmoe.R;
 import com.torroro.lionmoe.bean.EventNotify;
@@ -39,39 +39,39 @@ public class LoginActivity extends AppCompatActivity {
         IWXAPI api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", false);
         // This EventBus call pairs with the one in onDestroy; keep them together so onNotify is
         // not delivered after the activity is gone.
-        EventBus.b().l(this);
+        EventBus.getDefault().register(this);
 
-        ((d.a.a.f.c.b_2) c.e.a.a.a_2.c(findViewById(R.id.login_cardView_WXLogin))
-                .f(1L, TimeUnit.SECONDS)
-                .b(new WechatLoginAction(this, api, agreeCheckBox)))
-                .b();
+        ((io.reactivex.rxjava3.disposables.Disposable) com.jakewharton.rxbinding4.view.RxView.clicks(findViewById(R.id.login_cardView_WXLogin))
+                .throttleFirst(1L, TimeUnit.SECONDS)
+                .subscribe(new WechatLoginAction(this, api, agreeCheckBox)))
+                .isDisposed();
 
-        ((d.a.a.f.c.b_2) c.e.a.a.a_2.c(findViewById(R.id.login_cardView_PhoneLogin))
-                .f(1L, TimeUnit.SECONDS)
-                .b(new OpenCodeLoginAction(this)))
-                .b();
+        ((io.reactivex.rxjava3.disposables.Disposable) com.jakewharton.rxbinding4.view.RxView.clicks(findViewById(R.id.login_cardView_PhoneLogin))
+                .throttleFirst(1L, TimeUnit.SECONDS)
+                .subscribe(new OpenCodeLoginAction(this)))
+                .isDisposed();
 
-        ((d.a.a.f.c.b_2) c.e.a.a.a_2.c(findViewById(R.id.login_tv_PWLogin))
-                .f(1L, TimeUnit.SECONDS)
-                .b(new OpenPasswordLoginAction(this)))
-                .b();
+        ((io.reactivex.rxjava3.disposables.Disposable) com.jakewharton.rxbinding4.view.RxView.clicks(findViewById(R.id.login_tv_PWLogin))
+                .throttleFirst(1L, TimeUnit.SECONDS)
+                .subscribe(new OpenPasswordLoginAction(this)))
+                .isDisposed();
 
-        ((d.a.a.f.c.b_2) c.e.a.a.a_2.c(findViewById(R.id.login_tv_useProtocol))
-                .f(1L, TimeUnit.SECONDS)
-                .b(new OpenRuleFirstAction(this)))
-                .b();
+        ((io.reactivex.rxjava3.disposables.Disposable) com.jakewharton.rxbinding4.view.RxView.clicks(findViewById(R.id.login_tv_useProtocol))
+                .throttleFirst(1L, TimeUnit.SECONDS)
+                .subscribe(new OpenRuleFirstAction(this)))
+                .isDisposed();
 
-        ((d.a.a.f.c.b_2) c.e.a.a.a_2.c(findViewById(R.id.login_tv_privacy))
-                .f(1L, TimeUnit.SECONDS)
-                .b(new OpenRuleSecondAction(this)))
-                .b();
+        ((io.reactivex.rxjava3.disposables.Disposable) com.jakewharton.rxbinding4.view.RxView.clicks(findViewById(R.id.login_tv_privacy))
+                .throttleFirst(1L, TimeUnit.SECONDS)
+                .subscribe(new OpenRuleSecondAction(this)))
+                .isDisposed();
 
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.b().o(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -7,7 +7,7 @@ import android.widget.EditText;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b.b.c.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.login.callback.HideKeyboardClickListener;
 import app.login.callback.OpenForgetPasswordAction;
@@ -43,25 +43,25 @@ public class PasswordLoginActivity extends AppCompatActivity {
         constraintLayout.setOnClickListener(new HideKeyboardClickListener(
                 phoneEditText,pwEditText, imm, constraintLayout));
 
-        ((d.a.a.f.c.b_2) c.e.a.a.a_2.c(findViewById(R.id.pwLogin_bt_enterAPP))
-                .f(1L,TimeUnit.SECONDS)
-                .b(new PasswordLoginAction(this, phoneEditText, pwEditText, imm, constraintLayout, checkBox)))
-                .b();
+        ((io.reactivex.rxjava3.disposables.Disposable) com.jakewharton.rxbinding4.view.RxView.clicks(findViewById(R.id.pwLogin_bt_enterAPP))
+                .throttleFirst(1L, TimeUnit.SECONDS)
+                .subscribe(new PasswordLoginAction(this, phoneEditText, pwEditText, imm, constraintLayout, checkBox)))
+                .isDisposed();
 
-        ((d.a.a.f.c.b_2) c.e.a.a.a_2.c(findViewById(R.id.pwLogin_bt_forgetPW))
-                .f(1L,TimeUnit.SECONDS)
-                .b(new OpenForgetPasswordAction(this)))
-                .b();
+        ((io.reactivex.rxjava3.disposables.Disposable) com.jakewharton.rxbinding4.view.RxView.clicks(findViewById(R.id.pwLogin_bt_forgetPW))
+                .throttleFirst(1L, TimeUnit.SECONDS)
+                .subscribe(new OpenForgetPasswordAction(this)))
+                .isDisposed();
 
-        ((d.a.a.f.c.b_2) c.e.a.a.a_2.c(findViewById(R.id.pwLogin_tv_useProtocol))
-                .f(1L,TimeUnit.SECONDS)
-                .b(new PasswordOpenRuleAction(this)))
-                .b();
+        ((io.reactivex.rxjava3.disposables.Disposable) com.jakewharton.rxbinding4.view.RxView.clicks(findViewById(R.id.pwLogin_tv_useProtocol))
+                .throttleFirst(1L, TimeUnit.SECONDS)
+                .subscribe(new PasswordOpenRuleAction(this)))
+                .isDisposed();
 
-        ((d.a.a.f.c.b_2) c.e.a.a.a_2.c(findViewById(R.id.pwLogin_tv_privacy))
-                .f(1L,TimeUnit.SECONDS)
-                .b(new PasswordLoginRuleOpener(this)))
-                .b();
+        ((io.reactivex.rxjava3.disposables.Disposable) com.jakewharton.rxbinding4.view.RxView.clicks(findViewById(R.id.pwLogin_tv_privacy))
+                .throttleFirst(1L, TimeUnit.SECONDS)
+                .subscribe(new PasswordLoginRuleOpener(this)))
+                .isDisposed();
 
     }
 }

@@ -26,7 +26,7 @@ import app.util.Utils;
 import app.util2.ApiClient;
 import app.util2.AppUtils;
 
-import c.e.b.i_2;
+import com.google.gson.Gson;
 
 import com.torroro.lionmoe.R;
 import com.torroro.lionmoe.bean.EventNotify;
@@ -38,7 +38,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import d.a.a.b.f_2;
 
-import h.b.a.l;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -62,7 +62,7 @@ public class MainActivity extends AppCompatActivity implements DialogHost {
         ViewPager2 viewPager2 = findViewById(R.id.main_viewpager2);
         TabLayout tabLayout = findViewById(R.id.main_tabLayout);
         // Registered here and unregistered in onDestroy, so onNotify only runs between the two.
-        h.b.a.c_2.b().l(MainActivity.this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(MainActivity.this);
         DisplayMetrics dm = new DisplayMetrics();
         // Real metrics include the system bars, so the stored size is the full physical display
         // rather than the app window.
@@ -77,8 +77,8 @@ public class MainActivity extends AppCompatActivity implements DialogHost {
         }
         // The home response goes to MainVersionCheckAction along with the pager and tab layout. No
         // adapter is attached to the pager in this method.
-        d.a.a.f.c.b_2 subscriber = (d.a.a.f.c.b_2) ApiClient.toSimpleObservable(this, ApiClient.apiService.getHome())
-                .b(new MainVersionCheckAction(this, viewPager2, tabLayout));
+        io.reactivex.rxjava3.disposables.Disposable subscriber = (io.reactivex.rxjava3.disposables.Disposable) ApiClient.toSimpleObservable(this, ApiClient.apiService.getHome())
+                .subscribe(new MainVersionCheckAction(this, viewPager2, tabLayout));
         subscriber.b();
     }
 
@@ -111,9 +111,9 @@ public class MainActivity extends AppCompatActivity implements DialogHost {
                         Log.i("--------------------", "Get My Collection ---> SUCCESS");
                         // Unlike the user and account loaders, this serializes the whole response
                         // and not just its data field.
-                        String json = new i_2().g(httpBean);
+                        String json = new Gson().toJson(httpBean);
                         HttpBeanCollection bean = app.util.Utils.readValue(json, HttpBeanCollection.class);
-                        h.b.a.c_2.b().j(bean);
+                        org.greenrobot.eventbus.EventBus.getDefault().postSticky(bean);
                     }
 
                     @Override
@@ -142,9 +142,9 @@ public class MainActivity extends AppCompatActivity implements DialogHost {
                     public void g(Object object) {
                         HttpBean httpBean = (HttpBean) object;
                         Log.i("--------------------", "Get UserInfo ---> SUCCESS");
-                        String json = new i_2().g(httpBean.getData());
+                        String json = new Gson().toJson(httpBean.getData());
                         HttpBeanUserInfo bean = app.util.Utils.readValue(json, HttpBeanUserInfo.class);
-                        h.b.a.c_2.b().j(bean);
+                        org.greenrobot.eventbus.EventBus.getDefault().postSticky(bean);
                     }
 
                     @Override
@@ -173,9 +173,9 @@ public class MainActivity extends AppCompatActivity implements DialogHost {
                     public void g(Object object) {
                         HttpBean httpBean = (HttpBean) object;
                         Log.i("--------------------", "Get AccountInfo ---> SUCCESS");
-                        String json = new i_2().g(httpBean.getData());
+                        String json = new Gson().toJson(httpBean.getData());
                         HttpBeanAccountInfo bean = app.util.Utils.readValue(json, HttpBeanAccountInfo.class);
-                        h.b.a.c_2.b().j(bean);
+                        org.greenrobot.eventbus.EventBus.getDefault().postSticky(bean);
                     }
 
                     @Override
@@ -188,10 +188,10 @@ public class MainActivity extends AppCompatActivity implements DialogHost {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        h.b.a.c_2.b().o(MainActivity.this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(MainActivity.this);
     }
 
-    @l(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onNotify(EventNotify eventNotify) {
         switch (eventNotify.getType()) {
             // Type 0 reloads all three values. Types 1, 2 and 3 each reload one.
@@ -212,11 +212,11 @@ public class MainActivity extends AppCompatActivity implements DialogHost {
             // Type 5 saves whichever of the three values is currently held and skips any that is
             // missing. Types not listed, such as 4, do nothing here.
             case 5:
-                Optional.ofNullable(h.b.a.c_2.b().c(HttpBeanUserInfo.class))
+                Optional.ofNullable(org.greenrobot.eventbus.EventBus.getDefault().getStickyEvent(HttpBeanUserInfo.class))
                         .ifPresent(SaveUserInfoConsumer.INSTANCE);
-                Optional.ofNullable(h.b.a.c_2.b().c(HttpBeanAccountInfo.class))
+                Optional.ofNullable(org.greenrobot.eventbus.EventBus.getDefault().getStickyEvent(HttpBeanAccountInfo.class))
                         .ifPresent(SaveAccountInfoConsumer.INSTANCE);
-                Optional.ofNullable(h.b.a.c_2.b().c(HttpBeanCollection.class))
+                Optional.ofNullable(org.greenrobot.eventbus.EventBus.getDefault().getStickyEvent(HttpBeanCollection.class))
                         .ifPresent(SaveCollectionConsumer.INSTANCE);
                 break;
         }

@@ -17,7 +17,7 @@ import com.torroro.lionmoe.R;
 import com.torroro.lionmoe.bean.EventNotify;
 import com.torroro.lionmoe.bean.HttpBeanUserInfo;
 
-import h.b.a.l;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.Optional;
 import java.util.concurrent.TimeUnit;
@@ -45,23 +45,23 @@ public class AccountSafetyActivity extends AppCompatActivity {
         setPasswordText = findViewById(R.id.accountSafety_tv_setPassword);
         // Registered only after the three text views are assigned, because onUserInfo writes to
         // them.
-        h.b.a.c_2.b().l(AccountSafetyActivity.this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(AccountSafetyActivity.this);
 
-        ((d.a.a.f.c.b_2) c.e.a.a.a_2.c(findViewById(R.id.accountSafety_ll_changePhone))
-                .f(1, TimeUnit.SECONDS)
-                .b(new OpenChangePhoneHandler(AccountSafetyActivity.this))).b();
+        ((io.reactivex.rxjava3.disposables.Disposable) com.jakewharton.rxbinding4.view.RxView.clicks(findViewById(R.id.accountSafety_ll_changePhone))
+                .throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe(new OpenChangePhoneHandler(AccountSafetyActivity.this))).isDisposed();
 
-        ((d.a.a.f.c.b_2) c.e.a.a.a_2.c(findViewById(R.id.accountSafety_ll_changeEmail))
-                .f(1, TimeUnit.SECONDS)
-                .b(new OpenChangeEmailAction(AccountSafetyActivity.this))).b();
+        ((io.reactivex.rxjava3.disposables.Disposable) com.jakewharton.rxbinding4.view.RxView.clicks(findViewById(R.id.accountSafety_ll_changeEmail))
+                .throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe(new OpenChangeEmailAction(AccountSafetyActivity.this))).isDisposed();
 
-        ((d.a.a.f.c.b_2) c.e.a.a.a_2.c(setPasswordText)
-                .f(1, TimeUnit.SECONDS)
-                .b(new OpenChangePasswordAction(AccountSafetyActivity.this))).b();
+        ((io.reactivex.rxjava3.disposables.Disposable) com.jakewharton.rxbinding4.view.RxView.clicks(setPasswordText)
+                .throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe(new OpenChangePasswordAction(AccountSafetyActivity.this))).isDisposed();
 
-        ((d.a.a.f.c.b_2) c.e.a.a.a_2.c(findViewById(R.id.accountSafety_tv_cancelAccount))
-                .f(1, TimeUnit.SECONDS)
-                .b(new OpenCancelAccountAction(AccountSafetyActivity.this))).b();
+        ((io.reactivex.rxjava3.disposables.Disposable) com.jakewharton.rxbinding4.view.RxView.clicks(findViewById(R.id.accountSafety_tv_cancelAccount))
+                .throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe(new OpenCancelAccountAction(AccountSafetyActivity.this))).isDisposed();
 
         findViewById(R.id.accountSafety_ib_back).setOnClickListener(new AccountSafetyFinishClickListener(AccountSafetyActivity.this));
     }
@@ -69,11 +69,11 @@ public class AccountSafetyActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         // Unregistered before super.onDestroy, the reverse of MainActivity's order.
-        h.b.a.c_2.b().o(AccountSafetyActivity.this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(AccountSafetyActivity.this);
         super.onDestroy();
     }
 
-    @l(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMainNotify(EventNotify eventNotify) {
         switch (eventNotify.getType()) {
             // Type 5 closes this screen. MainActivity saves the held values for the same type.
@@ -83,7 +83,7 @@ public class AccountSafetyActivity extends AppCompatActivity {
         }
     }
 
-    @l(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onUserInfo(HttpBeanUserInfo userInfo) {
         // The mobile number is always written. Email and the password label change only when their
         // field is non-null; otherwise the layout's text stays.

@@ -34,17 +34,17 @@ public class CancelAccountActivity extends AppCompatActivity {
         Button btGetCode = findViewById(R.id.cancelAccount_bt_getCode);
         // A user-info value must already be held when this screen opens. It is read once here and
         // is not refreshed while the screen stays open.
-        HttpBeanUserInfo httpBeanUserInfo = h.b.a.c_2.b().c(HttpBeanUserInfo.class);
+        HttpBeanUserInfo httpBeanUserInfo = org.greenrobot.eventbus.EventBus.getDefault().getStickyEvent(HttpBeanUserInfo.class);
         //初始化
         phoneText.setText(httpBeanUserInfo.getMobile());
 
-        ((d.a.a.f.c.b_2) c.e.a.a.a_2.c(btGetCode)
-                .f(1, TimeUnit.SECONDS)
-                .b(new SendSmsCodeAction(CancelAccountActivity.this, btGetCode))).b();
+        ((io.reactivex.rxjava3.disposables.Disposable) com.jakewharton.rxbinding4.view.RxView.clicks(btGetCode)
+                .throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe(new SendSmsCodeAction(CancelAccountActivity.this, btGetCode))).isDisposed();
 
-        ((d.a.a.f.c.b_2) c.e.a.a.a_2.c(findViewById(R.id.cancelAccount_bt_logout))
-                .f(1, TimeUnit.SECONDS)
-                .b(new CancelAccountVerifyAcceptor(CancelAccountActivity.this, codeText))).b();
+        ((io.reactivex.rxjava3.disposables.Disposable) com.jakewharton.rxbinding4.view.RxView.clicks(findViewById(R.id.cancelAccount_bt_logout))
+                .throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe(new CancelAccountVerifyAcceptor(CancelAccountActivity.this, codeText))).isDisposed();
 
         findViewById(R.id.cancelAccount_ib_back).setOnClickListener(new CancelAccountCloseListener(CancelAccountActivity.this));
     }

@@ -35,19 +35,19 @@ public class ChangeEmailActivity extends AppCompatActivity {
         Button btGetCode = findViewById(R.id.changeEmail_bt_getCode);
         Button btSave = findViewById(R.id.changeEmail_bt_save);
         // A user-info value must be held on open. It is read once.
-        HttpBeanUserInfo httpBeanUserInfo = h.b.a.c_2.b().c(HttpBeanUserInfo.class);
+        HttpBeanUserInfo httpBeanUserInfo = org.greenrobot.eventbus.EventBus.getDefault().getStickyEvent(HttpBeanUserInfo.class);
         // The title and save button change only if an email is already set. With none, the layout
         // defaults stay.
         Optional.ofNullable(httpBeanUserInfo.getEmail())
                 .ifPresent(new EmailChangeViewsConsumer(titleText, btSave));
 
-        ((d.a.a.f.c.b_2) c.e.a.a.a_2.c(btGetCode)
-                .f(1, TimeUnit.SECONDS)
-                .b(new SendEmailCodeConsumer(ChangeEmailActivity.this, btGetCode, emailText))).b();
+        ((io.reactivex.rxjava3.disposables.Disposable) com.jakewharton.rxbinding4.view.RxView.clicks(btGetCode)
+                .throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe(new SendEmailCodeConsumer(ChangeEmailActivity.this, btGetCode, emailText))).isDisposed();
 
-        ((d.a.a.f.c.b_2) c.e.a.a.a_2.c(btSave)
-                .f(1, TimeUnit.SECONDS)
-                .b(new BindEmailSubmitConsumer(this, emailText, codeText))).b();
+        ((io.reactivex.rxjava3.disposables.Disposable) com.jakewharton.rxbinding4.view.RxView.clicks(btSave)
+                .throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe(new BindEmailSubmitConsumer(this, emailText, codeText))).isDisposed();
 
         findViewById(R.id.changeEmail_ib_back).setOnClickListener(new EmailCloseListener(ChangeEmailActivity.this));
     }

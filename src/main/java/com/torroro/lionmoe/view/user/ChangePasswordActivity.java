@@ -35,7 +35,7 @@ public class ChangePasswordActivity extends AppCompatActivity {
         EditText passwordText = findViewById(R.id.changePassword_et_password);
         Button btGetCode = findViewById(R.id.changePassword_bt_getCode);
         // A user-info value must be held on open. It is read once.
-        HttpBeanUserInfo httpBeanUserInfo = h.b.a.c_2.b().c(HttpBeanUserInfo.class);
+        HttpBeanUserInfo httpBeanUserInfo = org.greenrobot.eventbus.EventBus.getDefault().getStickyEvent(HttpBeanUserInfo.class);
         // The code request and the submit both receive this phone view, so it has to be filled
         // before they are wired.
         tvPhone.setText(httpBeanUserInfo.getMobile());
@@ -44,13 +44,13 @@ public class ChangePasswordActivity extends AppCompatActivity {
         Optional.ofNullable(httpBeanUserInfo.getPwdCheckvalue())
                 .ifPresent(new ChangePasswordTitleCallback(title));
 
-        ((d.a.a.f.c.b_2) c.e.a.a.a_2.c(btGetCode)
-                .f(1, TimeUnit.SECONDS)
-                .b(new SendVerifyCodeCallback(ChangePasswordActivity.this, btGetCode, tvPhone))).b();
+        ((io.reactivex.rxjava3.disposables.Disposable) com.jakewharton.rxbinding4.view.RxView.clicks(btGetCode)
+                .throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe(new SendVerifyCodeCallback(ChangePasswordActivity.this, btGetCode, tvPhone))).isDisposed();
 
-        ((d.a.a.f.c.b_2) c.e.a.a.a_2.c(findViewById(R.id.changePassword_bt_save))
-                .f(1, TimeUnit.SECONDS)
-                .b(new ChangePasswordSubmitCallback(ChangePasswordActivity.this, codeText, passwordText, tvPhone))).b();
+        ((io.reactivex.rxjava3.disposables.Disposable) com.jakewharton.rxbinding4.view.RxView.clicks(findViewById(R.id.changePassword_bt_save))
+                .throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe(new ChangePasswordSubmitCallback(ChangePasswordActivity.this, codeText, passwordText, tvPhone))).isDisposed();
 
         findViewById(R.id.changePassword_ib_back).setOnClickListener(new ChangePasswordCloseListener(ChangePasswordActivity.this));
     }

@@ -37,23 +37,23 @@ public class ChangePhoneActivity extends AppCompatActivity {
         Button btGetCode = findViewById(R.id.changePhone_bt_getCode);
         Button btMail = findViewById(R.id.changePhone_bt_changeVerify);
         //初始化
-        HttpBeanUserInfo httpBeanUserInfo = h.b.a.c_2.b().c(HttpBeanUserInfo.class);
+        HttpBeanUserInfo httpBeanUserInfo = org.greenrobot.eventbus.EventBus.getDefault().getStickyEvent(HttpBeanUserInfo.class);
         // This text view starts with the mobile number. The toggle handler receives it together
         // with the user info and the toggle button.
         phoneEmailText.setText(httpBeanUserInfo.getMobile());
 
-        ((d.a.a.f.c.b_2) c.e.a.a.a_2.c(btGetCode)
-                .f(1, TimeUnit.SECONDS)
-                .b(new SendCodeConsumer(ChangePhoneActivity.this, btGetCode))).b();
+        ((io.reactivex.rxjava3.disposables.Disposable) com.jakewharton.rxbinding4.view.RxView.clicks(btGetCode)
+                .throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe(new SendCodeConsumer(ChangePhoneActivity.this, btGetCode))).isDisposed();
 
-        ((d.a.a.f.c.b_2) c.e.a.a.a_2.c(findViewById(R.id.changePhone_bt_save))
-                .f(1, TimeUnit.SECONDS)
-                .b(new ChangePhoneSubmitHandler(ChangePhoneActivity.this, codeText, newPhoneText))).b();
+        ((io.reactivex.rxjava3.disposables.Disposable) com.jakewharton.rxbinding4.view.RxView.clicks(findViewById(R.id.changePhone_bt_save))
+                .throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe(new ChangePhoneSubmitHandler(ChangePhoneActivity.this, codeText, newPhoneText))).isDisposed();
 
-        ((d.a.a.f.c.b_2) c.e.a.a.a_2.c(findViewById(R.id.changePhone_bt_changeVerify))
-                .f(1, TimeUnit.SECONDS)
-                .b(new BindToggleHandler(ChangePhoneActivity.this,
-                        httpBeanUserInfo, phoneEmailText, btMail))).b();
+        ((io.reactivex.rxjava3.disposables.Disposable) com.jakewharton.rxbinding4.view.RxView.clicks(findViewById(R.id.changePhone_bt_changeVerify))
+                .throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe(new BindToggleHandler(ChangePhoneActivity.this,
+                        httpBeanUserInfo, phoneEmailText, btMail))).isDisposed();
 
         findViewById(R.id.changePhone_ib_back).setOnClickListener(new FinishClickListener(ChangePhoneActivity.this));
     }

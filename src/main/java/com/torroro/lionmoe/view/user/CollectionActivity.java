@@ -74,9 +74,9 @@ public class CollectionActivity extends AppCompatActivity implements CreationDia
 
         });
 
-        ((d.a.a.f.c.b_2) c.e.a.a.a_2.c(findViewById(R.id.collection_bt_create))
-                .f(1, TimeUnit.SECONDS)
-                .b(new CollectionCreateAction(CollectionActivity.this))).b();
+        ((io.reactivex.rxjava3.disposables.Disposable) com.jakewharton.rxbinding4.view.RxView.clicks(findViewById(R.id.collection_bt_create))
+                .throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe(new CollectionCreateAction(CollectionActivity.this))).isDisposed();
 
         findViewById(R.id.collection_ib_back).setOnClickListener(new CollectionCloseListener(CollectionActivity.this));
     }
@@ -88,10 +88,10 @@ public class CollectionActivity extends AppCompatActivity implements CreationDia
     public final void loadPage() {
         HashMap<String, String> hashMap = Utils.mapOf2("pageNum", "1",
                 "pageSize", "20");
-        ((d.a.a.f.c.b_2) ApiClient.toSimpleObservable(CollectionActivity.this,
+        ((io.reactivex.rxjava3.disposables.Disposable) ApiClient.toSimpleObservable(CollectionActivity.this,
                 ApiClient.apiService.getCollections(AppUtils.userId, AppUtils.token,
                         ApiClient.buildJsonBody(hashMap)))
-                .b(new CollectionAcceptor(CollectionActivity.this))).b();
+                .subscribe(new CollectionAcceptor(CollectionActivity.this))).isDisposed();
     }
 
 }

@@ -10,14 +10,14 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b.b.c.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui.adapter.CollectionContentAdapter;
 import app.util2.ApiClient;
 import app.util2.AppUtils;
 import app.user.handler.CollectionCloseListener2;
 import app.user.handler.CollectionRefreshListener2;
-import c.e.b.i_2;
+import com.google.gson.Gson;
 
 import com.torroro.lionmoe.R;
 import com.torroro.lionmoe.bean.HttpBean;
@@ -33,7 +33,7 @@ import java.util.List;
  * Shows the contents of one collection folder in a two-column grid, loaded 20 items per page. The
  * folder id and the title come from the launching intent.
  */
-public class CollectionContentActivity extends g_2 {
+public class CollectionContentActivity extends AppCompatActivity {
 
     /**
      * FileId
@@ -58,8 +58,8 @@ public class CollectionContentActivity extends g_2 {
     /**
      * Gson转换收藏内容列表类型
      */
-    public final Type listType = new c.e.b.d0.a_2<List<HttpBeanCollectionContent>>() {
-    }.b;
+    public final Type listType = new com.google.gson.reflect.TypeToken<List<HttpBeanCollectionContent>>() {
+    }.getType();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -162,8 +162,8 @@ public class CollectionContentActivity extends g_2 {
                         "--------------------",
                         "Get Collection Content ---> SUCCESS"
                 );
-                final String json = new i_2().g(bean.getData());
-                List<HttpBeanCollectionContent> arrayList = new i_2().c(json, listType);
+                final String json = new Gson().toJson(bean.getData());
+                List<HttpBeanCollectionContent> arrayList = new Gson().fromJson(json, listType);
                 // A page of exactly 20 items may have a successor. If the final page is exactly
                 // full, one more request is made, and it returns an empty list.
                 if (arrayList.size() == 20) {

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b.b.c.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui.adapter.CreationAdapter;
 import app.util2.ApiClient;
@@ -19,7 +19,7 @@ import app.user.handler.CreationCloseClickListener;
 import app.user.handler.CreationDeleteCallback;
 import app.user.handler.CreationUploadNavigator;
 import app.user.handler.RefreshListener;
-import c.e.b.i_2;
+import com.google.gson.Gson;
 
 import com.torroro.lionmoe.R;
 import com.torroro.lionmoe.bean.HttpBean;
@@ -36,7 +36,7 @@ import java.util.concurrent.TimeUnit;
  * Lists the user's own creations, loaded 10 per page, in rows that have a swipe-revealed action.
  * Deletions are reported back through CreationDeleteCallback.
  */
-public class CreationActivity extends g_2 implements CreationDeleteCallback {
+public class CreationActivity extends AppCompatActivity implements CreationDeleteCallback {
 
     /**
      * 创作内容是否有下一页
@@ -57,8 +57,8 @@ public class CreationActivity extends g_2 implements CreationDeleteCallback {
     /**
      * Gson转换创作内容列表类型
      */
-    public final Type listType = new c.e.b.d0.a_2<List<HttpBeanCreation>>() {
-    }.b;
+    public final Type listType = new com.google.gson.reflect.TypeToken<List<HttpBeanCreation>>() {
+    }.getType();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -112,11 +112,11 @@ public class CreationActivity extends g_2 implements CreationDeleteCallback {
             }
         });
         // 设置发布点击监听器
-        ((d.a.a.f.c.b_2) c.e.a.a.a_2.c(
+        ((io.reactivex.rxjava3.disposables.Disposable) com.jakewharton.rxbinding4.view.RxView.clicks(
                 findViewById(R.id.creation_ib_upload)
-        ).f(1L, TimeUnit.SECONDS).b(
+        ).throttleFirst(1L, TimeUnit.SECONDS).subscribe(
                 new CreationUploadNavigator(this)
-        )).b();
+        )).isDisposed();
         // 设置返回按钮点击监听器
         findViewById(R.id.creation_ib_back).setOnClickListener(
                 new CreationCloseClickListener(this)
@@ -164,8 +164,8 @@ public class CreationActivity extends g_2 implements CreationDeleteCallback {
                         "--------------------",
                         "Get Up Load Creation ---> SUCCESS"
                 );
-                final String json = new i_2().g(bean.getData());
-                List<HttpBeanCreation> arrayList = new i_2().c(json, listType);
+                final String json = new Gson().toJson(bean.getData());
+                List<HttpBeanCreation> arrayList = new Gson().fromJson(json, listType);
                 // 刷新数据，初始化 RecyclerView集合数据
                 if (pageNum == 1) {
                     // A removal is reported only when the list is non-empty. A refresh also

@@ -7,7 +7,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import b.b.c.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.util2.ApiClient;
 import app.util2.AppUtils;
@@ -33,7 +33,7 @@ import java.util.concurrent.TimeUnit;
  * Form for publishing a creation: a title, a cover image, and a first-level and second-level label
  * chosen from two tab rows.
  */
-public class CreationUploadActivity extends g_2 {
+public class CreationUploadActivity extends AppCompatActivity {
     /**
      * 选择上传的文件Uri
      */
@@ -69,8 +69,8 @@ public class CreationUploadActivity extends g_2 {
     /**
      * Gson转换标签列表类型
      */
-    public final Type listType = new c.e.b.d0.a_2<List<HttpBeanHomeTab>>() {
-    }.b;
+    public final Type listType = new com.google.gson.reflect.TypeToken<List<HttpBeanHomeTab>>() {
+    }.getType();
     /**
      * 注册打开图片活动结果监听器
      */
@@ -138,27 +138,27 @@ public class CreationUploadActivity extends g_2 {
             secondTab.I.add(secondTabListener);
         }
         // 设置图片点击监听器
-        ((d.a.a.f.c.b_2) c.e.a.a.a_2.c(
+        ((io.reactivex.rxjava3.disposables.Disposable) com.jakewharton.rxbinding4.view.RxView.clicks(
                 coverImage
-        ).f(1L, TimeUnit.SECONDS).b(
+        ).throttleFirst(1L, TimeUnit.SECONDS).subscribe(
                 new PickImageHandler(this)
-        )).b();
+        )).isDisposed();
         // 设置发布点击监听器
-        ((d.a.a.f.c.b_2) c.e.a.a.a_2.c(
+        ((io.reactivex.rxjava3.disposables.Disposable) com.jakewharton.rxbinding4.view.RxView.clicks(
                 findViewById(R.id.creationUpload_bt_upload)
-        ).f(1L, TimeUnit.SECONDS).b(
+        ).throttleFirst(1L, TimeUnit.SECONDS).subscribe(
                 new CreationSubmitAction(this)
-        )).b();
+        )).isDisposed();
         // Only page 1, with a size of 20, of the first-level labels is requested. Any labels
         // beyond 20 are never offered.
         HashMap<String, String> tabParams = new HashMap<>();
         tabParams.put("pageNum", "1");
         tabParams.put("pageSize", "20");
-        ((d.a.a.f.c.b_2) ApiClient.toSimpleObservable(
+        ((io.reactivex.rxjava3.disposables.Disposable) ApiClient.toSimpleObservable(
                 this, ApiClient.apiService.fetchUploadTabs(ApiClient.buildJsonBody(tabParams))
-        ).b(
+        ).subscribe(
                 new CreationTabsAcceptor(this, firstTab)
-        )).b();
+        )).isDisposed();
         // 设置返回按钮点击监听器
         findViewById(R.id.creationUpload_ib_back).setOnClickListener(
                 new CreationUploadCloseListener(this)

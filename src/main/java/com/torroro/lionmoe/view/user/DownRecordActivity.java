@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b.b.c.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui.adapter.DownRecordAdapter;
 import app.util2.ApiClient;
@@ -37,7 +37,7 @@ import java.util.concurrent.TimeUnit;
  * Lists the user's download records, 20 per page. A select-all checkbox and a batch delete button
  * act on the list.
  */
-public class DownRecordActivity extends g_2 {
+public class DownRecordActivity extends AppCompatActivity {
 
     /**
      * 下载记录是否有下一页
@@ -62,8 +62,8 @@ public class DownRecordActivity extends g_2 {
     /**
      * Gson转换下载记录列表类型
      */
-    public final Type listType = new c.e.b.d0.a_2<List<HttpBeanDownRecord>>() {
-    }.b;
+    public final Type listType = new com.google.gson.reflect.TypeToken<List<HttpBeanDownRecord>>() {
+    }.getType();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -112,11 +112,11 @@ public class DownRecordActivity extends g_2 {
         // 设置全选多选框监听器
         selectAll.setOnCheckedChangeListener(new SelectAllCheckListener(this));
         // 设置删除点击监听器
-        ((d.a.a.f.c.b_2) c.e.a.a.a_2.c(
+        ((io.reactivex.rxjava3.disposables.Disposable) com.jakewharton.rxbinding4.view.RxView.clicks(
                 findViewById(R.id.downRecord_bt_delete)
-        ).f(1L, TimeUnit.SECONDS).b(
+        ).throttleFirst(1L, TimeUnit.SECONDS).subscribe(
                 new BatchDeleteConsumer(this)
-        )).b();
+        )).isDisposed();
         // 设置返回按钮点击监听器
         findViewById(R.id.downRecord_ib_back).setOnClickListener(new DownRecordCloseListener(this));
     }

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.b.c.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.util2.ApiClient;
 import app.util2.AppUtils;
@@ -19,7 +19,7 @@ import com.torroro.lionmoe.bean.HttpBeanUserInfo;
 /**
  * Shows the user's invite code, and a QR image fetched from the server for that code.
  */
-public class InviteFriendActivity extends g_2 {
+public class InviteFriendActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -31,11 +31,11 @@ public class InviteFriendActivity extends g_2 {
                 (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
         // The stored user info must be present, because getRecommendCode is called on it without a
         // null check. The same code is both displayed and sent in the QR request.
-        HttpBeanUserInfo bean = h.b.a.c_2.b().c(HttpBeanUserInfo.class);
+        HttpBeanUserInfo bean = org.greenrobot.eventbus.EventBus.getDefault().getStickyEvent(HttpBeanUserInfo.class);
         textCode.setText("邀请码：" + bean.getRecommendCode());
-        ((d.a.a.f.c.b_2) ApiClient.toSimpleObservable(this, ApiClient.apiService.fetchInviteQr(
+        ((io.reactivex.rxjava3.disposables.Disposable) ApiClient.toSimpleObservable(this, ApiClient.apiService.fetchInviteQr(
                 AppUtils.userId, AppUtils.token, bean.getRecommendCode())
-        ).b(new InviteLinkCallback(this, imageQR, cmb))).b();
+        ).subscribe(new InviteLinkCallback(this, imageQR, cmb))).isDisposed();
         // 设置返回按钮点击监听器
         findViewById(R.id.invite_ib_back).setOnClickListener(
                 new InviteCloseClickListener(this)

@@ -2,7 +2,7 @@ package com.torroro.lionmoe.view.user;
 
 import android.os.Bundle;
 
-import b.b.c.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.user.handler.ClearCacheConsumer;
 import app.user.handler.OpenRuleHandler;
@@ -19,42 +19,42 @@ import java.util.concurrent.TimeUnit;
  * Settings screen with five entries: user agreement, privacy agreement, infringement complaint,
  * clear cache and log out. There is also a back button.
  */
-public class SetUpActivity extends g_2 {
+public class SetUpActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_set_up);
         // 设置用户协议点击监听器
-        ((d.a.a.f.c.b_2) c.e.a.a.a_2.c(
+        ((io.reactivex.rxjava3.disposables.Disposable) com.jakewharton.rxbinding4.view.RxView.clicks(
                 findViewById(R.id.setUp_tv_userAgreement)
-        ).f(1L, TimeUnit.SECONDS).b(
+        ).throttleFirst(1L, TimeUnit.SECONDS).subscribe(
                 new OpenRuleHandler(this)
-        )).b();
+        )).isDisposed();
         // 设置隐私协议点击监听器
-        ((d.a.a.f.c.b_2) c.e.a.a.a_2.c(
+        ((io.reactivex.rxjava3.disposables.Disposable) com.jakewharton.rxbinding4.view.RxView.clicks(
                 findViewById(R.id.setUp_tv_privacyAgreement)
-        ).f(1L, TimeUnit.SECONDS).b(
+        ).throttleFirst(1L, TimeUnit.SECONDS).subscribe(
                 new SetUpRuleNavigator(this)
-        )).b();
+        )).isDisposed();
         // 设置侵权投诉点击监听器
-        ((d.a.a.f.c.b_2) c.e.a.a.a_2.c(
+        ((io.reactivex.rxjava3.disposables.Disposable) com.jakewharton.rxbinding4.view.RxView.clicks(
                 findViewById(R.id.setUp_tv_infringementComplaint)
-        ).f(1L, TimeUnit.SECONDS).b(
+        ).throttleFirst(1L, TimeUnit.SECONDS).subscribe(
                 new OpenRuleTypeSixHandler(this)
-        )).b();
+        )).isDisposed();
         // 设置清除缓存点击监听器
-        ((d.a.a.f.c.b_2) c.e.a.a.a_2.c(
+        ((io.reactivex.rxjava3.disposables.Disposable) com.jakewharton.rxbinding4.view.RxView.clicks(
                 findViewById(R.id.setUp_tv_clearCache)
-        ).f(1L, TimeUnit.SECONDS).b(
+        ).throttleFirst(1L, TimeUnit.SECONDS).subscribe(
                 new ClearCacheConsumer(this)
-        )).b();
+        )).isDisposed();
         // 设置注销登录点击监听器
-        ((d.a.a.f.c.b_2) c.e.a.a.a_2.c(
+        ((io.reactivex.rxjava3.disposables.Disposable) com.jakewharton.rxbinding4.view.RxView.clicks(
                 findViewById(R.id.setUp_bt_loginOut)
-        ).f(1L, TimeUnit.SECONDS).b(
+        ).throttleFirst(1L, TimeUnit.SECONDS).subscribe(
                 new SetUpLogoutHandler(this)
-        )).b();
+        )).isDisposed();
         // 设置返回按钮点击监听器
         findViewById(R.id.setUp_ib_back).setOnClickListener(new SetUpFinishClickListener(this));
     }

@@ -9,7 +9,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.b.c.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.util2.ApiClient;
 import app.util2.AppUtils;
@@ -34,7 +34,7 @@ import java.util.concurrent.TimeUnit;
  * Edits the user's avatar, nickname and Alipay name and account. The form is pre-filled from the
  * stored user info and saved with one request.
  */
-public class UserInfoActivity extends g_2 {
+public class UserInfoActivity extends AppCompatActivity {
     /**
      * 用户头像
      */
@@ -76,7 +76,7 @@ public class UserInfoActivity extends g_2 {
                 (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         // The stored user info must be present, because its getters are called without a null
         // check.
-        HttpBeanUserInfo bean = h.b.a.c_2.b().c(HttpBeanUserInfo.class);
+        HttpBeanUserInfo bean = org.greenrobot.eventbus.EventBus.getDefault().getStickyEvent(HttpBeanUserInfo.class);
         // 初始化所有用户资料
         Optional.ofNullable(bean.getAvatarPicPath()).ifPresent(new UserInfoAvatarLoader(this));
         nameInput.setText(bean.getUserName());
@@ -84,17 +84,17 @@ public class UserInfoActivity extends g_2 {
         Optional.ofNullable(bean.getAliName()).ifPresent(new UserInfoFirstTextConsumer(this));
         Optional.ofNullable(bean.getAliAccount()).ifPresent(new UserInfoSecondTextConsumer(this));
         // 设置头像点击监听器
-        ((d.a.a.f.c.b_2) c.e.a.a.a_2.c(
+        ((io.reactivex.rxjava3.disposables.Disposable) com.jakewharton.rxbinding4.view.RxView.clicks(
                 avatarView
-        ).f(1L, TimeUnit.SECONDS).b(
+        ).throttleFirst(1L, TimeUnit.SECONDS).subscribe(
                 new PickImageConsumer(this)
-        )).b();
+        )).isDisposed();
         // 设置保存点击监听器
-        ((d.a.a.f.c.b_2) c.e.a.a.a_2.c(
+        ((io.reactivex.rxjava3.disposables.Disposable) com.jakewharton.rxbinding4.view.RxView.clicks(
                 findViewById(R.id.userInfo_bt_save)
-        ).f(1L, TimeUnit.SECONDS).b(
+        ).throttleFirst(1L, TimeUnit.SECONDS).subscribe(
                 new UserInfoSubmitHandler(this, inputMethodManager)
-        )).b();
+        )).isDisposed();
         // 设置返回按钮点击监听器
         findViewById(R.id.userInfo_ib_back).setOnClickListener(
                 new UserInfoCloseClickListener(this)
@@ -119,9 +119,9 @@ public class UserInfoActivity extends g_2 {
         params.put("userName", userName);
         params.put("aliName", aliName);
         params.put("aliAccount", aliAccount);
-        ((d.a.a.f.c.b_2) ApiClient.toSimpleObservable(
+        ((io.reactivex.rxjava3.disposables.Disposable) ApiClient.toSimpleObservable(
                 this,
                 ApiClient.apiService.updateUserInfo(AppUtils.userId, AppUtils.token, ApiClient.buildJsonBody(params))
-        ).b(new UserInfoSaveCallback(this))).b();
+        ).subscribe(new UserInfoSaveCallback(this))).isDisposed();
     }
 }
