@@ -3,6 +3,8 @@ package app.util2;
 import android.content.Context;
 import android.content.Intent;
 import android.os.CountDownTimer;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.torroro.lionmoe.bean.EventNotify;
 import com.torroro.lionmoe.bean.HttpBean;
@@ -100,6 +102,8 @@ public class ApiClient {
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(System.getProperty("lionmoe.api", "https://app.example"))
                 .client(httpClient)
+                // replies reach the callbacks on the main thread, as with Android's default executor
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .addConverterFactory(GsonConverterFactory.create(converterGson))
                 .build();
         apiService = retrofit.create(ApiService.class);
