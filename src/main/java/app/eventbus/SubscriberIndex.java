@@ -11,10 +11,10 @@ import com.torroro.lionmoe.view.user.AccountSafetyActivity;
 import com.torroro.lionmoe.view.user.VipActivity;
 import com.torroro.lionmoe.view.user.WithdrawActivity;
 
-import h.b.a.r.a_2;
-import h.b.a.r.b_2;
-import h.b.a.r.c_2;
-import h.b.a.r.d_2;
+import org.greenrobot.eventbus.meta.SimpleSubscriberInfo;
+import org.greenrobot.eventbus.meta.SubscriberInfo;
+import org.greenrobot.eventbus.meta.SubscriberInfoIndex;
+import org.greenrobot.eventbus.meta.SubscriberMethodInfo;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -22,59 +22,59 @@ import java.util.Map;
 import org.greenrobot.eventbus.ThreadMode;
 
 // Maps each subscriber class to the event methods it subscribes with.
-public class SubscriberIndex implements c_2 {
+public class SubscriberIndex implements SubscriberInfoIndex {
     /**
-     * Looked up by subscriber class. A class with no entry gets null from a().
+     * Looked up by subscriber class. A class with no entry gets null from getSubscriberInfo().
      */
-    public static final Map<Class<?>, b_2> SUBSCRIBER_INFO;
+    public static final Map<Class<?>, SubscriberInfo> SUBSCRIBER_INFO;
 
     static {
         SUBSCRIBER_INFO = new HashMap<>();
 
         // Handler methods are named by string. Renaming a handler in its class must be matched
         // here, or that entry no longer names the method.
-        a_2 info = new a_2(UserFragment.class, true, new d_2[] {
-                new d_2("onUserInfo", HttpBeanUserInfo.class, ThreadMode.MAIN, 0, true),
-                new d_2("onAccountInfo", HttpBeanAccountInfo.class, ThreadMode.MAIN, 0, true),
-                new d_2("onNotify", EventNotify.class, ThreadMode.MAIN),
+        SimpleSubscriberInfo info = new SimpleSubscriberInfo(UserFragment.class, true, new SubscriberMethodInfo[] {
+                new SubscriberMethodInfo("onUserInfo", HttpBeanUserInfo.class, ThreadMode.MAIN, 0, true),
+                new SubscriberMethodInfo("onAccountInfo", HttpBeanAccountInfo.class, ThreadMode.MAIN, 0, true),
+                new SubscriberMethodInfo("onNotify", EventNotify.class, ThreadMode.MAIN),
         });
-        // Keyed by whatever info.b() returns. A later put with an equal key replaces the earlier
+        // Keyed by whatever info.getSubscriberClass() returns. A later put with an equal key replaces the earlier
         // entry.
-        SUBSCRIBER_INFO.put(info.b(), info);
+        SUBSCRIBER_INFO.put(info.getSubscriberClass(), info);
 
-        info = new a_2(WithdrawActivity.class, true, new d_2[] {
-                new d_2("onUserInfo", HttpBeanUserInfo.class, ThreadMode.MAIN, 0, true),
-                new d_2("onAccountInfo", HttpBeanAccountInfo.class, ThreadMode.MAIN, 0, true),
+        info = new SimpleSubscriberInfo(WithdrawActivity.class, true, new SubscriberMethodInfo[] {
+                new SubscriberMethodInfo("onUserInfo", HttpBeanUserInfo.class, ThreadMode.MAIN, 0, true),
+                new SubscriberMethodInfo("onAccountInfo", HttpBeanAccountInfo.class, ThreadMode.MAIN, 0, true),
         });
-        SUBSCRIBER_INFO.put(info.b(), info);
+        SUBSCRIBER_INFO.put(info.getSubscriberClass(), info);
 
-        info = new a_2(VipActivity.class, true, new d_2[] {
-                new d_2("onAccountInfo", HttpBeanAccountInfo.class, ThreadMode.MAIN, 0, true),
+        info = new SimpleSubscriberInfo(VipActivity.class, true, new SubscriberMethodInfo[] {
+                new SubscriberMethodInfo("onAccountInfo", HttpBeanAccountInfo.class, ThreadMode.MAIN, 0, true),
         });
-        SUBSCRIBER_INFO.put(info.b(), info);
+        SUBSCRIBER_INFO.put(info.getSubscriberClass(), info);
 
-        info = new a_2(LoginActivity.class, true, new d_2[] {
-                new d_2("onNotify", EventNotify.class, ThreadMode.MAIN),
+        info = new SimpleSubscriberInfo(LoginActivity.class, true, new SubscriberMethodInfo[] {
+                new SubscriberMethodInfo("onNotify", EventNotify.class, ThreadMode.MAIN),
         });
-        SUBSCRIBER_INFO.put(info.b(), info);
+        SUBSCRIBER_INFO.put(info.getSubscriberClass(), info);
 
-        info = new a_2(MainActivity.class, true, new d_2[] {
-                new d_2("onNotify", EventNotify.class, ThreadMode.MAIN),
+        info = new SimpleSubscriberInfo(MainActivity.class, true, new SubscriberMethodInfo[] {
+                new SubscriberMethodInfo("onNotify", EventNotify.class, ThreadMode.MAIN),
         });
-        SUBSCRIBER_INFO.put(info.b(), info);
+        SUBSCRIBER_INFO.put(info.getSubscriberClass(), info);
 
         // This class declares its notify handler as onMainNotify, not onNotify as the other
         // classes do.
-        info = new a_2(AccountSafetyActivity.class, true, new d_2[] {
-                new d_2("onUserInfo", HttpBeanUserInfo.class, ThreadMode.MAIN, 0, true),
-                new d_2("onMainNotify", EventNotify.class, ThreadMode.MAIN),
+        info = new SimpleSubscriberInfo(AccountSafetyActivity.class, true, new SubscriberMethodInfo[] {
+                new SubscriberMethodInfo("onUserInfo", HttpBeanUserInfo.class, ThreadMode.MAIN, 0, true),
+                new SubscriberMethodInfo("onMainNotify", EventNotify.class, ThreadMode.MAIN),
         });
-        SUBSCRIBER_INFO.put(info.b(), info);
+        SUBSCRIBER_INFO.put(info.getSubscriberClass(), info);
     }
 
     @Override
-    public b_2 a(Class<?> subscriberClass) {
-        b_2 info = SUBSCRIBER_INFO.get(subscriberClass);
+    public SubscriberInfo getSubscriberInfo(Class<?> subscriberClass) {
+        SubscriberInfo info = SUBSCRIBER_INFO.get(subscriberClass);
         if (info != null) {
             return info;
         } else {

@@ -12,8 +12,8 @@ import com.torroro.lionmoe.R;
 import java.util.Optional;
 import java.util.concurrent.TimeUnit;
 
-import c.e.a.a.a_2;
-import d.a.a.f.c.b_2;
+import com.jakewharton.rxbinding4.view.RxView;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
  * Consent dialog with two rule links, a refuse button, and an enter button that is gated by the
@@ -39,28 +39,28 @@ public class AgreeProtocolDialog extends androidx.fragment.app.DialogFragment {
     public void onViewCreated(View rootView, Bundle savedInstanceState) {
         final CheckBox isAgreeBox = (CheckBox) rootView.findViewById(R.id.dialogAgreeProtocol_cb_isAgree);
         final Context context = rootView.getContext();
-        // The back key listener is installed only when g0 is non-null; ofNullable skips a null.
+        // The back key listener is installed only when the dialog is non-null; ofNullable skips a null.
         Optional.ofNullable(getDialog()).ifPresent(DialogBackKeyConsumer.INSTANCE);
 
-        // All four views are wired the same way, each with a 1-second argument to f and its own
+        // All four views are wired the same way, each throttled to one click a second with its own
         // action.
         final View useRuleText = rootView.findViewById(R.id.dialogAgreeProtocol_tv_useProtocol);
-        ((b_2) a_2.c(useRuleText).throttleFirst(1L, TimeUnit.SECONDS).subscribe(new ProtocolRuleAction(this, context))).isDisposed();
+        ((Disposable) RxView.clicks(useRuleText).throttleFirst(1L, TimeUnit.SECONDS).subscribe(new ProtocolRuleAction(this, context))).isDisposed();
 
         final View privacyText = rootView.findViewById(R.id.dialogAgreeProtocol_tv_privacy);
-        ((b_2) a_2.c(privacyText).throttleFirst(1L, TimeUnit.SECONDS).subscribe(new ProtocolPrivacyAction(this, context))).isDisposed();
+        ((Disposable) RxView.clicks(privacyText).throttleFirst(1L, TimeUnit.SECONDS).subscribe(new ProtocolPrivacyAction(this, context))).isDisposed();
 
         final View refuseButton = rootView.findViewById(R.id.dialogAgreeProtocol_bt_refuse);
-        ((b_2) a_2.c(refuseButton).throttleFirst(1L, TimeUnit.SECONDS).subscribe(new ProtocolRefuseAction(this))).isDisposed();
+        ((Disposable) RxView.clicks(refuseButton).throttleFirst(1L, TimeUnit.SECONDS).subscribe(new ProtocolRefuseAction(this))).isDisposed();
 
         final View agreeButton = rootView.findViewById(R.id.dialogAgreeProtocol_bt_enterApp);
-        ((b_2) a_2.c(agreeButton).throttleFirst(1L, TimeUnit.SECONDS).subscribe(new AgreeProtocolAction(this, isAgreeBox, context))).isDisposed();
+        ((Disposable) RxView.clicks(agreeButton).throttleFirst(1L, TimeUnit.SECONDS).subscribe(new AgreeProtocolAction(this, isAgreeBox, context))).isDisposed();
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        // Runs after super.e0(), and the window setup is skipped when g0 is null.
+        // Runs after super.onStart(), and the window setup is skipped when the dialog is null.
         Optional.ofNullable(getDialog()).ifPresent(DialogFullscreenSetup.INSTANCE);
     }
 }

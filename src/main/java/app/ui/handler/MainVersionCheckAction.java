@@ -36,21 +36,21 @@ public final class MainVersionCheckAction implements Consumer {
     public final void accept(Object x_) {
         HttpBean bean = (HttpBean) x_;
         Log.i("--------------------", "Get App Version ---> SUCCESS");
-        HttpBeanAppVersion version = (HttpBeanAppVersion) Utils.fromJson(new Gson().toJson(bean.getData()),
+        HttpBeanAppVersion version = (HttpBeanAppVersion) Utils.readValue(new Gson().toJson(bean.getData()),
                 HttpBeanAppVersion.class);
         // The version must be a decimal integer string, or parseInt throws. Example: status "1"
         // with version "12" and versionCode 11 shows the update dialog, while status "0" or
         // version "11" builds the tabs.
         int versionNumber = Integer.parseInt(version.getVersion());
         // a newer published version forces the update dialog instead of the main tabs
-        if (version.getStatus().equals("1") && versionNumber > AppUtils.versionCode) {
-            new UpdateAppDialog().show(activity.q(), "updateAppDialog");
+        if (version.getStatus().equals("1") && versionNumber > AppUtils.extraInt) {
+            new UpdateAppDialog().show(activity.getSupportFragmentManager(), "updateAppDialog");
         } else {
             // User data is requested only when logged in. Guests still get the pager and tabs.
             if (AppUtils.isLoggedIn()) {
-                activity.requestCollection();
-                activity.requestUserInfo();
-                activity.requestAccountInfo();
+                activity.loadCollection();
+                activity.loadUserInfo();
+                activity.loadAccountInfo();
             }
             // Five pages with a limit of 4 on each side keeps every page alive while tabs switch.
             viewPager.setOffscreenPageLimit(4);
@@ -64,26 +64,23 @@ public final class MainVersionCheckAction implements Consumer {
             extranetIcon.setImageResource(R.mipmap.main_tab_extranet_off);
             // Tabs are added in the order home, search, extranet, world, user, which gives them
             // positions 0 to 4.
-            TabLayout.g_2 homeTab = tabLayout.h();
-            homeTab.a(R.mipmap.main_tab_home);
-            tabLayout.a(homeTab, tabLayout.c_4.isEmpty());
-            TabLayout.g_2 searchTab = tabLayout.h();
-            searchTab.a(R.mipmap.main_tab_search);
-            tabLayout.a(searchTab, tabLayout.c_4.isEmpty());
-            TabLayout.g_2 extranetTab = tabLayout.h();
-            extranetTab.f = extranetIcon;
-            extranetTab.d();
-            tabLayout.a(extranetTab, tabLayout.c_4.isEmpty());
-            TabLayout.g_2 worldTab = tabLayout.h();
-            worldTab.a(R.mipmap.main_tab_search_world);
-            tabLayout.a(worldTab, tabLayout.c_4.isEmpty());
-            TabLayout.g_2 userTab = tabLayout.h();
-            userTab.a(R.mipmap.main_tab_user);
-            tabLayout.a(userTab, tabLayout.c_4.isEmpty());
-            MainTabSelectedListener tabListener = new MainTabSelectedListener(activity, viewPager);
-            if (!tabLayout.I.contains(tabListener)) {
-                tabLayout.I.add(tabListener);
-            }
+            TabLayout.Tab homeTab = tabLayout.newTab();
+            homeTab.setIcon(R.mipmap.main_tab_home);
+            tabLayout.addTab(homeTab);
+            TabLayout.Tab searchTab = tabLayout.newTab();
+            searchTab.setIcon(R.mipmap.main_tab_search);
+            tabLayout.addTab(searchTab);
+            TabLayout.Tab extranetTab = tabLayout.newTab();
+            extranetTab.setCustomView(extranetIcon);
+            tabLayout.addTab(extranetTab);
+            TabLayout.Tab worldTab = tabLayout.newTab();
+            worldTab.setIcon(R.mipmap.main_tab_search_world);
+            tabLayout.addTab(worldTab);
+            TabLayout.Tab userTab = tabLayout.newTab();
+            userTab.setIcon(R.mipmap.main_tab_user);
+            tabLayout.addTab(userTab);
+            PagerTabListener tabListener = new PagerTabListener(activity, viewPager);
+            tabLayout.addOnTabSelectedListener(tabListener);
         }
     }
 }

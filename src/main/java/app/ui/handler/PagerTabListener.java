@@ -11,25 +11,25 @@ import java.util.Optional;
  * Listens to tab selection and keeps the pager in step; it also swaps the icon of the tab at index
  * 2.
  */
-public class PagerTabListener implements TabLayout.d_2 {
+public class PagerTabListener implements TabLayout.OnTabSelectedListener {
 
     public final ViewPager2 pager;
 
     @Override
-    public void c(final TabLayout.g_2 tab) {
+    public void onTabReselected(final TabLayout.Tab tab) {
     }
 
     @Override
-    public void a(final TabLayout.g_2 tab) {
-        if (tab.e == 2) Optional.ofNullable(tab.f).ifPresent(TabIconOffConsumer.INSTANCE);
+    public void onTabUnselected(final TabLayout.Tab tab) {
+        if (tab.getPosition() == 2) Optional.ofNullable(tab.getCustomView()).ifPresent(TabIconOffConsumer.INSTANCE);
     }
 
     @Override
-    public void b(final TabLayout.g_2 tab) {
+    public void onTabSelected(final TabLayout.Tab tab) {
         // The pager jumps without smooth scrolling. Only index 2 toggles its icon, both here and
         // on unselect.
-        pager.setCurrentItem(tab.e, false);
-        if (tab.e == 2) Optional.ofNullable(tab.f).ifPresent(TabIconOnConsumer.INSTANCE);
+        pager.setCurrentItem(tab.getPosition(), false);
+        if (tab.getPosition() == 2) Optional.ofNullable(tab.getCustomView()).ifPresent(TabIconOnConsumer.INSTANCE);
     }
 
     public PagerTabListener(MainActivity activity, ViewPager2 vp2Pager) {

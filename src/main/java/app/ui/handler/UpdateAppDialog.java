@@ -19,12 +19,12 @@ public class UpdateAppDialog extends DialogFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        // Runs again in e0 after super.e0(). The Optional skips both setups when g0 is null.
+        // Runs again in onStart after super.onStart(). The Optional skips both setups when the dialog is null.
         Optional.ofNullable(getDialog()).ifPresent(RuleDialogKeySetup.INSTANCE);
 
         // 前往更新
-        ((io.reactivex.rxjava3.disposables.Disposable) c.e.a.a.a_2
-                .c(view.findViewById(com.torroro.lionmoe.R.id.dialogUpdateApp_bt_toUpdate))
+        ((io.reactivex.rxjava3.disposables.Disposable) com.jakewharton.rxbinding4.view.RxView
+                .clicks(view.findViewById(com.torroro.lionmoe.R.id.dialogUpdateApp_bt_toUpdate))
                 .throttleFirst(1L, TimeUnit.SECONDS)
                 .subscribe(new MarketOpenAction(this)))
                 .isDisposed();
@@ -33,7 +33,7 @@ public class UpdateAppDialog extends DialogFragment {
     @Override
     public void onStart() {
         super.onStart();
-        // Applied after super.e0() has returned, so the base class's handling comes first.
+        // Applied after super.onStart() has returned, so the base class's handling comes first.
         Optional.ofNullable(getDialog()).ifPresent(RuleDialogWindowSetup.INSTANCE);
     }
 

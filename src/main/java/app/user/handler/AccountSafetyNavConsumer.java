@@ -12,7 +12,7 @@ public final class AccountSafetyNavConsumer implements io.reactivex.rxjava3.func
     @Override
     public final void accept(Object event) {
         UserFragment owner = this.owner;
-        owner.openActivity(AccountSafetyActivity.class);
+        owner.openPage(AccountSafetyActivity.class);
     }
 
     public AccountSafetyNavConsumer(UserFragment owner) {

@@ -13,7 +13,7 @@ public final class AvatarLoadConsumer implements Consumer<Object> {
     @Override
     public void accept(Object o) {
         // o must be non-null; its string form is loaded into avatarView.
-        c.d.a.b_2.e(fragment.context).n(o.toString()).b().D(fragment.avatarView);
+        com.bumptech.glide.Glide.with(fragment.context).load(o.toString()).circleCrop().into(fragment.avatarView);
     }
 
 }

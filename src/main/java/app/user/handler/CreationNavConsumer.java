@@ -12,7 +12,7 @@ public final class CreationNavConsumer implements io.reactivex.rxjava3.functions
     @Override
     public final void accept(Object event) {
         UserFragment owner = this.owner;
-        owner.openActivity(CreationActivity.class);
+        owner.openPage(CreationActivity.class);
     }
 
     public CreationNavConsumer(UserFragment owner) {

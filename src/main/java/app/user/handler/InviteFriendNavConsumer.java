@@ -12,7 +12,7 @@ public final class InviteFriendNavConsumer implements io.reactivex.rxjava3.funct
     @Override
     public final void accept(Object event) {
         UserFragment owner = this.owner;
-        owner.openActivity(InviteFriendActivity.class);
+        owner.openPage(InviteFriendActivity.class);
     }
 
     public InviteFriendNavConsumer(UserFragment owner) {

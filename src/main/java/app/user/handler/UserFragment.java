@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.util2.AppUtils;
-import c.e.a.a.a_2;
+import com.jakewharton.rxbinding4.view.RxView;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
@@ -26,7 +26,7 @@ import java.util.concurrent.TimeUnit;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Profile tab. Views are looked up in g0, then filled by the EventBus subscribers below and reset
+ * Profile tab. Views are looked up in onViewCreated, then filled by the EventBus subscribers below and reset
  * on a type 5 notify.
  */
 public class UserFragment extends androidx.fragment.app.Fragment {
@@ -74,49 +74,49 @@ public class UserFragment extends androidx.fragment.app.Fragment {
         // 启用EventBus
         EventBus.getDefault().register(this);
         // VIP续费按钮点击事件
-        a_2.c(view.findViewById(R.id.user_bt_vipRenew))
+        RxView.clicks(view.findViewById(R.id.user_bt_vipRenew))
                 .throttleFirst(1L, TimeUnit.SECONDS)
-                .b(new VipNavigateHandler(this)).b();
+                .subscribe(new VipNavigateHandler(this)).isDisposed();
         // 用户头像点击事件, 跳转到用户信息页面/登录页面
-        a_2.c(avatarView)
+        RxView.clicks(avatarView)
                 .throttleFirst(1L, TimeUnit.SECONDS)
-                .b(new UserInfoNavigator(this)).b();
+                .subscribe(new UserInfoNavigator(this)).isDisposed();
         // 用户信息点击事件
-        a_2.c(view.findViewById(R.id.user_tv_userinfo))
+        RxView.clicks(view.findViewById(R.id.user_tv_userinfo))
                 .throttleFirst(1L, TimeUnit.SECONDS)
-                .b(new OpenUserInfoAction(this)).b();
+                .subscribe(new OpenUserInfoAction(this)).isDisposed();
         // 账号安全点击事件
-        a_2.c(view.findViewById(R.id.user_tv_accountSafety))
+        RxView.clicks(view.findViewById(R.id.user_tv_accountSafety))
                 .throttleFirst(1L, TimeUnit.SECONDS)
-                .b(new AccountSafetyNavConsumer(this)).b();
+                .subscribe(new AccountSafetyNavConsumer(this)).isDisposed();
         // 我的收藏点击事件
-        a_2.c(view.findViewById(R.id.user_tv_myCollection))
+        RxView.clicks(view.findViewById(R.id.user_tv_myCollection))
                 .throttleFirst(1L, TimeUnit.SECONDS)
-                .b(new OpenCollectionAction(this)).b();
+                .subscribe(new OpenCollectionAction(this)).isDisposed();
         // 我的创作点击事件
-        a_2.c(view.findViewById(R.id.user_tv_myCreation))
+        RxView.clicks(view.findViewById(R.id.user_tv_myCreation))
                 .throttleFirst(1L, TimeUnit.SECONDS)
-                .b(new CreationNavConsumer(this)).b();
+                .subscribe(new CreationNavConsumer(this)).isDisposed();
         // 下载记录点击事件，跳转到下载记录页面/登录页面
-        a_2.c(view.findViewById(R.id.user_tv_downRecord))
+        RxView.clicks(view.findViewById(R.id.user_tv_downRecord))
                 .throttleFirst(1L, TimeUnit.SECONDS)
-                .b(new DownRecordNavigator(this)).b();
+                .subscribe(new DownRecordNavigator(this)).isDisposed();
         // 邀请好友点击事件
-        a_2.c(view.findViewById(R.id.user_tv_inviteFriend))
+        RxView.clicks(view.findViewById(R.id.user_tv_inviteFriend))
                 .throttleFirst(1L, TimeUnit.SECONDS)
-                .b(new InviteFriendNavConsumer(this)).b();
+                .subscribe(new InviteFriendNavConsumer(this)).isDisposed();
         // 服务员点击事件，跳转到服务员页面
-        a_2.c(view.findViewById(R.id.user_tv_waiter))
+        RxView.clicks(view.findViewById(R.id.user_tv_waiter))
                 .throttleFirst(1L, TimeUnit.SECONDS)
-                .b(new WaiterNavigator(this)).b();
+                .subscribe(new WaiterNavigator(this)).isDisposed();
         // 设置点击事件
-        a_2.c(view.findViewById(R.id.user_tv_setUp))
+        RxView.clicks(view.findViewById(R.id.user_tv_setUp))
                 .throttleFirst(1L, TimeUnit.SECONDS)
-                .b(new OpenSettingsAction(this)).b();
+                .subscribe(new OpenSettingsAction(this)).isDisposed();
         // 余额提现点击事件
-        a_2.c(view.findViewById(R.id.user_bt_withdraw))
+        RxView.clicks(view.findViewById(R.id.user_bt_withdraw))
                 .throttleFirst(1L, TimeUnit.SECONDS)
-                .b(new OpenWithdrawAction(this)).b();
+                .subscribe(new OpenWithdrawAction(this)).isDisposed();
     }
 
     /**===========================================EventBus=========================================*/
@@ -194,7 +194,7 @@ public class UserFragment extends androidx.fragment.app.Fragment {
                     EventBus.getDefault().post(new EventNotify(2));
                 }
             } else {
-                // context is captured in g0, so this must not run before the view is created.
+                // context is captured in onViewCreated, so this must not run before the view is created.
                 Intent intent = new Intent(context, o);
                 context.startActivity(intent);
             }

@@ -36,7 +36,7 @@ import com.torroro.lionmoe.bean.HttpBeanCollection;
 import com.torroro.lionmoe.bean.HttpBeanUserInfo;
 import com.google.android.material.tabs.TabLayout;
 
-import d.a.a.b.f_2;
+import io.reactivex.rxjava3.core.Observer;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -77,9 +77,9 @@ public class MainActivity extends AppCompatActivity implements DialogHost {
         }
         // The home response goes to MainVersionCheckAction along with the pager and tab layout. No
         // adapter is attached to the pager in this method.
-        io.reactivex.rxjava3.disposables.Disposable subscriber = (io.reactivex.rxjava3.disposables.Disposable) ApiClient.toSimpleObservable(this, ApiClient.apiService.getHome())
+        io.reactivex.rxjava3.disposables.Disposable subscriber = (io.reactivex.rxjava3.disposables.Disposable) ApiClient.toSimpleObservable(this, ApiClient.apiService.getVersionControl())
                 .subscribe(new MainVersionCheckAction(this, viewPager2, tabLayout));
-        subscriber.b();
+        subscriber.isDisposed();
     }
 
     /**
@@ -89,24 +89,24 @@ public class MainActivity extends AppCompatActivity implements DialogHost {
         HashMap<String, String> hashMap = Utils.mapOf2("pageNum", "1",
                 "pageSize", "20");
         ApiClient.toSimpleObservable(MainActivity.this,
-                ApiClient.apiService.getCollections(AppUtils.userId, AppUtils.token,
+                ApiClient.apiService.queryMemberFileList(AppUtils.userId, AppUtils.token,
                         ApiClient.buildJsonBody(hashMap)))
-                .c(new f_2() {
+                .subscribe(new Observer() {
 
                     @Override
-                    public void e(d.a.a.c.b_2 disposable) {
+                    public void onSubscribe(io.reactivex.rxjava3.disposables.Disposable disposable) {
 
                     }
 
                     @Override
-                    public void f(Throwable error) {
+                    public void onError(Throwable error) {
                         // On failure the same request is sent again at once, with no delay and no
                         // limit on attempts.
                         loadCollection();
                     }
 
                     @Override
-                    public void g(Object object) {
+                    public void onNext(Object object) {
                         HttpBean httpBean = (HttpBean) object;
                         Log.i("--------------------", "Get My Collection ---> SUCCESS");
                         // Unlike the user and account loaders, this serializes the whole response
@@ -117,7 +117,7 @@ public class MainActivity extends AppCompatActivity implements DialogHost {
                     }
 
                     @Override
-                    public void a() {
+                    public void onComplete() {
 
                     }
                 });
@@ -125,21 +125,21 @@ public class MainActivity extends AppCompatActivity implements DialogHost {
 
     public final void loadUserInfo() {
         ApiClient.toSimpleObservable(MainActivity.this,
-                ApiClient.apiService.getUserInfo(AppUtils.userId, AppUtils.token))
-                .c(new f_2() {
+                ApiClient.apiService.getMemberInfo(AppUtils.userId, AppUtils.token))
+                .subscribe(new Observer() {
 
                     @Override
-                    public void e(d.a.a.c.b_2 disposable) {
+                    public void onSubscribe(io.reactivex.rxjava3.disposables.Disposable disposable) {
 
                     }
 
                     @Override
-                    public void f(Throwable error) {
+                    public void onError(Throwable error) {
                         loadUserInfo();
                     }
 
                     @Override
-                    public void g(Object object) {
+                    public void onNext(Object object) {
                         HttpBean httpBean = (HttpBean) object;
                         Log.i("--------------------", "Get UserInfo ---> SUCCESS");
                         String json = new Gson().toJson(httpBean.getData());
@@ -148,7 +148,7 @@ public class MainActivity extends AppCompatActivity implements DialogHost {
                     }
 
                     @Override
-                    public void a() {
+                    public void onComplete() {
 
                     }
                 });
@@ -156,21 +156,21 @@ public class MainActivity extends AppCompatActivity implements DialogHost {
 
     public final void loadAccountInfo() {
         ApiClient.toSimpleObservable(MainActivity.this,
-                ApiClient.apiService.getAccountInfo(AppUtils.userId, AppUtils.token))
-                .c(new f_2() {
+                ApiClient.apiService.getMemberAccount(AppUtils.userId, AppUtils.token))
+                .subscribe(new Observer() {
 
                     @Override
-                    public void e(d.a.a.c.b_2 disposable) {
+                    public void onSubscribe(io.reactivex.rxjava3.disposables.Disposable disposable) {
 
                     }
 
                     @Override
-                    public void f(Throwable error) {
+                    public void onError(Throwable error) {
                         loadAccountInfo();
                     }
 
                     @Override
-                    public void g(Object object) {
+                    public void onNext(Object object) {
                         HttpBean httpBean = (HttpBean) object;
                         Log.i("--------------------", "Get AccountInfo ---> SUCCESS");
                         String json = new Gson().toJson(httpBean.getData());
@@ -179,7 +179,7 @@ public class MainActivity extends AppCompatActivity implements DialogHost {
                     }
 
                     @Override
-                    public void a() {
+                    public void onComplete() {
 
                     }
                 });
