@@ -5,7 +5,7 @@ import java.util.Map;
 
 /**
  * STAND-IN backend, login area: codes by SMS, phone-code and password login, password reset,
- * WeChat login with phone binding, and the rule pages.
+ * WeChat login with phone binding, the rule pages and the published app version.
  */
 final class LoginRoutes {
 
@@ -73,6 +73,7 @@ final class LoginRoutes {
             return b.session(user);
         });
 
+        b.open("/uc/other/version/control", r -> b.seed.get("appVersion"));
         b.open("/uc/other/role/info/*", r -> {
             if (!b.seed.getAsJsonObject("rules").has(r.tail())) {
                 throw new Backend.Refused("1", "没有该规则");
