@@ -20,7 +20,7 @@ public final class BindEmailConsumer implements io.reactivex.rxjava3.functions.C
         Activity activity = this.activity;
         Log.i("--------------------", "Bind Email ---> SUCCESS");
         AppUtils.showToast(activity, "\u7ed1\u5b9a\u6210\u529f");
-        // Passes an EventNotify with code 1 to h.b.a.c_2.b() before the screen closes.
+        // Posts an EventNotify with code 1 on EventBus before the screen closes.
         org.greenrobot.eventbus.EventBus.getDefault().post(new EventNotify(1));
         activity.finish();
     }

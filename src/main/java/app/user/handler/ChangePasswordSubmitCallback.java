@@ -36,10 +36,10 @@ public final class ChangePasswordSubmitCallback implements io.reactivex.rxjava3.
         // is checked here.
         if (code.length() == 6 && password.length() >= 8) {
             // The phone number is read from the TextView at submit time, not stored earlier.
-            HashMap map = Utils.twoEntryMap("mobilePhone", phoneText.getText().toString(), "verifyCode", code);
+            HashMap map = Utils.mapOf2("mobilePhone", phoneText.getText().toString(), "verifyCode", code);
             // Added after the two-entry map, so the body carries phone, code and password.
             map.put("password", password);
-            ((io.reactivex.rxjava3.disposables.Disposable) ApiClient.wrap(act, ApiClient.service.setPassword(AppUtils.token, AppUtils.userId, ApiClient.toBody(map)))
+            ((io.reactivex.rxjava3.disposables.Disposable) ApiClient.toSimpleObservable(act, ApiClient.apiService.changePasswords(AppUtils.userId, AppUtils.token, ApiClient.buildJsonBody(map)))
                     .subscribe(new SetPasswordResultCallback(act))).isDisposed();
         } else {
             // The code error takes precedence: when both inputs are wrong only the code message is

@@ -38,15 +38,15 @@ public final class ChangePhoneSubmitHandler implements Consumer<Unit> {
             if (activity.ready) {
                 HashMap<String, String> map = Utils.mapOf2(
                         "verifyCode", code, "mobilePhone", phone);
-                ApiClient.toSimpleObservable(activity, ApiClient.apiService.changePhoneByPhone(AppUtils.userId, AppUtils.token, ApiClient.buildJsonBody(map)))
-                        .b(new ChangePhoneSuccessHandler(activity))
-                        .b();
+                ApiClient.toSimpleObservable(activity, ApiClient.apiService.changeMobile(AppUtils.userId, AppUtils.token, ApiClient.buildJsonBody(map)))
+                        .subscribe(new ChangePhoneSuccessHandler(activity))
+                        .isDisposed();
             } else {
                 HashMap<String, String> map = Utils.mapOf2(
                         "authCode", code, "mobile", phone);
-                ApiClient.toSimpleObservable(activity, ApiClient.apiService.changePhoneByEmail(AppUtils.userId, AppUtils.token, ApiClient.buildJsonBody(map)))
-                        .b(new ChangePhoneSuccessConsumer(activity))
-                        .b();
+                ApiClient.toSimpleObservable(activity, ApiClient.apiService.withdrawCommissionMobile(AppUtils.userId, AppUtils.token, ApiClient.buildJsonBody(map)))
+                        .subscribe(new ChangePhoneSuccessConsumer(activity))
+                        .isDisposed();
             }
         } else {
             // When both inputs are wrong, only the code message is shown.

@@ -35,16 +35,16 @@ public final class InviteLinkCallback implements io.reactivex.rxjava3.functions.
         Bitmap bitmap;
         // Render the link as a black-and-white QR code bitmap
         try {
-            // If dp2px gives 300, the pixel array below holds 300 * 300 = 90000 entries.
-            int width = AppUtils.dp2px(act, size);
-            int height = AppUtils.dp2px(act, size);
+            // If dpToPx gives 300, the pixel array below holds 300 * 300 = 90000 entries.
+            int width = AppUtils.dpToPx(act, size);
+            int height = AppUtils.dpToPx(act, size);
             // Encoded at the bitmap's pixel size, so each matrix cell is read as exactly one
             // pixel.
-            c.e.c.b.b_2 matrix = new c.e.c.c.a_2().a(link, 12, width, height);
+            com.google.zxing.common.BitMatrix matrix = new com.google.zxing.qrcode.QRCodeWriter().encode(link, com.google.zxing.BarcodeFormat.QR_CODE, width, height);
             int[] pixels = new int[width * height];
             for (int y = 0; y < height; y++) {
                 for (int x = 0; x < width; x++) {
-                    if (matrix.a(x, y)) {
+                    if (matrix.get(x, y)) {
                         // -16777216 is opaque black (0xFF000000) and -1 is opaque white
                         // (0xFFFFFFFF), indexed row-major as y * width + x.
                         pixels[y * width + x] = -16777216;
@@ -55,7 +55,7 @@ public final class InviteLinkCallback implements io.reactivex.rxjava3.functions.
             }
             bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
             bitmap.setPixels(pixels, 0, width, 0, 0, width, height);
-        } catch (c.e.c.a_2 e) {
+        } catch (com.google.zxing.WriterException e) {
             e.printStackTrace();
             // On encoding failure the image stays unset, but the copy button is still wired below.
             bitmap = null;

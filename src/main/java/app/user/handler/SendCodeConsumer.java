@@ -28,17 +28,17 @@ public final class SendCodeConsumer implements Consumer<Unit> {
     button.setClickable(false);
     button.setEnabled(false);
     // 60000 ms with 1000 ms ticks gives a 60-second countdown that updates once per second.
-    ChangePhoneCountDownTimer timer = new ChangePhoneCountDownTimer(activity, 60000, 1000, button);
+    PhoneCodeCountdown timer = new PhoneCodeCountdown(activity, 60000, 1000, button);
     timer.start();
     // The activity's current step decides which verification code is requested
-    if (activity.verifyOldPhone) {
+    if (activity.ready) {
       ApiClient.toSimpleObservable(activity,
-              ApiClient.apiService.sendOldPhoneCode(AppUtils.userId, AppUtils.token))
-          .subscribe(SmsCodeSuccessConsumer.INSTANCE).execute();
+              ApiClient.apiService.sendMobileChangeCode(AppUtils.userId, AppUtils.token))
+          .subscribe(ChangePhoneCodeSuccessConsumer.INSTANCE).isDisposed();
     } else {
       ApiClient.toSimpleObservable(activity,
-              ApiClient.apiService.sendNewPhoneCode(AppUtils.userId, AppUtils.token))
-          .subscribe(NewPhoneCodeSuccessConsumer.INSTANCE).execute();
+              ApiClient.apiService.emailToMobile(AppUtils.userId, AppUtils.token))
+          .subscribe(EmailCodeSuccessConsumer.INSTANCE).isDisposed();
     }
   }
 }

@@ -31,10 +31,10 @@ public final class SendEmailCodeConsumer implements io.reactivex.rxjava3.functio
         sendButton.setEnabled(false);
         // 60000 ms total with 1000 ms ticks gives 60 one-second updates. The timer is given the
         // button this method just locked.
-        new CodeCountDownTimer(activity, 60000L, 1000L, sendButton).start();
+        new EmailCodeCountdown(activity, 60000L, 1000L, sendButton).start();
         // The address is read at click time and sent unchecked, even when it is empty.
         HashMap map = Utils.mapOf("email", emailField.getText().toString());
-        ((io.reactivex.rxjava3.disposables.Disposable) ApiClient.request(activity, ApiClient.api.sendBindEmailCode(AppUtils.token, AppUtils.userId, ApiClient.toBody(map))).subscribe(BindEmailCodeConsumer.INSTANCE)).isDisposed();
+        ((io.reactivex.rxjava3.disposables.Disposable) ApiClient.toSimpleObservable(activity, ApiClient.apiService.bindEmail(AppUtils.userId, AppUtils.token, ApiClient.buildJsonBody(map))).subscribe(BindEmailCodeConsumer.INSTANCE)).isDisposed();
     }
 
     public SendEmailCodeConsumer(ChangeEmailActivity activity, Button sendButton, EditText emailField) {

@@ -29,9 +29,9 @@ public final class SendVerifyCodeCallback implements io.reactivex.rxjava3.functi
         button.setClickable(false);
         button.setEnabled(false);
         // 60 s countdown, ticking every second
-        new CodeCountDownTimer(act, 60000L, 1000L, button).start();
-        HashMap map = Utils.singleEntryMap("mobilePhone", phoneText.getText().toString());
-        ((io.reactivex.rxjava3.disposables.Disposable) ApiClient.wrap(act, ApiClient.service.sendCode(AppUtils.token, AppUtils.userId, ApiClient.toBody(map)))
+        new PasswordCodeCountdown(act, 60000L, 1000L, button).start();
+        HashMap map = Utils.mapOf("mobilePhone", phoneText.getText().toString());
+        ((io.reactivex.rxjava3.disposables.Disposable) ApiClient.toSimpleObservable(act, ApiClient.apiService.changePasswordSmsCode(AppUtils.userId, AppUtils.token, ApiClient.buildJsonBody(map)))
                 .subscribe(SetPasswordCodeCallback.INSTANCE)).isDisposed();
     }
 }

@@ -20,6 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import app.util.Utils;
 import app.util2.ApiClient;
 import app.util2.AppUtils;
 import stub.Backend;
@@ -101,5 +102,13 @@ public abstract class BackendTest {
         Backend.User user = backend.user(phone);
         AppUtils.saveUserInfo(app, user.id, (String) backend.session(user).get("token"));
         return user;
+    }
+
+    /** Holds the user's member info sticky, as MainActivity.loadUserInfo leaves it. */
+    protected com.torroro.lionmoe.bean.HttpBeanUserInfo holdUserInfo(Backend.User user) {
+        com.torroro.lionmoe.bean.HttpBeanUserInfo info = Utils.readValue(backend.gson.toJson(user.info),
+                com.torroro.lionmoe.bean.HttpBeanUserInfo.class);
+        EventBus.getDefault().postSticky(info);
+        return info;
     }
 }
