@@ -60,6 +60,13 @@ public class AccountScreensTest extends BackendTest {
         return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(w, h, pixels)))).getText();
     }
 
+    /** Asks for a code with the screen's button and types the one the backend sent. */
+    private static void enterCode(Activity a, int button, String purpose, String target, int field) {
+        click(a.findViewById(button));
+        waitFor(() -> backend.lastCode(purpose, target) != null);
+        type(a, field, backend.lastCode(purpose, target));
+    }
+
     /** A signed-in user whose member info is held, as the user tab leaves it before opening a screen. */
     private Backend.User held(String phone, String email) {
         Backend.User user = signIn(phone);
@@ -101,10 +108,8 @@ public class AccountScreensTest extends BackendTest {
         click(activity.findViewById(R.id.changePhone_bt_save));
         waitForToast("请输入格式正确的验证码");
 
-        click(activity.findViewById(R.id.changePhone_bt_getCode));
-        waitFor(() -> backend.lastCode("changeMobile", "13900030002") != null);
+        enterCode(activity, R.id.changePhone_bt_getCode, "changeMobile", "13900030002", R.id.changePhone_et_code);
         assertFalse(activity.findViewById(R.id.changePhone_bt_getCode).isEnabled());
-        type(activity, R.id.changePhone_et_code, backend.lastCode("changeMobile", "13900030002"));
         click(activity.findViewById(R.id.changePhone_bt_save));
         waitForToast("修改成功");
         assertTrue(activity.isFinishing());
@@ -121,9 +126,7 @@ public class AccountScreensTest extends BackendTest {
         assertEquals("a3@example.com", text(activity, R.id.changePhone_tv_phoneEmail));
         assertEquals("使用手机号验证?", text(activity, R.id.changePhone_bt_changeVerify));
 
-        click(activity.findViewById(R.id.changePhone_bt_getCode));
-        waitFor(() -> backend.lastCode("emailToMobile", "a3@example.com") != null);
-        type(activity, R.id.changePhone_et_code, backend.lastCode("emailToMobile", "a3@example.com"));
+        enterCode(activity, R.id.changePhone_bt_getCode, "emailToMobile", "a3@example.com", R.id.changePhone_et_code);
         type(activity, R.id.changePhone_et_newPhone, "13900030013");
         click(activity.findViewById(R.id.changePhone_bt_save));
         waitForToast("修改成功");
@@ -159,9 +162,7 @@ public class AccountScreensTest extends BackendTest {
         assertEquals("保存", text(activity, R.id.changeEmail_bt_save));
 
         type(activity, R.id.changeEmail_et_email, "new5@example.com");
-        click(activity.findViewById(R.id.changeEmail_bt_getCode));
-        waitFor(() -> backend.lastCode("bindEmail", "new5@example.com") != null);
-        type(activity, R.id.changeEmail_et_code, backend.lastCode("bindEmail", "new5@example.com"));
+        enterCode(activity, R.id.changeEmail_bt_getCode, "bindEmail", "new5@example.com", R.id.changeEmail_et_code);
         click(activity.findViewById(R.id.changeEmail_bt_save));
         waitForToast("绑定成功");
         assertTrue(activity.isFinishing());
@@ -174,9 +175,7 @@ public class AccountScreensTest extends BackendTest {
         held("13900030006", null);
         ChangePasswordActivity activity = Robolectric.buildActivity(ChangePasswordActivity.class).setup().get();
         assertEquals("13900030006", text(activity, R.id.changePassword_tv_phone));
-        click(activity.findViewById(R.id.changePassword_bt_getCode));
-        waitFor(() -> backend.lastCode("changePassword", "13900030006") != null);
-        type(activity, R.id.changePassword_et_code, backend.lastCode("changePassword", "13900030006"));
+        enterCode(activity, R.id.changePassword_bt_getCode, "changePassword", "13900030006", R.id.changePassword_et_code);
         type(activity, R.id.changePassword_et_password, "short");
         click(activity.findViewById(R.id.changePassword_bt_save));
         waitForToast("请输入8到20位密码");
@@ -201,9 +200,7 @@ public class AccountScreensTest extends BackendTest {
         Backend.User user = held("13900030007", null);
         CancelAccountActivity activity = Robolectric.buildActivity(CancelAccountActivity.class).setup().get();
         assertEquals("13900030007", text(activity, R.id.cancelAccount_tv_phone));
-        click(activity.findViewById(R.id.cancelAccount_bt_getCode));
-        waitFor(() -> backend.lastCode("cancelAccount", "13900030007") != null);
-        type(activity, R.id.cancelAccount_et_code, backend.lastCode("cancelAccount", "13900030007"));
+        enterCode(activity, R.id.cancelAccount_bt_getCode, "cancelAccount", "13900030007", R.id.cancelAccount_et_code);
         click(activity.findViewById(R.id.cancelAccount_bt_logout));
         waitForToast("注销成功");
         assertTrue(activity.isFinishing());
