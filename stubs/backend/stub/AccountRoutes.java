@@ -51,7 +51,7 @@ final class AccountRoutes {
         });
         b.signedIn("/uc/member/change/passwords", r -> {
             b.checkCode("changePassword", ownPhone(r.user, r.str("mobilePhone")), r.str("verifyCode"));
-            LoginRoutes.setPassword(r.user, r.str("password"));
+            r.user.setPassword(r.str("password"));
             return null;
         });
 

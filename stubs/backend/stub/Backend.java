@@ -58,12 +58,20 @@ public final class Backend {
             info.addProperty("mobile", phone);
             info.addProperty("userName", "用户" + phone.substring(phone.length() - 4));
             info.addProperty("recommendCode", "LM" + (100000 + id));
-            info.addProperty("pwdCheckvalue", "0");
             account.addProperty("status", "0");
             account.addProperty("expireTime", "");
             account.addProperty("dayCount", 0);
             account.addProperty("invitationCount", 0);
             account.addProperty("balance", "0.00");
+        }
+
+        /** Passwords have at least 8 characters; the member info then tells that one is set. */
+        public void setPassword(String password) {
+            if (password == null || password.length() < 8) {
+                throw new Refused("1", "密码至少8位");
+            }
+            this.password = password;
+            info.addProperty("pwdCheckvalue", "1");
         }
 
         public String phone() {

@@ -43,7 +43,7 @@ final class LoginRoutes {
         });
         b.open("/uc/register/forgot/password", r -> {
             b.checkCode("forgot", r.str("mobilePhone"), r.str("verifyCode"));
-            setPassword(b.user(r.str("mobilePhone")), r.str("password"));
+            b.user(r.str("mobilePhone")).setPassword(r.str("password"));
             return null;
         });
 
@@ -79,13 +79,5 @@ final class LoginRoutes {
             }
             return b.seed.getAsJsonObject("rules").get(r.tail());
         });
-    }
-
-    static void setPassword(Backend.User user, String password) {
-        if (password == null || password.length() < 8) {
-            throw new Backend.Refused("1", "密码至少8位");
-        }
-        user.password = password;
-        user.info.addProperty("pwdCheckvalue", "1");
     }
 }

@@ -79,7 +79,10 @@ public class AccountScreensTest extends BackendTest {
 
     @Test
     public void accountSafetyShowsTheHeldStateOpensEachScreenAndClosesOnLogout() {
-        held("13900030001", "a1@example.com");
+        Backend.User user = held("13900030001", "a1@example.com");
+        assertEquals("设置密码", text(Robolectric.buildActivity(AccountSafetyActivity.class).setup().get(), R.id.accountSafety_tv_setPassword));
+        user.setPassword("secret123");
+        holdUserInfo(user);
         AccountSafetyActivity activity = Robolectric.buildActivity(AccountSafetyActivity.class).setup().get();
         assertEquals("13900030001", text(activity, R.id.accountSafety_tv_phone));
         assertEquals("a1@example.com", text(activity, R.id.accountSafety_tv_email));
