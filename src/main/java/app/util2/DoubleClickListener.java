@@ -15,8 +15,8 @@ public abstract class DoubleClickListener implements View.OnClickListener {
 		long currentTime = System.currentTimeMillis();
 		if (currentTime - lastClickTime < 500) {
 			if (clickCount == 2) {
-				ImageDetailsActivity activity = ((ImageDetailsActivity.ImageDoubleClickListener) this).this$0;
-				activity.handleDoubleClick(true);
+				ImageDetailsActivity activity = (ImageDetailsActivity) v.getContext();
+				activity.collectOrCancel(true);
 			}
 			clickCount = 0;
 		} else {

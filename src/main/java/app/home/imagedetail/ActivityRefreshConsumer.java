@@ -14,6 +14,6 @@ public final class ActivityRefreshConsumer implements io.reactivex.rxjava3.funct
 
   @Override
   public final void accept(Object value) {
-    activity.refresh(false);
+    activity.collectOrCancel(false);
   }
 }

@@ -23,6 +23,6 @@ public final class CancelCollectionConsumer implements io.reactivex.rxjava3.func
     HttpBean bean = (HttpBean) value;
     Log.i("--------------------", "Cancel Collection Img ---> SUCCESS");
     AppUtils.showToast(activity, bean.getMessage());
-    activity.viewModel.state.h(Boolean.FALSE);
+    activity.viewModel.state.setValue(Boolean.FALSE);
   }
 }

@@ -23,6 +23,6 @@ public final class CollectConsumer implements io.reactivex.rxjava3.functions.Con
     HttpBean bean = (HttpBean) value;
     Log.i("--------------------", "Collection Img ---> SUCCESS");
     AppUtils.showToast(activity, bean.getMessage());
-    activity.viewModel.state.h(Boolean.TRUE);
+    activity.viewModel.state.setValue(Boolean.TRUE);
   }
 }

@@ -8,7 +8,7 @@ import com.torroro.lionmoe.R;
  * Shows the on or off collect icon at the start of textView for each Boolean received; null
  * throws.
  */
-public final class CollectionIconBinder implements b.n.o {
+public final class CollectionIconBinder implements androidx.lifecycle.Observer {
   public final TextView textView;
 
   public CollectionIconBinder(TextView textView) {
@@ -16,7 +16,7 @@ public final class CollectionIconBinder implements b.n.o {
   }
 
   @Override
-  public final void a(Object value) {
+  public final void onChanged(Object value) {
     textView.setCompoundDrawablesRelativeWithIntrinsicBounds(((Boolean) value).booleanValue() ? R.mipmap.home_collection_on
         : R.mipmap.home_collection_off, 0, 0, 0);
   }

@@ -6,7 +6,7 @@ import com.torroro.lionmoe.view.home.ImageDetailsActivity;
 /**
  * Keeps isCollected and the collect icon in step with each collected value received.
  */
-public final class CollectionIconObserver implements b.n.o {
+public final class CollectionIconObserver implements androidx.lifecycle.Observer {
   public final ImageDetailsActivity activity;
 
   public CollectionIconObserver(ImageDetailsActivity activity) {
@@ -14,11 +14,11 @@ public final class CollectionIconObserver implements b.n.o {
   }
 
   @Override
-  public final void a(Object value) {
+  public final void onChanged(Object value) {
     Boolean collected = (Boolean) value;
     activity.isCollected = collected;
     // The value must be non-null, because unboxing it for the choice throws on null.
-    activity.collectCountView.setCompoundDrawablesRelativeWithIntrinsicBounds(
+    activity.collectionText.setCompoundDrawablesRelativeWithIntrinsicBounds(
         collected ? R.mipmap.home_collection_on : R.mipmap.home_collection_off, 0, 0, 0);
   }
 }

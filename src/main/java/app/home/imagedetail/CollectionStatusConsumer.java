@@ -21,6 +21,6 @@ public final class CollectionStatusConsumer implements io.reactivex.rxjava3.func
     Log.i("--------------------", "is Collection Img ---> SUCCESS");
     // The data must be a Boolean, or this cast fails.
     boolean collected = (Boolean) bean.getData();
-    activity.viewModel.state.h(collected);
+    activity.viewModel.state.setValue(collected);
   }
 }

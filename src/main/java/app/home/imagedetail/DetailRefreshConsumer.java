@@ -15,6 +15,6 @@ public final class DetailRefreshConsumer implements io.reactivex.rxjava3.functio
 
   @Override
   public final void accept(Object value) {
-    ((ImageDetailsActivity) fragment.host).refresh(false);
+    ((ImageDetailsActivity) fragment.listener).collectOrCancel(false);
   }
 }

@@ -3,7 +3,7 @@ package app.home.imagedetail;
 import android.view.View;
 
 /**
- * Click handler for the collection dialog's close control; it calls z0(false, false).
+ * Click handler for the collection dialog's close control; it dismisses the dialog.
  */
 public final class DialogCloseClickListener implements View.OnClickListener {
   public final SelectCollectionDialogFragment fragment;

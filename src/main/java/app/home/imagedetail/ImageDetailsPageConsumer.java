@@ -26,11 +26,11 @@ public final class ImageDetailsPageConsumer implements Consumer {
         Objects.requireNonNull(callBack);
 
         // The page is parsed with itemListType and appended after the existing rows.
-        List newData = (List) new com.google.gson.Gson().fromJson(json, callBack.activity.itemListType);
+        List newData = (List) new com.google.gson.Gson().fromJson(json, callBack.activity.materialListType);
 
-        // A full page of 20 sets hasMore; a shorter page leaves the flag unchanged.
+        // A full page of 20 sets canLoadMore; a shorter page leaves the flag unchanged.
         if (newData.size() == 20) {
-            callBack.activity.hasMore = true;
+            callBack.activity.canLoadMore = true;
         }
 
         ImageDetailsAdapter adapter = callBack.activity.adapter;

@@ -29,21 +29,21 @@ public final class ImageInfoConsumer implements io.reactivex.rxjava3.functions.C
     Log.i("--------------------", "Get Image Info ---> SUCCESS");
     // Assigned before any view work, because the report handler and the info dialog read
     // activity.material later.
-    activity.material = (HttpBeanMaterial) Utils.fromJson(new com.google.gson.Gson().toJson(bean.getData()), HttpBeanMaterial.class);
+    activity.material = (HttpBeanMaterial) Utils.readValue(new com.google.gson.Gson().toJson(bean.getData()), HttpBeanMaterial.class);
     // image size comes as "width*height"
     String[] size = activity.material.getIamgeSize().split("[*]");
     // Float division keeps the fraction, e.g. "1080*1920" gives 0.5625.
     float ratio = (float) Integer.parseInt(size[0]) / Integer.parseInt(size[1]);
     // Height that keeps the image's aspect at full screen width: 1080 / 0.5625 = 1920.
     int height = (int) (AppUtils.screenWidth / ratio);
-    activity.imageView.setLayoutParams(new ConstraintLayout.LayoutParams(-1, height));
+    activity.materialImage.setLayoutParams(new ConstraintLayout.LayoutParams(-1, height));
     String moreTitle = "\u7531 " + activity.material.getMemberName() + " \u521b\u5efa\u7684\u66f4\u591a\u9879\u76ee";
-    c.d.a.b_2.f(activity).n(activity.material.getUrl()).D(activity.imageView);
-    ((c.d.a.h_2) ((c.d.a.h_2) c.d.a.b_2.f(activity).n(activity.material.getMemberImage()).l(R.mipmap.user_avatar)).b())
-        .D(activity.avatarView);
-    activity.nameView.setText(activity.material.getMemberName());
-    activity.collectCountView.setText(String.valueOf(activity.material.getCollectCount()));
-    activity.checkCountView.setText(String.valueOf(activity.material.getCheckCount()));
-    activity.moreTitleView.setText(moreTitle);
+    com.bumptech.glide.Glide.with(activity).load(activity.material.getUrl()).into(activity.materialImage);
+    com.bumptech.glide.Glide.with(activity).load(activity.material.getMemberImage()).placeholder(R.mipmap.user_avatar).circleCrop()
+        .into(activity.avatarImage);
+    activity.userNameText.setText(activity.material.getMemberName());
+    activity.collectionText.setText(String.valueOf(activity.material.getCollectCount()));
+    activity.checkText.setText(String.valueOf(activity.material.getCheckCount()));
+    activity.authorHintText.setText(moreTitle);
   }
 }

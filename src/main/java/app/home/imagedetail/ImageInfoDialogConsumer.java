@@ -14,6 +14,6 @@ public final class ImageInfoDialogConsumer implements io.reactivex.rxjava3.funct
 
   @Override
   public final void accept(Object value) {
-    new ImageInfoDialogFragment(activity.material, activity).show(activity.q(), "imageInfoDialog");
+    new ImageInfoDialogFragment(activity.material, activity).show(activity.getSupportFragmentManager(), "imageInfoDialog");
   }
 }

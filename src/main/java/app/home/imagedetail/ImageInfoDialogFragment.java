@@ -10,7 +10,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.l.b.w0;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.ui.adapter.ImageInfoLabelAdapter;
 import app.ui.viewmodel.BooleanStateViewModel;
@@ -60,17 +61,14 @@ public class ImageInfoDialogFragment extends androidx.fragment.app.DialogFragmen
         labelList.add(material.getLabelSeach());// Only First Label
 
         // Binding Data
-        c.d.a.b_2.e(context).n(material.getUrl()).D(img);
+        com.bumptech.glide.Glide.with(context).load(material.getUrl()).into(img);
         name.setText(material.getMemberName());
         // Bind Ui State From One Activity Scope
-        BooleanStateViewModel viewModel = new b.n.u(m0()).a(BooleanStateViewModel.class);
-        // Q is null outside the view's lifetime. Throwing here stops the state from being bound to
+        BooleanStateViewModel viewModel = new ViewModelProvider(requireActivity()).get(BooleanStateViewModel.class);
+        // getViewLifecycleOwner throws outside the view's lifetime, so the state is never bound to
         // a view that does not exist.
-        w0 lifecycleOwner = Q;
-        if (lifecycleOwner == null) {
-            throw new IllegalStateException("Can't access the Fragment View's LifecycleOwner when getView() is null i.e., before onCreateView() or after onDestroyView()");
-        }
-        viewModel.state.d(lifecycleOwner, new CollectionIconBinder(collection));
+        LifecycleOwner lifecycleOwner = getViewLifecycleOwner();
+        viewModel.state.observe(lifecycleOwner, new CollectionIconBinder(collection));
         // Counts come from the material passed in and are not refreshed by this method.
         collection.setText(String.valueOf(material.getCollectCount()));
         check.setText(String.valueOf(material.getCheckCount()));
@@ -88,7 +86,7 @@ public class ImageInfoDialogFragment extends androidx.fragment.app.DialogFragmen
     @Override
     public void onStart() {
         super.onStart();
-        // BottomDialogStyler is applied only when g0 is non-null.
-        Optional.ofNullable(getDialog()).ifPresent(BottomDialogStyler.instance);
+        // BottomDialogStyler is applied only when the dialog is non-null.
+        Optional.ofNullable(getDialog()).ifPresent(BottomDialogStyler.INSTANCE);
     }
 }

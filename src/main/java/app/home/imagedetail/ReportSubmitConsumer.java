@@ -46,12 +46,12 @@ public final class ReportSubmitConsumer implements io.reactivex.rxjava3.function
       // note is still sent.
       String content = Utils.newBuilder("\u4e3e\u62a5\u7c7b\u76ee\uff1a").append(button.getText().toString())
           .append("\n\u5907\u6ce8\uff1a").append(contentEdit.getText().toString()).toString();
-      HashMap map = Utils.mapOfEntry("url", url);
+      HashMap map = Utils.mapOf("url", url);
       // The id is sent as text, e.g. 42 becomes "42".
       map.put("imageId", String.valueOf(imageId));
       map.put("content", content);
-      ((io.reactivex.rxjava3.disposables.Disposable) ApiClient.bind(activity,
-          ApiClient.apiService.report(AppUtils.token, AppUtils.userId, ApiClient.buildJsonBody(map)))
+      ((io.reactivex.rxjava3.disposables.Disposable) ApiClient.toSimpleObservable(activity,
+          ApiClient.apiService.addReportImage(AppUtils.userId, AppUtils.token, ApiClient.buildJsonBody(map)))
           .subscribe(new ReportSuccessConsumer(activity))).isDisposed();
     } else {
       AppUtils.showToast(activity, "\u8bf7\u9009\u62e9\u7c7b\u76ee");

@@ -41,7 +41,7 @@ public class SelectCollectionDialogFragment extends androidx.fragment.app.Dialog
         Context context = view.getContext();
         RecyclerView recyclerView = view.findViewById(com.torroro.lionmoe.R.id.dialogSelectCollection_recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
-        recyclerView.setAdapter(new CollectionSelectAdapter(g0, collections, listener));
+        recyclerView.setAdapter(new CollectionSelectAdapter(getDialog(), collections, listener));
 
         /*Close through cancel button*/
         view.findViewById(com.torroro.lionmoe.R.id.dialogSelectCollection_bt_cancel)
@@ -51,8 +51,8 @@ public class SelectCollectionDialogFragment extends androidx.fragment.app.Dialog
     @Override
     public void onStart() {
         super.onStart();
-        // DetailDialogStyler is applied only when g0 is non-null.
-        Optional.ofNullable(getDialog()).ifPresent(DetailDialogStyler.instance);
+        // DetailDialogStyler is applied only when the dialog is non-null.
+        Optional.ofNullable(getDialog()).ifPresent(DetailDialogStyler.INSTANCE);
     }
 
 

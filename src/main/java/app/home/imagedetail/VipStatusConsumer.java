@@ -9,7 +9,7 @@ import app.util2.AppUtils;
 
 /**
  * Reads the cached account status. "0" only shows a toast, "1" loads the image as a bitmap into
- * saveTarget, and any other status does nothing.
+ * downloadTarget, and any other status does nothing.
  */
 public final class VipStatusConsumer implements io.reactivex.rxjava3.functions.Consumer {
   public final ImageDetailsActivity activity;
@@ -25,10 +25,7 @@ public final class VipStatusConsumer implements io.reactivex.rxjava3.functions.C
       AppUtils.showToast(activity, "\u4f1a\u5458\u5df2\u5230\u671f\uff0c\u8bf7\u5145\u503c\u540e\u8bbf\u95ee");
     } else if (info.getStatus().equals("1")) {
       // load the image as a bitmap into the activity's target
-      c.d.a.i_2 manager = c.d.a.b_2.f(activity);
-      c.d.a.h_2 request = new c.d.a.h_2<>(manager.c_4, manager, Bitmap.class, manager.d).a(c.d.a.i_2.b_4)
-          .E(activity.material.getUrl());
-      request.C(activity.saveTarget, null, request, c.d.a.s.e_2.a);
+      com.bumptech.glide.Glide.with(activity).asBitmap().load(activity.material.getUrl()).into(activity.downloadTarget);
     }
   }
 }

@@ -18,12 +18,12 @@ public final class ImageApplyAction implements io.reactivex.rxjava3.functions.Co
         int i = this.position;
         ImageSelectListener imageSelectListener = collectionSelectAdapter.presenter;
         HttpBeanCollection.DataDTO dataBean = collectionSelectAdapter.items.get(i);
-        // There is no null check here. A null presenter fails on currentImage and a
+        // There is no null check here. A null presenter fails on material and a
         // non-ImageDetailsActivity fails at the cast.
         ImageDetailsActivity imageDetailsActivity = (ImageDetailsActivity) imageSelectListener;
-        // currentImage must already be set, or this throws before the dialog is dismissed.
-        imageDetailsActivity.addToCollection(imageDetailsActivity.currentImage.getMemberId(), imageDetailsActivity.currentImage.getId(), imageDetailsActivity.currentImage.getUrl(), dataBean.getId());
-        // The dialog is dismissed only after addToCollection returns without throwing.
+        // material must already be set, or this throws before the dialog is dismissed.
+        imageDetailsActivity.collectImage(imageDetailsActivity.material.getMemberId(), imageDetailsActivity.material.getId(), imageDetailsActivity.material.getUrl(), dataBean.getId());
+        // The dialog is dismissed only after collectImage returns without throwing.
         collectionSelectAdapter.dialog.dismiss();
     }
 

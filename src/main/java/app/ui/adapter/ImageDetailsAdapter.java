@@ -56,7 +56,7 @@ public class ImageDetailsAdapter extends RecyclerView.Adapter {
         // items changes.
         ImageDetailsViewHolder mHolder = (ImageDetailsViewHolder) holder;
 
-        c.d.a.b_2.e(context).n(items.get(position).getUrl()).D(mHolder.image);
+        com.bumptech.glide.Glide.with(context).load(items.get(position).getUrl()).into(mHolder.image);
 
         //放大预览
         ((io.reactivex.rxjava3.disposables.Disposable) com.jakewharton.rxbinding4.view.RxView.clicks(mHolder.image)

@@ -19,8 +19,8 @@ public final class MaterialShowAction implements io.reactivex.rxjava3.functions.
         HttpBeanMaterial dataBean = imageDetailsAdapter.items.get(i);
         // A presenter that is not an ImageDetailsActivity fails at this cast.
         Objects.requireNonNull((ImageDetailsActivity) imageSelectListener);
-        ((ImageDetailsActivity) imageSelectListener).loadImageDetails(dataBean.getId());
-        ((ImageDetailsActivity) imageSelectListener).loadMaterials(dataBean.getId());
+        ((ImageDetailsActivity) imageSelectListener).loadImageInfo(dataBean.getId());
+        ((ImageDetailsActivity) imageSelectListener).loadCollectionStatus(dataBean.getId());
     }
 
     public MaterialShowAction(ImageDetailsAdapter imageDetailsAdapter, int i) {

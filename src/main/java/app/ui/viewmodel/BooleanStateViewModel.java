@@ -1,10 +1,10 @@
 package app.ui.viewmodel;
 
-import b.n.n;
-import b.n.t;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
-public class BooleanStateViewModel extends t {
+public class BooleanStateViewModel extends ViewModel {
 
-	public final n<Boolean> visibleState = new n<>();
+	public final MutableLiveData<Boolean> state = new MutableLiveData<>();
 
 }

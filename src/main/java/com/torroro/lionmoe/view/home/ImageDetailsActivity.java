@@ -12,8 +12,10 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import b.n.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.google.gson.reflect.TypeToken;
 
 import app.home.imagedetail.ActivityRefreshConsumer;
@@ -94,8 +96,8 @@ public class ImageDetailsActivity extends AppCompatActivity implements ImageSele
         int memberId = getIntent().getIntExtra("memberId", DEFAULT_VALUE);
 
         viewModel = new ViewModelProvider(this).get(BooleanStateViewModel.class);
-        viewModel.visibleState.observe(this, new CollectionIconObserver(this));
-        viewModel.visibleState.h(false);
+        viewModel.state.observe(this, new CollectionIconObserver(this));
+        viewModel.state.setValue(false);
 
         adapter = new ImageDetailsAdapter(this,this);
         GridLayoutManager layoutManager = new GridLayoutManager(this,2, GridLayoutManager.VERTICAL,false);
@@ -183,7 +185,7 @@ public class ImageDetailsActivity extends AppCompatActivity implements ImageSele
             bodyMap.put("imageId", String.valueOf(imageId));
 
             ((io.reactivex.rxjava3.disposables.Disposable) ApiClient.
-                    toSimpleObservable(this, ApiClient.apiService.cancelCollect(AppUtils.userId, AppUtils.token, ApiClient.buildJsonBody(bodyMap)))
+                    toSimpleObservable(this, ApiClient.apiService.removeMemberCollect(AppUtils.userId, AppUtils.token, ApiClient.buildJsonBody(bodyMap)))
                     .subscribe(new CancelCollectionConsumer(this))).isDisposed();
 
 
@@ -222,7 +224,7 @@ public class ImageDetailsActivity extends AppCompatActivity implements ImageSele
         bodyMap.put("fileId", String.valueOf(collectId));
 
         ((io.reactivex.rxjava3.disposables.Disposable) ApiClient.
-                toSimpleObservable(this,ApiClient.apiService.collect(AppUtils.userId, AppUtils.token, ApiClient.buildJsonBody(bodyMap)))
+                toSimpleObservable(this,ApiClient.apiService.addMemberCollect(AppUtils.userId, AppUtils.token, ApiClient.buildJsonBody(bodyMap)))
                 .subscribe(new CollectConsumer(this))).isDisposed();
     }
 
@@ -241,15 +243,15 @@ public class ImageDetailsActivity extends AppCompatActivity implements ImageSele
         bodyMap.put("pageSize", "20");
         bodyMap.put("memberId", String.valueOf(memberId));
 
-        ApiClient.toPresenterObservable(this,ApiClient.apiService.getMoreImages(AppUtils.userId, AppUtils.token, ApiClient.buildJsonBody(bodyMap)))
-                .c(new d.a.a.b.f_2() {
+        ApiClient.toPresenterObservable(this,ApiClient.apiService.queryImageDepoByMemberId(AppUtils.userId, AppUtils.token, ApiClient.buildJsonBody(bodyMap)))
+                .subscribe(new PageObserver(this) {
                     @Override
-                    public void e(d.a.a.c.b_2 disposable) {
+                    public void onSubscribe(io.reactivex.rxjava3.disposables.Disposable disposable) {
 
                     }
 
                     @Override
-                    public void g(Object value) {
+                    public void onNext(Object value) {
                         HttpBean result = (HttpBean) value;
                         Log.i("--------------------", "Get Up More Work ---> SUCCESS");
                         // Response data arrives as an AES-encrypted string; when decryption yields
@@ -259,12 +261,12 @@ public class ImageDetailsActivity extends AppCompatActivity implements ImageSele
                     }
 
                     @Override
-                    public void f(Throwable e) {
+                    public void onError(Throwable e) {
                         canLoadMore = true;
                     }
 
                     @Override
-                    public void a() {
+                    public void onComplete() {
 
                     }
                 });
@@ -274,9 +276,9 @@ public class ImageDetailsActivity extends AppCompatActivity implements ImageSele
     /**
      * @function 保存当前显示的图片
      */
-    public final c.d.a.q.j.c_2<Bitmap> downloadTarget = new c.d.a.q.j.c_2() {
+    public final SaveTarget downloadTarget = new SaveTarget(this) {
         @Override
-        public void c(Object resource, c.d.a.q.k.b_2 transition) {
+        public void onResourceReady(Bitmap resource, Transition transition) {
             Bitmap bitmap = (Bitmap) resource;
             // The name is "lionmoe" followed by the current milliseconds and ".jpg", so saves made
             // at different milliseconds get different names.
@@ -291,7 +293,7 @@ public class ImageDetailsActivity extends AppCompatActivity implements ImageSele
             );
         }
         @Override
-        public void g(Drawable placeholder) {
+        public void onLoadCleared(Drawable placeholder) {
 
         }
     };
@@ -307,7 +309,7 @@ public class ImageDetailsActivity extends AppCompatActivity implements ImageSele
         bodyMap.put("Id", String.valueOf(imageId));
 
         ((io.reactivex.rxjava3.disposables.Disposable) ApiClient.
-                toSimpleObservable(this,ApiClient.apiService.getImageInfo(AppUtils.userId, AppUtils.token, ApiClient.buildJsonBody(bodyMap)))
+                toSimpleObservable(this,ApiClient.apiService.queryImageDepoById(AppUtils.userId, AppUtils.token, ApiClient.buildJsonBody(bodyMap)))
                 .subscribe(new ImageInfoConsumer(this))).isDisposed();
     }
 
@@ -321,7 +323,25 @@ public class ImageDetailsActivity extends AppCompatActivity implements ImageSele
         bodyMap.put("imageId", String.valueOf(imageId));
 
         ((io.reactivex.rxjava3.disposables.Disposable) ApiClient.
-                toSimpleObservable(this,ApiClient.apiService.getCollectionStatus(AppUtils.userId, AppUtils.token, ApiClient.buildJsonBody(bodyMap)))
+                toSimpleObservable(this,ApiClient.apiService.queryMemberCollectByImageAndMember(AppUtils.userId, AppUtils.token, ApiClient.buildJsonBody(bodyMap)))
                 .subscribe(new CollectionStatusConsumer(this))).isDisposed();
+    }
+
+    /** The observer of a page of more works; the page consumer reaches the activity through it. */
+    public abstract static class PageObserver implements io.reactivex.rxjava3.core.Observer {
+        public final ImageDetailsActivity activity;
+
+        public PageObserver(ImageDetailsActivity activity) {
+            this.activity = activity;
+        }
+    }
+
+    /** The Glide target that saves the loaded bitmap; the success consumer toasts on its activity. */
+    public abstract static class SaveTarget extends CustomTarget<Bitmap> {
+        public final ImageDetailsActivity activity;
+
+        public SaveTarget(ImageDetailsActivity activity) {
+            this.activity = activity;
+        }
     }
 }
