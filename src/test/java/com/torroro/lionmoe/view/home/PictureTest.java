@@ -85,10 +85,8 @@ public class PictureTest extends BackendTest {
 
         RecyclerView grid = activity.findViewById(R.id.imageDetails_recyclerView);
         grid.smoothScrollToPosition(19);
-        for (int i = 0; i < 40 && activity.adapter.getItemCount() == 20; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            waitFor(() -> true);
-        }
+        // the scroll settles at the last row, where the next page is asked for
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         waitFor(() -> activity.adapter.getItemCount() == 23);
         // a short page leaves no further page to ask for
         assertFalse(activity.canLoadMore);
