@@ -170,6 +170,7 @@ public final class Backend {
         LoginRoutes.register(this);
         MemberRoutes.register(this);
         AccountRoutes.register(this);
+        PictureRoutes.register(this);
     }
 
     /** Starts the server once per JVM and points ApiClient at it. */
