@@ -24,7 +24,7 @@ public final class VipPayAction implements io.reactivex.rxjava3.functions.Consum
         // Fails with ClassCastException if payHelper is not a VipActivity, and with
         // NullPointerException if it is null.
         Objects.requireNonNull((VipActivity) payListener);
-        new VipPayDialog(dataBean, (VipActivity) payListener).show(((VipActivity) payListener).q(), "payDialog");
+        new VipPayDialog(dataBean, (VipActivity) payListener).show(((VipActivity) payListener).getSupportFragmentManager(), "payDialog");
     }
 
     public VipPayAction(BuyTypeAdapter buyTypeAdapter, int i) {

@@ -8,7 +8,7 @@ import java.util.Optional;
 /**
  * Runs the Alipay payment and emits the resulting status code.
  */
-public final class AlipayPaymentAction implements d.a.a.b.d_2 {
+public final class AlipayPaymentAction implements io.reactivex.rxjava3.core.ObservableOnSubscribe {
 
     public final VipActivity activity;
     public final String orderInfo;
@@ -23,7 +23,7 @@ public final class AlipayPaymentAction implements d.a.a.b.d_2 {
      * forwarded to out.
      */
     @Override
-    public final void a(d.a.a.b.c_2 out) {
+    public final void subscribe(io.reactivex.rxjava3.core.ObservableEmitter out) {
         Optional.ofNullable(
             new PayTask(activity).payV2(orderInfo, true).get("resultStatus")
         ).ifPresent(new TextForwardConsumer(out));

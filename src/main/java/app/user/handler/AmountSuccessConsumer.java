@@ -17,7 +17,7 @@ public final class AmountSuccessConsumer implements io.reactivex.rxjava3.functio
         HttpBean bean = (HttpBean) result;
         Log.i("--------------------", "Calculate Amount ---> SUCCESS");
         // getData() must be non-null here, or toString() throws.
-        owner.amountText.setText(bean.getData().toString());
+        owner.priceView.setText(bean.getData().toString());
     }
 
     public AmountSuccessConsumer(VipPayDialog owner) {

@@ -33,7 +33,7 @@ public final class BalancePayToggleAcceptor implements io.reactivex.rxjava3.func
         HashMap params = Utils.mapOf("settingId", settingId);
         // balancePay is sent as the string "true" or "false".
         params.put("balancePay", String.valueOf(balanceFlag));
-        ApiClient.toSimpleObservable(vipPayDialog.context, ApiClient.apiService.getPayAmount(AppUtils.userId, AppUtils.token, ApiClient.buildJsonBody(params)))
-                .b(new AmountSuccessConsumer(vipPayDialog)).b();
+        ApiClient.toSimpleObservable(vipPayDialog.context, ApiClient.apiService.calculateDiscount(AppUtils.userId, AppUtils.token, ApiClient.buildJsonBody(params)))
+                .subscribe(new AmountSuccessConsumer(vipPayDialog)).isDisposed();
     }
 }

@@ -15,7 +15,7 @@ public final class ImageLoadConsumer implements Consumer<Object> {
     @Override
     public void accept(Object o) {
         // o is passed to the loader as it is and shown in qrCodeView.
-        c.d.a.b_2.f(activity).l().E(o).b().D(activity.qrCodeView);
+        com.bumptech.glide.Glide.with(activity).asDrawable().load(o).circleCrop().into(activity.qrCodeView);
     }
 
 }

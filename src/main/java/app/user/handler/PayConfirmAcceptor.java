@@ -99,10 +99,10 @@ public final class PayConfirmAcceptor implements io.reactivex.rxjava3.functions.
                 params.put("balancePay", String.valueOf(balanceFlag));
                 params.put("payType", payType);
                 ApiClient.toSimpleObservable(vipPayDialog.context,
-                        ApiClient.apiService.createOrder(AppUtils.userId,
+                        ApiClient.apiService.createPayOrder(AppUtils.userId,
                                 AppUtils.token,
                                 ApiClient.buildJsonBody(params)))
-                        .b(new GetOrderConsumer(vipPayDialog, payType)).b();
+                        .subscribe(new GetOrderConsumer(vipPayDialog, payType)).isDisposed();
             }
         }
 

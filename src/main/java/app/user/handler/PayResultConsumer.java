@@ -34,7 +34,7 @@ public final class PayResultConsumer implements Consumer {
 
         } else if (payType.equals("0")) {
             // The data is parsed into the WeChat order fields copied into the request below.
-            HttpBeanWechatOrder bean = (HttpBeanWechatOrder) Utils.fromJson(new com.google.gson.Gson().toJson(data), HttpBeanWechatOrder.class);
+            HttpBeanWechatOrder bean = (HttpBeanWechatOrder) Utils.readValue(new com.google.gson.Gson().toJson(data), HttpBeanWechatOrder.class);
 
             // payListener must be a VipActivity, or this cast throws ClassCastException.
             VipActivity activity = (VipActivity) owner.payListener;
@@ -54,7 +54,7 @@ public final class PayResultConsumer implements Consumer {
 
             VipActivity activity = (VipActivity) owner.payListener;
 
-            ((io.reactivex.rxjava3.disposables.Disposable) new d.a.a.f.d.a.b_2<>(new AlipayPaymentAction(activity, parameter)).e(d.a.a.j.a_2.c).a(d.a.a.a.c.b_2.a()).subscribe(new VipPaymentResultHandler(activity))).isDisposed();
+            io.reactivex.rxjava3.core.Observable.create(new AlipayPaymentAction(activity, parameter)).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.newThread()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new VipPaymentResultHandler(activity)).isDisposed();
         }
 
         // Runs after every branch, including an unknown payType that starts no payment.

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SwitchCompat;
 
 import app.util.Utils;
-import c.e.a.a.a_2;
+import com.jakewharton.rxbinding4.view.RxView;
 import org.greenrobot.eventbus.EventBus;
 
 import com.torroro.lionmoe.R;
@@ -65,7 +65,7 @@ public class VipPayDialog extends androidx.fragment.app.DialogFragment {
         TextView amountView = view.findViewById(R.id.dialogVipPay_tv_useBalance);
         SwitchCompat balanceSwitch = view.findViewById(R.id.dialogVipPay_switch_useBalance);
         IWXAPI wxApi = WXAPIFactory.createWXAPI(this.context,
-                "YOUR_WX_APP_ID", false);
+                "YOUR_WECHAT_APP_ID", false);
         // accountInfo must already be present: getBalance is called on it with no null check.
         HttpBeanAccountInfo accountInfo = EventBus.getDefault().getStickyEvent(HttpBeanAccountInfo.class);
         // A rechargeAmount of 3 gives "3个月".
@@ -79,13 +79,13 @@ public class VipPayDialog extends androidx.fragment.app.DialogFragment {
         buyType_tv.setText(buyTypeStr);
         amountView.setText(amount);
         // balance开关
-        a_2.c(balanceSwitch)
+        RxView.clicks(balanceSwitch)
                 .throttleFirst(1L, TimeUnit.SECONDS)
-                .b(new BalancePayToggleAcceptor(this, balanceSwitch))
-                .b();
+                .subscribe(new BalancePayToggleAcceptor(this, balanceSwitch))
+                .isDisposed();
         // 支付按钮
-        a_2.c(view.findViewById(R.id.dialogVipPay_bt_pay))
+        RxView.clicks(view.findViewById(R.id.dialogVipPay_bt_pay))
                 .throttleFirst(1L, TimeUnit.SECONDS)
-                .b(new PayConfirmAcceptor(this, payGroup, view, wxApi, balanceSwitch)).b();
+                .subscribe(new PayConfirmAcceptor(this, payGroup, view, wxApi, balanceSwitch)).isDisposed();
     }
 }

@@ -19,13 +19,13 @@ public final class WithdrawRuleCallback implements io.reactivex.rxjava3.function
     public final void accept(Object o) {
         HttpBean bean = (HttpBean) o;
         Log.i("--------------------", "Get Withdraw Rule ---> SUCCESS");
-        // bean.getData() is passed through c.e.b.i_2 and Utils.parseJson to obtain the rule
+        // bean.getData() is passed through Gson and Utils.readValue to obtain the rule
         // object.
-        HttpBeanWithdrawRule rule = (HttpBeanWithdrawRule) Utils.parseJson(new com.google.gson.Gson().toJson(bean.getData()),
+        HttpBeanWithdrawRule rule = (HttpBeanWithdrawRule) Utils.readValue(new com.google.gson.Gson().toJson(bean.getData()),
                 HttpBeanWithdrawRule.class);
         // Three numbered lines in order: min amount, max amount, then max count, separated by
         // newlines inside the literals.
-        String text = Utils.builderOf("1\u3001\u6bcf\u6b21\u4f53\u73b0\u4e0d\u4f4e\u4e8e").append(rule.getMinAmount())
+        String text = Utils.newBuilder("1\u3001\u6bcf\u6b21\u4f53\u73b0\u4e0d\u4f4e\u4e8e").append(rule.getMinAmount())
                 .append("\u5143\n2\u3001\u6bcf\u6b21\u63d0\u73b0\u4e0d\u9ad8\u4e8e").append(rule.getMaxAmount())
                 .append("\u5143\n3\u3001\u4e00\u5929\u5185\u6700\u9ad8\u63d0\u73b0").append(rule.getMaxCount())
                 .append("\u6b21").toString();

@@ -24,8 +24,8 @@ public final class WithdrawSubmitCallback implements io.reactivex.rxjava3.functi
         String amount = input.getText().toString();
         // Only emptiness is checked; the raw text is sent with no number parsing or range check.
         if (!amount.equals("")) {
-            HashMap map = Utils.singleEntryMap("withdrawDepositMoney", amount);
-            ((io.reactivex.rxjava3.disposables.Disposable) ApiClient.wrap(act, ApiClient.service.withdraw(AppUtils.token, AppUtils.userId, ApiClient.toBody(map)))
+            HashMap map = Utils.mapOf("withdrawDepositMoney", amount);
+            ((io.reactivex.rxjava3.disposables.Disposable) ApiClient.toSimpleObservable(act, ApiClient.apiService.withdrawDeposit(AppUtils.userId, AppUtils.token, ApiClient.buildJsonBody(map)))
                     .subscribe(new WithdrawResultCallback(act))).isDisposed();
         } else {
             // Empty input sends no request and only shows a toast.

@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 
+import com.torroro.lionmoe.bean.HttpBeanAccountInfo;
+import com.torroro.lionmoe.bean.HttpBeanUserInfo;
+
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Before;
@@ -20,6 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import app.util.Utils;
 import app.util2.ApiClient;
 import app.util2.AppUtils;
 import stub.Backend;
@@ -77,12 +81,15 @@ public abstract class BackendTest {
 
     private static final java.util.Map<android.view.View, Long> lastClicks = new java.util.WeakHashMap<>();
 
-    /** Clicks like a user: a second tap on the same view waits out the screens' one-second throttle. */
+    /**
+     * Clicks like a user: a second tap on the same view waits out the screens' one-second throttle
+     * (with a margin: the throttle's timer thread runs late on a busy machine).
+     */
     protected static void click(android.view.View view) {
         Long last = lastClicks.get(view);
-        if (last != null && System.currentTimeMillis() - last < 1100) {
+        if (last != null && System.currentTimeMillis() - last < 1500) {
             try {
-                Thread.sleep(1100 - (System.currentTimeMillis() - last));
+                Thread.sleep(1500 - (System.currentTimeMillis() - last));
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
@@ -94,6 +101,12 @@ public abstract class BackendTest {
     /** Waits for the toast with this text. */
     protected static void waitForToast(String text) {
         waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Holds the user's member info and account from the server as sticky beans, as MainActivity does. */
+    protected void holdUserInfo(Backend.User user) {
+        EventBus.getDefault().postSticky(Utils.readValue(backend.gson.toJson(user.info), HttpBeanUserInfo.class));
+        EventBus.getDefault().postSticky(Utils.readValue(backend.gson.toJson(user.account), HttpBeanAccountInfo.class));
     }
 
     /** A user known to the backend, signed in on the app as a login would leave it. */
