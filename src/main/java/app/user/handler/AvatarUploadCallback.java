@@ -29,12 +29,11 @@ public final class AvatarUploadCallback implements Consumer {
         // The millisecond timestamp keeps names distinct, as lionmoe<millis>.jpg; the extension is
         // always .jpg whatever the type.
         String fileName = "lionmoe" + System.currentTimeMillis() + ".jpg";
-        f.h0.a_2 bodyFactory = f.h0.a;
         // The content resolver may return null for a URI with an unknown type.
         String type = act.getContentResolver().getType(uri);
         // Multipart "file" part built from the image bytes and its content type
-        f.c0.c_2 part = f.c0.c_2.a("file", fileName, bodyFactory.a(bytes, f.b0.a_2.b(type)));
-        ((io.reactivex.rxjava3.disposables.Disposable) ApiClient.wrap(act, ApiClient.service.uploadFile(AppUtils.token, AppUtils.userId, part))
-                .subscribe(new AvatarUploadedCallback(act, nickname, email, intro))).isDisposed();
+        okhttp3.MultipartBody.Part part = okhttp3.MultipartBody.Part.createFormData("file", fileName, okhttp3.RequestBody.create(bytes, type == null ? null : okhttp3.MediaType.parse(type)));
+        ((io.reactivex.rxjava3.disposables.Disposable) ApiClient.toSimpleObservable(act, ApiClient.apiService.uploadMemberOssImage(AppUtils.userId, AppUtils.token, part))
+                .subscribe(new AvatarUploadSuccessHandler(act, nickname, email, intro))).isDisposed();
     }
 }

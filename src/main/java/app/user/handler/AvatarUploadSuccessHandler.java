@@ -34,7 +34,7 @@ public final class AvatarUploadSuccessHandler implements Consumer<HttpBean> {
 
         // If getData() is null, the handler stops here and no user info update follows.
         Optional.ofNullable(oneLevel.getData())
-                .ifPresent(new UserInfoUpdateCallback(activity, title, description, filePath));
+                .ifPresent(new UserInfoUpdateConsumer(activity, title, description, filePath));
 
     }
 

@@ -16,6 +16,6 @@ public final class UserInfoAvatarLoader implements Consumer {
      */
     @Override
     public final void accept(Object o) {
-        ((c.d.a.h_2) c.d.a.b_2.f(act).l().E(o).b()).D(act.avatarView);
+        com.bumptech.glide.Glide.with(act).load(o).circleCrop().into(act.avatarView);
     }
 }

@@ -6,7 +6,7 @@ import android.net.Uri;
 
 import com.torroro.lionmoe.view.user.UserInfoActivity;
 
-public final class UserInfoAvatarResultCallback implements b.a.e.b_2 {
+public final class UserInfoAvatarResultCallback implements androidx.activity.result.ActivityResultCallback {
     public final UserInfoActivity act;
 
     public UserInfoAvatarResultCallback(UserInfoActivity act) {
@@ -14,20 +14,20 @@ public final class UserInfoAvatarResultCallback implements b.a.e.b_2 {
     }
 
     @Override
-    public final void a(Object o) {
-        b.a.e.a_2 result = (b.a.e.a_2) o;
+    public final void onActivityResult(Object o) {
+        androidx.activity.result.ActivityResult result = (androidx.activity.result.ActivityResult) o;
         // -1 is the OK result code of the picker
-        if (result.b == -1) {
-            Intent data = result.c_4;
+        if (result.getResultCode() == -1) {
+            Intent data = result.getData();
             if (data != null) {
                 // The chosen URI is stored on the activity before it is displayed, so other code
                 // can read it later.
                 act.avatarUri = data.getData();
-                c.d.a.i_2 requestManager = c.d.a.b_2.f(act);
+                com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(act);
                 Uri uri = act.avatarUri;
-                c.d.a.h_2<Drawable> request = requestManager.l().E(uri);
-                c.d.a.m.w.c.k circleCrop = new c.d.a.m.w.c.k();
-                request.a((c.d.a.q.f_2) new c.d.a.q.f_2().s(circleCrop, true)).D(act.avatarView);
+                com.bumptech.glide.RequestBuilder<Drawable> request = requestManager.asDrawable().load(uri);
+                com.bumptech.glide.load.resource.bitmap.CircleCrop circleCrop = new com.bumptech.glide.load.resource.bitmap.CircleCrop();
+                request.apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(circleCrop)).into(act.avatarView);
             }
         }
     }

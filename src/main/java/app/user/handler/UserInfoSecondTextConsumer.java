@@ -5,14 +5,14 @@ import com.torroro.lionmoe.view.user.UserInfoActivity;
 import java.util.function.Consumer;
 
 /**
- * Shows the value's string form in secondInfoText. value must be non-null.
+ * Shows the value's string form in alipayAccountInput. value must be non-null.
  */
 public final class UserInfoSecondTextConsumer implements Consumer {
     public final UserInfoActivity activity;
 
     @Override
     public final void accept(Object value) {
-        activity.secondInfoText.setText(value.toString());
+        activity.alipayAccountInput.setText(value.toString());
     }
 
     public UserInfoSecondTextConsumer(UserInfoActivity activity) {

@@ -41,7 +41,7 @@ public final class UserInfoSubmitHandler implements Consumer<Unit> {
         Uri localSrc = activity.avatarUri;
         if (localSrc != null) {
             Optional.ofNullable(AppUtils.readUriBytes(activity, localSrc))
-                    .ifPresent(new UserInfoImageUpFileCallback(activity, localSrc, name, alipayName, alipayAccount));
+                    .ifPresent(new AvatarUploadCallback(activity, localSrc, name, alipayName, alipayAccount));
         } else {
             // With no new avatar, the fields are saved with a null image.
             activity.saveUserInfo(null, name, alipayName, alipayAccount);

@@ -5,7 +5,7 @@ import com.torroro.lionmoe.view.user.UserInfoActivity;
 import java.util.function.Consumer;
 
 /**
- * Passes a value and three captured strings to updateUserInfo.
+ * Passes a value and three captured strings to saveUserInfo.
  */
 public final class UserInfoUpdateConsumer implements Consumer {
 
@@ -22,7 +22,7 @@ public final class UserInfoUpdateConsumer implements Consumer {
         String extraThree = this.extraThree;
         // value must be non-null. Its string form goes first, and the captured strings follow in
         // constructor order.
-        activity.updateUserInfo(value.toString(), extraOne, extraTwo, extraThree);
+        activity.saveUserInfo(value.toString(), extraOne, extraTwo, extraThree);
     }
 
     public UserInfoUpdateConsumer(UserInfoActivity activity, String extraOne, String extraTwo, String extraThree) {

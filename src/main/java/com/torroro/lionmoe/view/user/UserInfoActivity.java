@@ -55,8 +55,8 @@ public class UserInfoActivity extends AppCompatActivity {
     /**
      * 注册打开图片活动结果监听器
      */
-    public final b.a.e.c_2<Intent> imagePicker = p(
-            new b.a.e.h.c_2(), new UserInfoAvatarResultCallback(this)
+    public final androidx.activity.result.ActivityResultLauncher<Intent> imagePicker = registerForActivityResult(
+            new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), new UserInfoAvatarResultCallback(this)
     );
     /**
      * 用户头像 Uri
@@ -121,7 +121,7 @@ public class UserInfoActivity extends AppCompatActivity {
         params.put("aliAccount", aliAccount);
         ((io.reactivex.rxjava3.disposables.Disposable) ApiClient.toSimpleObservable(
                 this,
-                ApiClient.apiService.updateUserInfo(AppUtils.userId, AppUtils.token, ApiClient.buildJsonBody(params))
+                ApiClient.apiService.changeMemberInfo(AppUtils.userId, AppUtils.token, ApiClient.buildJsonBody(params))
         ).subscribe(new UserInfoSaveCallback(this))).isDisposed();
     }
 }
