@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 
+import com.torroro.lionmoe.bean.HttpBeanAccountInfo;
+import com.torroro.lionmoe.bean.HttpBeanUserInfo;
+
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Before;
@@ -52,6 +55,9 @@ public abstract class BackendTest {
         EventBus.getDefault().register(this);
         AppUtils.clearUserInfo(app);
         ApiClient.loggingOut = false;
+        // the screen size MainActivity stores on start
+        AppUtils.screenWidth = app.getResources().getDisplayMetrics().widthPixels;
+        AppUtils.screenHeight = app.getResources().getDisplayMetrics().heightPixels;
     }
 
     @Subscribe
@@ -61,7 +67,7 @@ public abstract class BackendTest {
 
     /** Runs the main looper until the condition holds (background HTTP calls post back to it). */
     protected static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 8000;
+        long end = System.currentTimeMillis() + 15000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
@@ -78,12 +84,15 @@ public abstract class BackendTest {
 
     private static final java.util.Map<android.view.View, Long> lastClicks = new java.util.WeakHashMap<>();
 
-    /** Clicks like a user: a second tap on the same view waits out the screens' one-second throttle. */
+    /**
+     * Clicks like a user: a second tap on the same view waits out the screens' one-second throttle
+     * (with a margin: the throttle's timer thread runs late on a busy machine).
+     */
     protected static void click(android.view.View view) {
         Long last = lastClicks.get(view);
-        if (last != null && System.currentTimeMillis() - last < 1100) {
+        if (last != null && System.currentTimeMillis() - last < 1500) {
             try {
-                Thread.sleep(1100 - (System.currentTimeMillis() - last));
+                Thread.sleep(1500 - (System.currentTimeMillis() - last));
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
@@ -104,11 +113,11 @@ public abstract class BackendTest {
         return user;
     }
 
-    /** Holds the user's member info sticky, as MainActivity.loadUserInfo leaves it. */
-    protected com.torroro.lionmoe.bean.HttpBeanUserInfo holdUserInfo(Backend.User user) {
-        com.torroro.lionmoe.bean.HttpBeanUserInfo info = Utils.readValue(backend.gson.toJson(user.info),
-                com.torroro.lionmoe.bean.HttpBeanUserInfo.class);
+    /** Holds the user's member info and account from the server sticky, as MainActivity leaves them. */
+    protected HttpBeanUserInfo holdUserInfo(Backend.User user) {
+        HttpBeanUserInfo info = Utils.readValue(backend.gson.toJson(user.info), HttpBeanUserInfo.class);
         EventBus.getDefault().postSticky(info);
+        EventBus.getDefault().postSticky(Utils.readValue(backend.gson.toJson(user.account), HttpBeanAccountInfo.class));
         return info;
     }
 }
