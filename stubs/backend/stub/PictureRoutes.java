@@ -22,7 +22,7 @@ public final class PictureRoutes {
 
     private static final AtomicInteger nextId = new AtomicInteger(1);
     /** The seed pictures by id, with URLs served by the backend; collectCount follows collects. */
-    private static final Map<Integer, JsonObject> pictures = new LinkedHashMap<>();
+    static final Map<Integer, JsonObject> pictures = new LinkedHashMap<>();
 
     private PictureRoutes() {
     }

@@ -79,7 +79,7 @@ public class HomeChildFragment extends androidx.fragment.app.Fragment {
         });
 
         /*Load More*/
-        recyclerView.addOnScrollListener(new RecyclerView.t() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
@@ -110,13 +110,13 @@ public class HomeChildFragment extends androidx.fragment.app.Fragment {
         body.put("twoLabelId", String.valueOf(twoLabelId));
         body.put("pageNum", String.valueOf(pageNum));
         body.put("pageSize", "10");
-        ApiClient.toSimpleObservable(context,
+        ApiClient.toPresenterObservable(context,
                         ApiClient.apiService.queryImageDepo(ApiClient.buildJsonBody(body)))
-                .c(new d.a.a.b.f_2() {
+                .subscribe(new io.reactivex.rxjava3.core.Observer() {
                     @Override
-                    public void a() {
+                    public void onComplete() {
                         // Disable refresh and load progress
-                        if (refreshLayout.f) {
+                        if (refreshLayout.isRefreshing()) {
                             refreshLayout.setRefreshing(false);
                         }
                         if (progressBar.getVisibility() == View.VISIBLE) {
@@ -126,13 +126,13 @@ public class HomeChildFragment extends androidx.fragment.app.Fragment {
 
                     // After a failure, the next scroll to the end asks for the same page again.
                     @Override
-                    public void f(Throwable e) {
+                    public void onError(Throwable e) {
                         // Resume loading
                         canLoadMore = true;
                     }
 
                     @Override
-                    public void g(Object response) {
+                    public void onNext(Object response) {
                         HttpBean bean = (HttpBean) response;
                         Log.i("--------------------", "Get Home Material ---> SUCCESS");
 
@@ -163,7 +163,7 @@ public class HomeChildFragment extends androidx.fragment.app.Fragment {
                     }
 
                     @Override
-                    public void e(d.a.a.c.b_2 disposable) {
+                    public void onSubscribe(io.reactivex.rxjava3.disposables.Disposable disposable) {
 
                     }
                 });

@@ -62,32 +62,41 @@ public class HomeFragment extends Fragment {
         // Keeps one extra page on each side of the visible page alive.
         viewPager2.setOffscreenPageLimit(1);
         viewPager2.setAdapter(adapter);
-        new c.e.a.a.a0.e_2(tabLayout, viewPager2, new HomeTabConfigurator(this)).a();
+        new com.google.android.material.tabs.TabLayoutMediator(tabLayout, viewPager2, new HomeTabConfigurator(this)).attach();
         // This listener goes on firstTabLayout. tabLayout is the one tied to the pager above.
-        TabLayout.d_2 listener = new TabLayout.d_2() {
+        TabLayout.OnTabSelectedListener listener = new TabOwner(this) {
             @Override
-            public void a(TabLayout.g_2 tab) {
-                Optional.ofNullable(tab.f).ifPresent(ClearTabImageConsumer.INSTANCE);
+            public void onTabUnselected(TabLayout.Tab tab) {
+                Optional.ofNullable(tab.getCustomView()).ifPresent(ClearTabImageConsumer.INSTANCE);
             }
 
             @Override
-            public void b(TabLayout.g_2 tab) {
-                Optional.ofNullable(tab.f).ifPresent(new TabSelectedUpdater(this, tabDrawBgId, tab, adapter, viewPager2));
+            public void onTabSelected(TabLayout.Tab tab) {
+                Optional.ofNullable(tab.getCustomView()).ifPresent(new TabSelectedUpdater(this, tabDrawBgId, tab, adapter, viewPager2));
             }
 
             @Override
-            public void c(TabLayout.g_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         };
-        if (!firstTabLayout.I.contains(listener)) {
-            firstTabLayout.I.add(listener);
-        }
+        firstTabLayout.addOnTabSelectedListener(listener);
 
         // Requests only page 1 with 20 entries, so tabs beyond the first 20 are not loaded here.
-        HashMap params = Utils.mapOf("pageNum", "1", "pageSize", "20");
-        ((io.reactivex.rxjava3.disposables.Disposable) ApiClient.bind(context, ApiClient.apiService.getHomeTabs(ApiClient.buildJsonBody(params)))
+        HashMap params = Utils.mapOf2("pageNum", "1", "pageSize", "20");
+        ((io.reactivex.rxjava3.disposables.Disposable) ApiClient.toSimpleObservable(context, ApiClient.apiService.queryOneLabelAll(ApiClient.buildJsonBody(params)))
                 .subscribe(new HomeTabsLoader(this, context, firstTabLayout))).isDisposed();
+    }
+
+    /**
+     * The tab listener, named so that TabSelectedUpdater can reach the fragment through it.
+     */
+    public abstract static class TabOwner implements TabLayout.OnTabSelectedListener {
+        public final HomeFragment home;
+
+        public TabOwner(HomeFragment home) {
+            this.home = home;
+        }
     }
 
     /**

@@ -2,7 +2,7 @@ package app.home.imagedetail;
 
 import com.google.android.material.tabs.TabLayout;
 
-public final class HomeTabConfigurator implements c.e.a.a.a0.e_2.b_2 {
+public final class HomeTabConfigurator implements com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy {
     public final HomeFragment homeTab;
 
     public HomeTabConfigurator(HomeFragment homeTab) {
@@ -10,11 +10,11 @@ public final class HomeTabConfigurator implements c.e.a.a.a0.e_2.b_2 {
     }
 
     @Override
-    public final void a(TabLayout.g_2 tab, int position) {
+    public final void onConfigureTab(TabLayout.Tab tab, int position) {
         HomeFragment homeFragment = this.homeTab;
         // Positions beyond twoLabelTabs leave the tab title unset instead of throwing.
         if (position < homeFragment.twoLabelTabs.size()) {
-            tab.c(homeFragment.twoLabelTabs.get(position).getName());
+            tab.setText(homeFragment.twoLabelTabs.get(position).getName());
         }
     }
 

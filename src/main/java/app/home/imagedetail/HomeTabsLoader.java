@@ -57,45 +57,14 @@ public final class HomeTabsLoader implements io.reactivex.rxjava3.functions.Cons
             TextView textView = parentView.findViewById(R.id.itemFirstTab_tv);
 
             /*Load the tab icon*/
-            c.d.a.n.p imgRq = c.d.a.b_2.c(homeFragment.l());
-            Objects.requireNonNull(imgRq);
-            // l() must be non-null here, otherwise this message is thrown.
-            Objects.requireNonNull(homeFragment.l(),
-                    "You cannot start a load on a fragment before it is attached or after it is destroyed");
-            c.d.a.i_2 requestManager;
-            // When this check holds, the image request is tied to the application context instead
-            // of the fragment.
-            if (c.d.a.s.j.h()) {
-                requestManager = imgRq.b(homeFragment.l().getApplicationContext());
-            } else {
-                if (homeFragment.g() != null) {
-                    imgRq.g.a(homeFragment.g());
-                }
-                b.l.b.c0 fm = homeFragment.j();
-                Context c = homeFragment.l();
-                /*Judging Fragment*/
-                boolean isParentVisible;
-                if (homeFragment.E() && !homeFragment.A) {
-                    View hostView = homeFragment.G;
-                    /*Judging whether a fragment is visible to a user*/
-
-                    isParentVisible = hostView != null
-                            && hostView.getWindowToken() != null
-                            && homeFragment.G.getVisibility() == View.VISIBLE;
-                } else {
-                    isParentVisible = false;
-                }
-                requestManager = imgRq.g(c, fm, homeFragment, isParentVisible);
-            }
-            requestManager.n(homeFragment.tabs.get(i).getIcon()).b().D(imageView);
+            com.bumptech.glide.Glide.with(homeFragment).load(homeFragment.tabs.get(i).getIcon()).circleCrop().into(imageView);
 
             textView.setText(homeFragment.tabs.get(i).getName());
 
-            TabLayout.g_2 fi = tabLayout.h();
-            fi.f = parentView;
-            fi.d();
-            // The second argument is true only while c_4 is empty.
-            tabLayout.a(fi, tabLayout.c_4.isEmpty());
+            TabLayout.Tab fi = tabLayout.newTab();
+            fi.setCustomView(parentView);
+            // Only the first tab added is selected.
+            tabLayout.addTab(fi);
         }
     }
 

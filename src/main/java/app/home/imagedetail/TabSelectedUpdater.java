@@ -23,14 +23,14 @@ public final class TabSelectedUpdater implements Consumer {
 
     public final Drawable icon;
 
-    public final TabLayout.g_2 tab;
+    public final TabLayout.Tab tab;
 
     public final HomeFragment.HomeTabPagerAdapter adapter;
 
     public final ViewPager2 pager;
 
     public TabSelectedUpdater(HomeFragment.TabOwner adapterOwner, Drawable icon,
-                              TabLayout.g_2 tab, HomeFragment.HomeTabPagerAdapter adapter, ViewPager2 pager) {
+                              TabLayout.Tab tab, HomeFragment.HomeTabPagerAdapter adapter, ViewPager2 pager) {
         this.adapterOwner = adapterOwner;
         this.icon = icon;
         this.tab = tab;
@@ -42,7 +42,7 @@ public final class TabSelectedUpdater implements Consumer {
     public final void accept(Object o) {
         HomeFragment.TabOwner viewHolder = this.adapterOwner;
         Drawable icon = this.icon;
-        TabLayout.g_2 tab = this.tab;
+        TabLayout.Tab tab = this.tab;
         HomeFragment.HomeTabPagerAdapter adapter = this.adapter;
         ViewPager2 pager = this.pager;
         View view = (View) o;
@@ -53,7 +53,7 @@ public final class TabSelectedUpdater implements Consumer {
         // Load TwoLabels
         viewHolder.home.twoLabelTabs.clear();
         HomeFragment homeFragment = viewHolder.home;
-        homeFragment.twoLabelTabs.addAll(homeFragment.tabs.get(tab.e).getTwoLabels());
+        homeFragment.twoLabelTabs.addAll(homeFragment.tabs.get(tab.getPosition()).getTwoLabels());
 
         List labels = viewHolder.home.twoLabelTabs;
 

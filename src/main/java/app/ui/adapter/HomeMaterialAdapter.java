@@ -61,12 +61,12 @@ public class HomeMaterialAdapter extends RecyclerView.Adapter {
         // only valid until items changes and rows are rebound.
         HomeMaterialViewHolder mHolder = (HomeMaterialViewHolder) holder;
 
-        c.d.a.b_2.e(context).n(items.get(position).getUrl()).D(mHolder.materialImage);
+        com.bumptech.glide.Glide.with(context).load(items.get(position).getUrl()).into(mHolder.materialImage);
 
-        ((c.d.a.h_2) ((c.d.a.h_2) c.d.a.b_2.e(context).n(items.get(position).getMemberImage())
-                .l(R.mipmap.user_avatar))
-                .b())
-                .D(mHolder.avatarImage);
+        com.bumptech.glide.Glide.with(context).load(items.get(position).getMemberImage())
+                .placeholder(R.mipmap.user_avatar)
+                .circleCrop()
+                .into(mHolder.avatarImage);
 
         mHolder.nameView.setText(items.get(position).getMemberName());
         // The counts go through String.valueOf because an int passed to setText is taken as a

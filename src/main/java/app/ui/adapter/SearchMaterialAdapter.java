@@ -58,18 +58,18 @@ public class SearchMaterialAdapter extends RecyclerView.Adapter {
         // items changes.
         SearchMaterialViewHolder mHolder = (SearchMaterialViewHolder) holder;
 
-        c.d.a.b_2.e(context).n(items.get(position).getUrl()).D(mHolder.materialImage);
+        com.bumptech.glide.Glide.with(context).load(items.get(position).getUrl()).into(mHolder.materialImage);
 
-        ((c.d.a.h_2) ((c.d.a.h_2) c.d.a.b_2.e(context).n(items.get(position).getMemberImage())
-                .l(R.mipmap.user_avatar))
-                .b())
-                .D(mHolder.avatarImage);
+        com.bumptech.glide.Glide.with(context).load(items.get(position).getMemberImage())
+                .placeholder(R.mipmap.user_avatar)
+                .circleCrop()
+                .into(mHolder.avatarImage);
         mHolder.nameView.setText(items.get(position).getMemberName());
 
         //查看大图
         ((io.reactivex.rxjava3.disposables.Disposable) com.jakewharton.rxbinding4.view.RxView.clicks(mHolder.materialImage)
                 .throttleFirst(1, TimeUnit.SECONDS)
-                .subscribe(new SearchMaterialAction(this, position)))
+                .subscribe(new ImageStartAction(this, position)))
                 .isDisposed();
     }
 

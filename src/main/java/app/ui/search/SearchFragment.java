@@ -84,7 +84,7 @@ public class SearchFragment extends Fragment {
         refreshLayout.setOnRefreshListener(new SearchRefreshListener(this));
 
         // 分页加载
-        srListPictrue.addOnScrollListener(new RecyclerView.t() {
+        srListPictrue.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
@@ -127,29 +127,29 @@ public class SearchFragment extends Fragment {
         Optional.ofNullable(keyword).ifPresent(new KeywordParamConsumer(params, keyword));
 
         // 获取搜索结果
-        ApiClient.toPresenterObservable(this.context, ApiClient.apiService.getSearchMaterial(ApiClient.buildJsonBody(params)))
-            .c(new d.a.a.b.f_2() {
+        ApiClient.toPresenterObservable(this.context, ApiClient.apiService.queryImageDepoByCount(ApiClient.buildJsonBody(params)))
+            .subscribe(new io.reactivex.rxjava3.core.Observer() {
 
                 @Override
-                public void a() {
+                public void onComplete() {
                     // Runs at the end of the request and hides whichever indicator was showing.
-                    if (refreshLayout.f) refreshLayout.setRefreshing(false);
+                    if (refreshLayout.isRefreshing()) refreshLayout.setRefreshing(false);
                     if (loadingBar.getVisibility() == View.VISIBLE) loadingBar.setVisibility(View.INVISIBLE);
                 }
 
                 @Override
-                public void e(final d.a.a.c.b_2 d) {
+                public void onSubscribe(final io.reactivex.rxjava3.disposables.Disposable d) {
                     // Nothing
                 }
 
                 @Override
-                public void f(final Throwable t) {
+                public void onError(final Throwable t) {
                     // An error re-enables paging so that the next scroll to the bottom retries.
                     hasMore = true;
                 }
 
                 @Override
-                public void g(final Object value) {
+                public void onNext(final Object value) {
                     Log.i("--------------------", "Get Hot Collection Img ---> SUCCESS");
                     // A null decrypt result leaves the list untouched.
                     Optional.ofNullable(AppUtils.decryptAes(((HttpBean) value).getData().toString()))

@@ -2,7 +2,7 @@ package app.ui.search;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-public final class SearchRefreshListener implements SwipeRefreshLayout.h_2 {
+public final class SearchRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
 	public final SearchFragment fragment;
 
@@ -11,7 +11,7 @@ public final class SearchRefreshListener implements SwipeRefreshLayout.h_2 {
 	}
 
 	@Override
-	public final void a() {
+	public final void onRefresh() {
 		// Pull-to-refresh always reloads page 1 with the current keyword.
 		fragment.loadSearchPage(1, fragment.keyword);
 	}

@@ -27,16 +27,16 @@ public final class SearchResultConsumer implements Consumer {
 		if (refreshMode == 1) {
 			// Refresh
 			final SearchMaterialAdapter adapter = fragment.adapter;
-			if (adapter.mList.size() != 0) {
+			if (adapter.items.size() != 0) {
 				adapter.notifyItemRangeRemoved(0, adapter.getItemCount());
-				adapter.mList.clear();
+				adapter.items.clear();
 			}
-			adapter.mList.addAll(mList);
+			adapter.items.addAll(mList);
 			adapter.notifyItemRangeChanged(0, adapter.getItemCount());
 		} else {
 			// Load More
 			final SearchMaterialAdapter adapter = fragment.adapter;
-			adapter.mList.addAll(mList);
+			adapter.items.addAll(mList);
 			adapter.notifyItemRangeChanged(adapter.getItemCount() - mList.size(), adapter.getItemCount());
 		}
 	}

@@ -81,9 +81,9 @@ public abstract class BackendTest {
     /** Clicks like a user: a second tap on the same view waits out the screens' one-second throttle. */
     protected static void click(android.view.View view) {
         Long last = lastClicks.get(view);
-        if (last != null && System.currentTimeMillis() - last < 1100) {
+        if (last != null && System.currentTimeMillis() - last < 1500) {
             try {
-                Thread.sleep(1100 - (System.currentTimeMillis() - last));
+                Thread.sleep(1500 - (System.currentTimeMillis() - last));
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
@@ -110,5 +110,50 @@ public abstract class BackendTest {
                 com.torroro.lionmoe.bean.HttpBeanUserInfo.class);
         EventBus.getDefault().postSticky(info);
         return info;
+    }
+
+    /** Holds the account and folder beans as MainActivity posts them, from what the server holds. */
+    protected void holdAccountAndFolders(Backend.User user) {
+        EventBus.getDefault().postSticky(Utils.readValue(backend.gson.toJson(user.account),
+                com.torroro.lionmoe.bean.HttpBeanAccountInfo.class));
+        java.util.Map<String, Object> reply = new java.util.HashMap<>();
+        reply.put("code", "0");
+        reply.put("data", stub.PictureRoutes.folders(user));
+        EventBus.getDefault().postSticky(Utils.readValue(backend.gson.toJson(reply),
+                com.torroro.lionmoe.bean.HttpBeanCollection.class));
+    }
+
+    /** Drags the list down past the refresh distance and lets go, as a user pulls to refresh. */
+    protected static void pullToRefresh(androidx.swiperefreshlayout.widget.SwipeRefreshLayout layout) {
+        long t = android.os.SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 50, 10, 0));
+        for (int y = 30; y <= 450; y += 30) {
+            layout.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_MOVE, 50, y, 0));
+        }
+        layout.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_UP, 50, 450, 0));
+        // the spinner now shows; its listener runs when the spinner's view animation ends, which
+        // needs drawing that Robolectric doesn't do, so the test calls it as that animation would
+        try {
+            Field listener = layout.getClass().getDeclaredField("mListener");
+            listener.setAccessible(true);
+            if (layout.isRefreshing()) {
+                ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Scrolls the list to its last row and lets the scroll settle there. */
+    protected static void scrollToEnd(androidx.recyclerview.widget.RecyclerView list) {
+        list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+    }
+
+    /** Shows a tab's fragment in a plain host activity, as MainActivity's pager would. */
+    protected static FragmentHostActivity showInHost(androidx.fragment.app.Fragment fragment) {
+        FragmentHostActivity host = org.robolectric.Robolectric.buildActivity(FragmentHostActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return host;
     }
 }

@@ -18,33 +18,18 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.torroro.lionmoe.BackendTest;
 import com.torroro.lionmoe.R;
-import com.torroro.lionmoe.bean.HttpBeanAccountInfo;
-import com.torroro.lionmoe.bean.HttpBeanCollection;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowContentResolver;
 
 import java.time.Duration;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
-import app.util.Utils;
 import stub.Backend;
 import stub.PictureRoutes;
 
 public class PictureTest extends BackendTest {
-
-    /** Holds the account and folder beans as MainActivity posts them, from what the server holds. */
-    private void holdAccountAndFolders(Backend.User user) {
-        EventBus.getDefault().postSticky(Utils.readValue(backend.gson.toJson(user.account), HttpBeanAccountInfo.class));
-        Map<String, Object> reply = new HashMap<>();
-        reply.put("code", "0");
-        reply.put("data", PictureRoutes.folders(user));
-        EventBus.getDefault().postSticky(Utils.readValue(backend.gson.toJson(reply), HttpBeanCollection.class));
-    }
 
     private ImageDetailsActivity open(String phone, int imageId, int memberId) {
         holdAccountAndFolders(signIn(phone));
