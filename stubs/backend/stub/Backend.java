@@ -172,6 +172,7 @@ public final class Backend {
         AccountRoutes.register(this);
         PictureRoutes.register(this);
         PayRoutes.register(this);
+        HomeRoutes.register(this);
     }
 
     /** Starts the server once per JVM and points ApiClient at it. */
