@@ -171,6 +171,7 @@ public final class Backend {
         MemberRoutes.register(this);
         AccountRoutes.register(this);
         PictureRoutes.register(this);
+        CollectionRoutes.register(this);
     }
 
     /** Starts the server once per JVM and points ApiClient at it. */

@@ -5,11 +5,11 @@ import android.graphics.Canvas;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.p.c.n;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 import java.util.Optional;
 
-public class SwipeActionCallback extends n.d_2 {
+public class SwipeActionCallback extends ItemTouchHelper.Callback {
 
     public RecyclerView.ViewHolder activeViewHolder = null;
     public final int swipeWidth;
@@ -18,8 +18,34 @@ public class SwipeActionCallback extends n.d_2 {
         this.swipeWidth = swipeWidth;
     }
 
+    /** Rows only swipe left; nothing drags. */
     @Override
-    public void f(@NonNull Canvas c, @NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder,
+    public int getMovementFlags(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder) {
+        return makeMovementFlags(0, ItemTouchHelper.LEFT);
+    }
+
+    @Override
+    public boolean onMove(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder, @NonNull RecyclerView.ViewHolder target) {
+        return false;
+    }
+
+    /** Never reached: no distance or speed swipes a row out (see below); the drawing reveals the buttons. */
+    @Override
+    public void onSwiped(@NonNull RecyclerView.ViewHolder viewHolder, int direction) {
+    }
+
+    @Override
+    public float getSwipeThreshold(@NonNull RecyclerView.ViewHolder viewHolder) {
+        return Float.MAX_VALUE;
+    }
+
+    @Override
+    public float getSwipeEscapeVelocity(float defaultValue) {
+        return Float.MAX_VALUE;
+    }
+
+    @Override
+    public void onChildDraw(@NonNull Canvas c, @NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder,
                   float dX, float dY, int actionState, boolean isCurrentlyActive) {
 
         if (isCurrentlyActive) {

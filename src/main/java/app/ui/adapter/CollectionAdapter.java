@@ -169,10 +169,10 @@ public class CollectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             }
 
             //加载封面
-            c.d.a.b_2.e(context).n(cover2[0]).D(mHolder.cover1);
-            c.d.a.b_2.e(context).n(cover2[1]).D(mHolder.cover2);
-            c.d.a.b_2.e(context).n(cover2[2]).D(mHolder.cover3);
-            c.d.a.b_2.e(context).n(cover2[3]).D(mHolder.cover4);
+            com.bumptech.glide.Glide.with(context).load(cover2[0]).into(mHolder.cover1);
+            com.bumptech.glide.Glide.with(context).load(cover2[1]).into(mHolder.cover2);
+            com.bumptech.glide.Glide.with(context).load(cover2[2]).into(mHolder.cover3);
+            com.bumptech.glide.Glide.with(context).load(cover2[3]).into(mHolder.cover4);
             //文件信息
             String fileCount = items.get(position).getCount() + "个内容";
 

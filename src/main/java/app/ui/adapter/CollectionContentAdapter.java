@@ -53,7 +53,7 @@ public class CollectionContentAdapter extends RecyclerView.Adapter {
         // are rebound after items changes.
         ContentViewHolder mHolder = (ContentViewHolder) holder;
 
-        c.d.a.b_2.e(context).n(items.get(position).getImageUrl()).D(mHolder.image);
+        com.bumptech.glide.Glide.with(context).load(items.get(position).getImageUrl()).into(mHolder.image);
 
         //打开预览
         ((io.reactivex.rxjava3.disposables.Disposable) com.jakewharton.rxbinding4.view.RxView.clicks(mHolder.image)

@@ -20,13 +20,13 @@ public final class CollectionDeleteAction implements io.reactivex.rxjava3.functi
         final CollectionAdapter collectionAdapter = this.owner;
         final int i = this.position;
         // Runs before the item is read, on every delete click.
-        collectionAdapter.listener.close();
+        collectionAdapter.listener.resetActiveItem();
         CreationDialogCallback dialogCallback = collectionAdapter.presenter;
         HttpBeanCollection.DataDTO dataBean = collectionAdapter.items.get(i);
         // Fails with ClassCastException for a presenter that is not a CollectionActivity, and with
         // NullPointerException for a null one.
         Objects.requireNonNull((CollectionActivity) dialogCallback);
-        new DeleteCollectionDialog((CollectionActivity) dialogCallback, i, dataBean, (CollectionActivity) dialogCallback).show(((CollectionActivity) dialogCallback).q(), "collectionDeleteDialog");
+        new DeleteCollectionDialog((CollectionActivity) dialogCallback, i, dataBean, (CollectionActivity) dialogCallback).show(((CollectionActivity) dialogCallback).getSupportFragmentManager(), "collectionDeleteDialog");
     }
 
     public CollectionDeleteAction(CollectionAdapter collectionAdapter, int i) {

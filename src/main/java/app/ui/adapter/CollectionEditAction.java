@@ -21,7 +21,7 @@ public final class CollectionEditAction implements io.reactivex.rxjava3.function
         final CollectionAdapter collectionAdapter = this.owner;
         final int i = this.position;
         // Runs on every edit click, before the item is read and the dialog is built.
-        collectionAdapter.listener.close();
+        collectionAdapter.listener.resetActiveItem();
         CreationDialogCallback creationDialog = collectionAdapter.presenter;
         HttpBeanCollection.DataDTO dataBean = collectionAdapter.items.get(i);
         // The cast fails with ClassCastException if the presenter is not a CollectionActivity. A
@@ -30,7 +30,7 @@ public final class CollectionEditAction implements io.reactivex.rxjava3.function
 
         // The same activity fills both activity arguments.
         final EditCollectionDialog editCollectionDialog = new EditCollectionDialog((CollectionActivity) creationDialog, i, dataBean, (CollectionActivity) creationDialog);
-        editCollectionDialog.show(((CollectionActivity) creationDialog).q(), "collectionEditDialog");
+        editCollectionDialog.show(((CollectionActivity) creationDialog).getSupportFragmentManager(), "collectionEditDialog");
 
     }
 

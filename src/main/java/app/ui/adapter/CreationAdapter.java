@@ -131,7 +131,7 @@ public class CreationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             //设置高度
             mHolder.image.setLayoutParams(new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, imageHeight));
 
-            c.d.a.b_2.e(context).n(items.get(position).getUrl()).D(mHolder.image);
+            com.bumptech.glide.Glide.with(context).load(items.get(position).getUrl()).into(mHolder.image);
 
             mHolder.titleView.setText(items.get(position).getTitle());
             //审核状态

@@ -20,12 +20,12 @@ public final class CreationDeleteAction implements io.reactivex.rxjava3.function
         CreationAdapter creationAdapter = this.owner;
         int i = this.position;
         // Runs before the item is looked up.
-        creationAdapter.listener.close();
+        creationAdapter.listener.resetActiveItem();
         CreationDeleteCallback deleteCallback = creationAdapter.presenter;
         HttpBeanCreation dataBean = creationAdapter.items.get(i);
         // A presenter that is not a CreationActivity fails at this cast.
         Objects.requireNonNull((CreationActivity) deleteCallback);
-        new DeleteCreationDialog(i, dataBean, (CreationActivity) deleteCallback).show(((CreationActivity) deleteCallback).q(), "creationDeleteDialog");
+        new DeleteCreationDialog(i, dataBean, (CreationActivity) deleteCallback).show(((CreationActivity) deleteCallback).getSupportFragmentManager(), "creationDeleteDialog");
     }
 
     public CreationDeleteAction(CreationAdapter creationAdapter, int i) {

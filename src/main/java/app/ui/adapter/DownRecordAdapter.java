@@ -68,7 +68,7 @@ public class DownRecordAdapter extends RecyclerView.Adapter {
 
         int id = items.get(position).getId();
 
-        c.d.a.b_2.e(context).n(items.get(position).getDownloadPicView()).D(mHolder.thumbnail);
+        com.bumptech.glide.Glide.with(context).load(items.get(position).getDownloadPicView()).into(mHolder.thumbnail);
 
         // createTime is taken as epoch milliseconds. It is formatted as year-month-day
         // hours:minutes:seconds in the device's default time zone.

@@ -21,7 +21,7 @@ public final class AddCollectionConsumer implements io.reactivex.rxjava3.functio
         CollectionActivity collectionActivity = (CollectionActivity) owner.callback;
         // The refresh spinner is shown before reloading, so the list then includes the new folder.
         collectionActivity.refreshLayout.setRefreshing(true);
-        collectionActivity.refresh();
+        collectionActivity.loadPage();
         org.greenrobot.eventbus.EventBus.getDefault().post(new EventNotify(3));
         owner.dismiss();
     }

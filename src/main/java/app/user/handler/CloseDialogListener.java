@@ -3,7 +3,7 @@ package app.user.handler;
 import android.view.View;
 
 /**
- * Click listener on the delete dialog. It calls z0(false, false) without sending any request.
+ * Click listener on the delete dialog. It dismisses the dialog without sending any request.
  */
 public final class CloseDialogListener implements View.OnClickListener {
 

@@ -31,7 +31,7 @@ public final class CollectionAcceptor implements io.reactivex.rxjava3.functions.
         Log.i("--------------------", "Get My Collection ---> SUCCESS");
         com.google.gson.Gson gson = new com.google.gson.Gson();
         List<HttpBeanCollection.DataDTO> data = ((HttpBeanCollection) Utils.readValue(
-                gson.g(bean),
+                gson.toJson(bean),
                 HttpBeanCollection.class)).getData();
         // One extra entry with memberId 0 is always appended last, so the list holds at least one
         // item even when the server returns none.
@@ -49,7 +49,7 @@ public final class CollectionAcceptor implements io.reactivex.rxjava3.functions.
         collectionAdapter.notifyItemRangeChanged(0, collectionAdapter.getItemCount());
         SwipeRefreshLayout swipeRefreshLayout = collectionActivity.refreshLayout;
         // Turns the pull-to-refresh spinner off once the list has been rebuilt.
-        if (swipeRefreshLayout.f) {
+        if (swipeRefreshLayout.isRefreshing()) {
             swipeRefreshLayout.setRefreshing(false);
         }
     }

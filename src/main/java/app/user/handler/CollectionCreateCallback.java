@@ -23,12 +23,12 @@ public final class CollectionCreateCallback implements io.reactivex.rxjava3.func
         // Empty names never reach the server; whitespace-only names still do.
         if (!name.equals("")) {
             // Sends the existing collection id with the new name to the rename endpoint.
-            HashMap map = Utils.twoEntryMap("id", String.valueOf(act.collection.getId()), "fileName", name);
-            ((io.reactivex.rxjava3.disposables.Disposable) ApiClient.wrap(act.hostActivity, ApiClient.service.renameCollection(AppUtils.token, AppUtils.userId, ApiClient.toBody(map)))
+            HashMap map = Utils.mapOf2("id", String.valueOf(act.collection.getId()), "fileName", name);
+            ((io.reactivex.rxjava3.disposables.Disposable) ApiClient.toSimpleObservable(act.context, ApiClient.apiService.updateMemberFile(AppUtils.userId, AppUtils.token, ApiClient.buildJsonBody(map)))
                     .subscribe(new CollectionRenameCallback(act, name))).isDisposed();
         } else {
             // Toasts and requests use the host activity, not the dialog.
-            AppUtils.showToast(act.hostActivity, "\u8bf7\u8f93\u5165\u6536\u85cf\u5939\u540d\u79f0");
+            AppUtils.showToast(act.context, "\u8bf7\u8f93\u5165\u6536\u85cf\u5939\u540d\u79f0");
         }
     }
 }

@@ -7,7 +7,7 @@ import com.torroro.lionmoe.view.user.CollectionActivity;
 /**
  * Reloads the collection list on pull-to-refresh.
  */
-public final class CollectionRefreshListener implements SwipeRefreshLayout.h_2 {
+public final class CollectionRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
     public final CollectionActivity activity;
 
@@ -19,7 +19,7 @@ public final class CollectionRefreshListener implements SwipeRefreshLayout.h_2 {
      * Each pull runs the activity's loadPage. This listener holds no state of its own.
      */
     @Override
-    public final void a() {
+    public final void onRefresh() {
         activity.loadPage();
     }
 

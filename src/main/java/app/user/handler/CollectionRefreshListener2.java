@@ -7,7 +7,7 @@ import com.torroro.lionmoe.view.user.CollectionContentActivity;
 /**
  * Pull-to-refresh handler for the collection content list.
  */
-public final class CollectionRefreshListener2 implements SwipeRefreshLayout.h_2 {
+public final class CollectionRefreshListener2 implements SwipeRefreshLayout.OnRefreshListener {
 
     public final CollectionContentActivity activity;
 
@@ -16,7 +16,7 @@ public final class CollectionRefreshListener2 implements SwipeRefreshLayout.h_2 
     }
 
     @Override
-    public final void a() {
+    public final void onRefresh() {
         // A refresh always restarts from page 1.
         activity.loadPage(1);
     }

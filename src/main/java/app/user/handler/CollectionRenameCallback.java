@@ -19,13 +19,13 @@ public final class CollectionRenameCallback implements io.reactivex.rxjava3.func
     @Override
     public final void accept(Object o) {
         Log.i("--------------------", "Change Collection Name ---> SUCCESS");
-        CollectionDialogListener listener = act.listener;
-        int position = act.position;
+        CreationDialogCallback listener = act.callback;
+        int position = act.index;
         // Assumes the dialog's listener is a CollectionActivity; any other listener fails the
         // cast.
         CollectionAdapter adapter = ((CollectionActivity) listener).adapter;
         // Updates the local row in place and notifies only that position, with no full reload.
-        adapter.data.get(position).setFileName(name);
+        adapter.items.get(position).setFileName(name);
         adapter.notifyItemChanged(position);
         org.greenrobot.eventbus.EventBus.getDefault().post(new EventNotify(3));
         act.dismiss();

@@ -20,7 +20,7 @@ import java.util.Objects;
  * Handles the image picked as the creation cover. It checks the size and width, then sizes the
  * preview.
  */
-public final class CreationImagePickAcceptor implements b.a.e.b_2 {
+public final class CreationImagePickAcceptor implements androidx.activity.result.ActivityResultCallback {
 
     public final CreationUploadActivity activity;
 
@@ -29,15 +29,15 @@ public final class CreationImagePickAcceptor implements b.a.e.b_2 {
     }
 
     @Override
-    public final void a(Object value) {
+    public final void onActivityResult(Object value) {
         CreationUploadActivity activity = this.activity;
-        b.a.e.a_2 result = (b.a.e.a_2) value;
+        androidx.activity.result.ActivityResult result = (androidx.activity.result.ActivityResult) value;
         Objects.requireNonNull(activity);
 
-        Intent intent = result.c_4;
+        Intent intent = result.getData();
 
         // The result is ignored unless it is RESULT_OK with an Intent.
-        if (result.b != Activity.RESULT_OK || intent == null)
+        if (result.getResultCode() != Activity.RESULT_OK || intent == null)
             return;
 
         try {

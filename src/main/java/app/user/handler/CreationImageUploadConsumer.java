@@ -38,13 +38,12 @@ public final class CreationImageUploadConsumer implements Consumer {
         // stays fixed whatever the real type.
         String filename = new StringBuilder().append("lionmoe").append(System.currentTimeMillis()).append(".jpg").toString();
 
-        f.h0.a_2 bodyFactory = f.h0.a;
         // The media type comes from the content resolver for this Uri and may be null.
         String type = activity.getContentResolver().getType(imageUri);
 
-        f.c0.c_2 part = f.c0.c_2.a("file", filename, bodyFactory.a((byte[]) imageBytes, f.b0.a_2.b(type)));
+        okhttp3.MultipartBody.Part part = okhttp3.MultipartBody.Part.createFormData("file", filename, okhttp3.RequestBody.create((byte[]) imageBytes, type == null ? null : okhttp3.MediaType.parse(type)));
 
-        ((io.reactivex.rxjava3.disposables.Disposable) ApiClient.toSimpleObservable(activity, ApiClient.apiService.uploadImage(AppUtils.userId, AppUtils.token, part)).subscribe(new CreationUploadSuccessConsumer(activity, title, oneLabelId, twoLabelId))).isDisposed();
+        ((io.reactivex.rxjava3.disposables.Disposable) ApiClient.toSimpleObservable(activity, ApiClient.apiService.uploadOssImage(AppUtils.userId, AppUtils.token, part)).subscribe(new CreationUploadSuccessConsumer(activity, title, oneLabelId, twoLabelId))).isDisposed();
     }
 
 }

@@ -33,12 +33,12 @@ public final class CreationTabsAcceptor implements io.reactivex.rxjava3.function
         // appends more tabs.
         creationUploadActivity.homeTabs = (List) new com.google.gson.Gson().fromJson(json, creationUploadActivity.listType);
         for (int i = 0; i < creationUploadActivity.homeTabs.size(); i++) {
-            TabLayout.g_2 tab = tabs.h();
-            tab.c(creationUploadActivity.homeTabs.get(i).getName());
-            // The tab's id is kept in field a, so the selected tab can be mapped back to its
+            TabLayout.Tab tab = tabs.newTab();
+            tab.setText(creationUploadActivity.homeTabs.get(i).getName());
+            // The tab's id is kept as its tag, so the selected tab can be mapped back to its
             // category.
-            tab.a = creationUploadActivity.homeTabs.get(i).getId();
-            tabs.a(tab, tabs.c_4.isEmpty());
+            tab.setTag(creationUploadActivity.homeTabs.get(i).getId());
+            tabs.addTab(tab);
         }
     }
 }

@@ -38,13 +38,13 @@ public final class CreationUploadSuccessConsumer implements io.reactivex.rxjava3
 
         // The upload response's data, via toString(), becomes the creation url. Null data throws
         // here.
-        HashMap map = Utils.mapOf("url", ((HttpBean) bean).getData().toString(), "title", title);
+        HashMap map = Utils.mapOf2("url", ((HttpBean) bean).getData().toString(), "title", title);
 
         // Label ids are sent as decimal strings, so 3 becomes "3" and every map value is a String.
         map.put("oneLabelId", String.valueOf(oneLabelId));
         map.put("twoLabelId", String.valueOf(twoLabelId));
 
-        ((io.reactivex.rxjava3.disposables.Disposable) ApiClient.toSimpleObservable(activity, ApiClient.apiService.addCreation(AppUtils.userId, AppUtils.token, ApiClient.buildJsonBody(map)))
+        ((io.reactivex.rxjava3.disposables.Disposable) ApiClient.toSimpleObservable(activity, ApiClient.apiService.uploadImageAdd(AppUtils.userId, AppUtils.token, ApiClient.buildJsonBody(map)))
             .subscribe(new UploadFinishAcceptor(activity)))
             .isDisposed();
 

@@ -18,8 +18,8 @@ public final class DeleteCollectionConsumer implements io.reactivex.rxjava3.func
     public final void accept(Object result) {
         DeleteCollectionDialog owner = this.owner;
         Log.i("--------------------", "delete Collection ---> SUCCESS");
-        CollectionCallback callback = owner.callback;
-        int position = owner.position;
+        CreationDialogCallback callback = owner.callback;
+        int position = owner.index;
         // The callback must be a CollectionActivity, and position must be within range for items.
         CollectionAdapter adapter = ((CollectionActivity) callback).adapter;
         adapter.notifyItemRemoved(position);

@@ -17,8 +17,8 @@ public final class DeleteCollectionRequestConsumer implements io.reactivex.rxjav
     public final void accept(Object event) {
         DeleteCollectionDialog owner = this.owner;
         // The id is sent as a string. The success handler then removes the row locally.
-        HashMap map = Utils.mapOf("id", String.valueOf(owner.item.getId()));
-        ((io.reactivex.rxjava3.disposables.Disposable) ApiClient.request(owner.context, ApiClient.api.deleteCollection(AppUtils.token, AppUtils.userId, ApiClient.toBody(map))).subscribe(new DeleteCollectionConsumer(owner)))
+        HashMap map = Utils.mapOf("id", String.valueOf(owner.collection.getId()));
+        ((io.reactivex.rxjava3.disposables.Disposable) ApiClient.toSimpleObservable(owner.context, ApiClient.apiService.deleteMemberFile(AppUtils.userId, AppUtils.token, ApiClient.buildJsonBody(map))).subscribe(new DeleteCollectionConsumer(owner)))
                 .isDisposed();
     }
 

@@ -20,9 +20,9 @@ public final class DeleteCreationHandler implements Consumer<Unit> {
     @Override
     public void accept(Unit clickEvent) {
         // 调用删除创作接口
-        ApiClient.toSimpleObservable(dialog.context, ApiClient.apiService.deleteCreation(AppUtils.userId, AppUtils.token, dialog.creation.getId()))
-                .b(new DeleteCreationSuccessHandler(dialog))
-        .b();
+        ApiClient.toSimpleObservable(dialog.context, ApiClient.apiService.deleteUploadedImage(AppUtils.userId, AppUtils.token, dialog.creation.getId()))
+                .subscribe(new DeleteCreationSuccessHandler(dialog))
+        .isDisposed();
     }
 
 }

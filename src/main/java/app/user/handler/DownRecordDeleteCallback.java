@@ -16,9 +16,9 @@ public final class DownRecordDeleteCallback implements io.reactivex.rxjava3.func
         // Shows the spinner, clears the select-all box and selected items, then reloads from page
         // 1 after the delete.
         Log.i("--------------------", "Delete Down Record ---> SUCCESS");
-        act.refreshLayout.setRefreshing(true);
-        act.selectAllCheck.setChecked(false);
-        act.adapter.selectedItems.clear();
+        act.swipeRefresh.setRefreshing(true);
+        act.selectAll.setChecked(false);
+        act.adapter.selectedIds.clear();
         act.loadPage(1);
     }
 }

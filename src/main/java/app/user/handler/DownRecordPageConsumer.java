@@ -1,6 +1,6 @@
 package app.user.handler;
 
-import com.torroro.lionmoe.view.user.DownRecordActivity$DownRecordPageLoader;
+import com.torroro.lionmoe.view.user.DownRecordActivity;
 
 import app.ui.adapter.DownRecordAdapter;
 
@@ -13,42 +13,42 @@ import java.util.function.Consumer;
  */
 public final class DownRecordPageConsumer implements Consumer {
 
-    public final DownRecordActivity$DownRecordPageLoader loader;
+    public final DownRecordActivity loader;
     public final int mode;
 
     @Override
     public final void accept(Object value) {
-        DownRecordActivity$DownRecordPageLoader loader = this.loader;
+        DownRecordActivity loader = this.loader;
         int mode = this.mode;
         String json = (String) value;
-        // The string becomes a List typed by the activity's recordListType.
-        List list = (List) new com.google.gson.Gson().fromJson(json, loader.this$0.recordListType);
+        // The string becomes a List typed by the activity's listType.
+        List list = (List) new com.google.gson.Gson().fromJson(json, loader.listType);
         if (mode == 1) {
             // Replace the whole list
-            DownRecordAdapter adapter = loader.this$0.adapter;
-            if (adapter.records.size() > 0) {
+            DownRecordAdapter adapter = loader.adapter;
+            if (adapter.items.size() > 0) {
                 // Removal is announced before clearing, while getItemCount() still returns the old
                 // size.
                 adapter.notifyItemRangeRemoved(0, adapter.getItemCount());
-                adapter.records.clear();
+                adapter.items.clear();
             }
-            adapter.records.addAll(list);
+            adapter.items.addAll(list);
             adapter.notifyItemRangeChanged(0, adapter.getItemCount());
         } else {
             // Append the next page
-            DownRecordAdapter adapter = loader.this$0.adapter;
-            adapter.records.addAll(list);
+            DownRecordAdapter adapter = loader.adapter;
+            adapter.items.addAll(list);
             // The start index is the first appended row. For example, 20 old rows plus 20 new rows
             // gives a start of 20.
             adapter.notifyItemRangeChanged(adapter.getItemCount() - list.size(), adapter.getItemCount());
         }
         // A full page of 20 means more records may follow
         if (list.size() == 20) {
-            loader.this$0.hasMore = true;
+            loader.hasMore = true;
         }
     }
 
-    public DownRecordPageConsumer(DownRecordActivity$DownRecordPageLoader loader, int mode) {
+    public DownRecordPageConsumer(DownRecordActivity loader, int mode) {
         super();
         this.loader = loader;
         this.mode = mode;

@@ -4,18 +4,18 @@ import com.torroro.lionmoe.view.user.CreationUploadActivity;
 
 import java.util.function.Consumer;
 
-public final class FirstTabIndexConsumer implements Consumer<Integer> {
+public final class FirstTabIndexConsumer implements Consumer {
 
-    public final CreationUploadActivity.TabCallback target;
+    public final CreationUploadActivity target;
 
-    public FirstTabIndexConsumer(CreationUploadActivity.TabCallback target) {
+    public FirstTabIndexConsumer(CreationUploadActivity target) {
         this.target = target;
     }
 
     @Override
-    public void accept(Integer v) {
-        // Stores the value on target.outer; nothing else reacts here.
-        target.outer.firstTabIndex = v;
+    public void accept(Object v) {
+        // Stores the value on the upload screen; nothing else reacts here.
+        target.firstTabIndex = (Integer) v;
     }
 
 }

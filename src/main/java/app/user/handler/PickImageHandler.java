@@ -19,7 +19,7 @@ public final class PickImageHandler implements Consumer<Unit> {
     public void accept(Unit clickEvent) {
         // Asks for any image type from external media; the result comes back through
         // activity.imagePicker, not this handler.
-        activity.imagePicker.a(
+        activity.imagePicker.launch(
                 new Intent(Intent.ACTION_PICK)
                         .setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*"), null);
     }

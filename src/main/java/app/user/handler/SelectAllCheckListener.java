@@ -17,8 +17,8 @@ public final class SelectAllCheckListener implements CompoundButton.OnCheckedCha
         DownRecordAdapter adapter = activity.adapter;
         if (isChecked) {
             // Select every record not yet selected
-            for (int i = 0; i < adapter.records.size(); i++) {
-                int id = adapter.records.get(i).getId();
+            for (int i = 0; i < adapter.items.size(); i++) {
+                int id = adapter.items.get(i).getId();
                 // The contains check keeps each id only once when some records were already
                 // selected.
                 if (!adapter.selectedIds.contains(id)) {

@@ -9,9 +9,9 @@ import java.util.function.Consumer;
  */
 public final class TwoLevelLabelConsumer implements Consumer {
 
-    public final CreationUploadActivity.LabelSelectCallback owner;
+    public final CreationUploadActivity owner;
 
-    public TwoLevelLabelConsumer(CreationUploadActivity.LabelSelectCallback owner) {
+    public TwoLevelLabelConsumer(CreationUploadActivity owner) {
         this.owner = owner;
     }
 
@@ -19,7 +19,7 @@ public final class TwoLevelLabelConsumer implements Consumer {
     public final void accept(Object labelId) {
         // Unboxing cast: a non-Integer throws ClassCastException, and null throws
         // NullPointerException. CreationSubmitAction treats zero as unselected.
-        owner.this$0.secondTabIndex = (Integer) labelId;
+        owner.secondTabIndex = (Integer) labelId;
     }
 
 }

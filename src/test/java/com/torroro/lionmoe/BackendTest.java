@@ -111,4 +111,13 @@ public abstract class BackendTest {
         EventBus.getDefault().postSticky(info);
         return info;
     }
+
+    /** The view of the dialog fragment shown under this tag, once it is up. */
+    protected static android.view.View dialogView(androidx.fragment.app.FragmentActivity activity, String tag) {
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(tag) != null);
+        androidx.fragment.app.DialogFragment dialog =
+                (androidx.fragment.app.DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
+        waitFor(() -> dialog.getView() != null);
+        return dialog.getView();
+    }
 }

@@ -89,7 +89,7 @@ public class CollectionActivity extends AppCompatActivity implements CreationDia
         HashMap<String, String> hashMap = Utils.mapOf2("pageNum", "1",
                 "pageSize", "20");
         ((io.reactivex.rxjava3.disposables.Disposable) ApiClient.toSimpleObservable(CollectionActivity.this,
-                ApiClient.apiService.getCollections(AppUtils.userId, AppUtils.token,
+                ApiClient.apiService.queryMemberFileList(AppUtils.userId, AppUtils.token,
                         ApiClient.buildJsonBody(hashMap)))
                 .subscribe(new CollectionAcceptor(CollectionActivity.this))).isDisposed();
     }

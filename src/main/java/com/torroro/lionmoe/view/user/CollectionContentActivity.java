@@ -23,7 +23,7 @@ import com.torroro.lionmoe.R;
 import com.torroro.lionmoe.bean.HttpBean;
 import com.torroro.lionmoe.bean.HttpBeanCollectionContent;
 
-import d.a.a.b.f_2;
+import io.reactivex.rxjava3.core.Observer;
 
 import java.lang.reflect.Type;
 import java.util.HashMap;
@@ -133,19 +133,19 @@ public class CollectionContentActivity extends AppCompatActivity {
         params.put("fileId", fileId);
         params.put("pageSize", "20");
         params.put("pageNum", String.valueOf(pageNum));
-        ApiClient.toPresenterObservable(this, ApiClient.apiService.fetchCollectionContent(
+        ApiClient.toPresenterObservable(this, ApiClient.apiService.queryMemberCollect(
                 AppUtils.userId, AppUtils.token, ApiClient.buildJsonBody(params)
-        )).c(new f_2() {
+        )).subscribe(new Observer() {
             @Override
-            public void e(d.a.a.c.b_2 disposable) {}
+            public void onSubscribe(io.reactivex.rxjava3.disposables.Disposable disposable) {}
             @Override
-            public void f(Throwable t) {
+            public void onError(Throwable t) {
                 // After a failure, hasMore is set again so that scrolling to the bottom retries
                 // the load.
                 hasMore = true;
             }
             @Override
-            public void a() {
+            public void onComplete() {
                 // Hides whichever indicator started this load: the pull-to-refresh spinner or the
                 // bottom progress bar.
                 if (swipeRefresh.isRefreshing()) {
@@ -156,7 +156,7 @@ public class CollectionContentActivity extends AppCompatActivity {
                 }
             }
             @Override
-            public void g(Object t) {
+            public void onNext(Object t) {
                 HttpBean bean = (HttpBean) t;
                 Log.i(
                         "--------------------",

@@ -25,7 +25,7 @@ import com.torroro.lionmoe.R;
 import com.torroro.lionmoe.bean.HttpBean;
 import com.torroro.lionmoe.bean.HttpBeanCreation;
 
-import d.a.a.b.f_2;
+import io.reactivex.rxjava3.core.Observer;
 
 import java.lang.reflect.Type;
 import java.util.HashMap;
@@ -74,7 +74,7 @@ public class CreationActivity extends AppCompatActivity implements CreationDelet
         SwipeActionCallback actionCallback = new SwipeActionCallback(actionWidth);
         // The same actionCallback instance is shared with the adapter and the refresh listener, so
         // all of them work on one active item.
-        new b.p.c.n(actionCallback).d(recyclerView);
+        new androidx.recyclerview.widget.ItemTouchHelper(actionCallback).attachToRecyclerView(recyclerView);
         adapter = new CreationAdapter(this, itemWidth, actionCallback, this);
         LinearLayoutManager layoutManager =
                 new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
@@ -135,19 +135,19 @@ public class CreationActivity extends AppCompatActivity implements CreationDelet
         HashMap<String, String> params = new HashMap<>();
         params.put("pageNum", String.valueOf(pageNum));
         params.put("pageSize", "10");
-        ApiClient.toPresenterObservable(this, ApiClient.apiService.fetchCreations(
+        ApiClient.toPresenterObservable(this, ApiClient.apiService.queryUploadedImages(
                 AppUtils.userId, AppUtils.token, ApiClient.buildJsonBody(params)
-        )).c(new f_2() {
+        )).subscribe(new Observer() {
             @Override
-            public void e(d.a.a.c.b_2 disposable) {}
+            public void onSubscribe(io.reactivex.rxjava3.disposables.Disposable disposable) {}
             @Override
-            public void f(Throwable t) {
+            public void onError(Throwable t) {
                 // After a failure, hasMore is set again so that scrolling to the bottom retries
                 // the load.
                 hasMore = true;
             }
             @Override
-            public void a() {
+            public void onComplete() {
                 // Hides whichever indicator started this load: the refresh spinner or the bottom
                 // progress bar.
                 if (swipeRefresh.isRefreshing()) {
@@ -158,7 +158,7 @@ public class CreationActivity extends AppCompatActivity implements CreationDelet
                 }
             }
             @Override
-            public void g(Object t) {
+            public void onNext(Object t) {
                 HttpBean bean = (HttpBean) t;
                 Log.i(
                         "--------------------",

@@ -15,7 +15,7 @@ import app.user.handler.CreationImagePickAcceptor;
 import app.user.handler.CreationSubmitAction;
 import app.user.handler.CreationTabsAcceptor;
 import app.user.handler.CreationUploadCloseListener;
-import app.main.core.ui.handler.FirstTabConsumer;
+import app.user.handler.FirstTabIndexConsumer;
 import app.user.handler.PickImageHandler;
 import app.user.handler.TwoLevelLabelConsumer;
 
@@ -74,8 +74,8 @@ public class CreationUploadActivity extends AppCompatActivity {
     /**
      * 注册打开图片活动结果监听器
      */
-    public final b.a.e.c_2<Intent> imagePicker = p(
-            new b.a.e.h.c_2(), new CreationImagePickAcceptor(this)
+    public final androidx.activity.result.ActivityResultLauncher<Intent> imagePicker = registerForActivityResult(
+            new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), new CreationImagePickAcceptor(this)
     );
 
     @Override
@@ -90,53 +90,49 @@ public class CreationUploadActivity extends AppCompatActivity {
         // The screen width minus 30dp, converted to pixels.
         previewWidth = AppUtils.screenWidth - AppUtils.dpToPx(this, 30.0F);
         // 一级标签选中时，重建二级标签
-        TabLayout.d_2 firstTabListener = new TabLayout.d_2() {
+        TabLayout.OnTabSelectedListener firstTabListener = new TabLayout.OnTabSelectedListener() {
             @Override
-            public void b(TabLayout.g_2 tab) {
-                Optional.ofNullable(tab.a).ifPresent(new FirstTabConsumer(this));
+            public void onTabSelected(TabLayout.Tab tab) {
+                Optional.ofNullable(tab.getTag()).ifPresent(new FirstTabIndexConsumer(CreationUploadActivity.this));
                 // The second row is emptied and then rebuilt from the homeTabs entry of the
                 // selected first tab. homeTabs must therefore be filled before any first tab is
                 // selected.
-                secondTab.i();
+                secondTab.removeAllTabs();
                 List<HttpBeanHomeTab.TwoLabelsDTO> secondTabs =
-                        homeTabs.get(tab.e).getTwoLabels();
+                        homeTabs.get(tab.getPosition()).getTwoLabels();
                 // 初始化 二级标签
                 for (int i = 0; i < secondTabs.size(); i++) {
-                    TabLayout.g_2 top = secondTab.h();
-                    top.c(secondTabs.get(i).getName());
+                    TabLayout.Tab top = secondTab.newTab();
+                    top.setText(secondTabs.get(i).getName());
                     // Each rebuilt second-level tab carries its label id, which the second-row
                     // listener passes on when that tab is selected.
-                    top.a = secondTabs.get(i).getId();
-                    secondTab.a(top, secondTab.c_4.isEmpty());
+                    top.setTag(secondTabs.get(i).getId());
+                    secondTab.addTab(top);
                 }
             }
 
             @Override
-            public void a(TabLayout.g_2 tab) {}
+            public void onTabUnselected(TabLayout.Tab tab) {}
 
             @Override
-            public void c(TabLayout.g_2 tab) {}
+            public void onTabReselected(TabLayout.Tab tab) {}
         };
-        if (!firstTab.I.contains(firstTabListener)) {
-            firstTab.I.add(firstTabListener);
-        }
-        TabLayout.d_2 secondTabListener = new TabLayout.d_2() {
+        firstTab.addOnTabSelectedListener(firstTabListener);
+        TabLayout.OnTabSelectedListener secondTabListener = new TabLayout.OnTabSelectedListener() {
             @Override
-            public void b(TabLayout.g_2 tab) {
-                Optional.ofNullable(tab.a).ifPresent(
-                        new TwoLevelLabelConsumer(this)
+            public void onTabSelected(TabLayout.Tab tab) {
+                Optional.ofNullable(tab.getTag()).ifPresent(
+                        new TwoLevelLabelConsumer(CreationUploadActivity.this)
                 );
             }
 
             @Override
-            public void a(TabLayout.g_2 tab) {}
+            public void onTabUnselected(TabLayout.Tab tab) {}
 
             @Override
-            public void c(TabLayout.g_2 tab) {}
+            public void onTabReselected(TabLayout.Tab tab) {}
         };
-        if (!secondTab.I.contains(secondTabListener)) {
-            secondTab.I.add(secondTabListener);
-        }
+        secondTab.addOnTabSelectedListener(secondTabListener);
         // 设置图片点击监听器
         ((io.reactivex.rxjava3.disposables.Disposable) com.jakewharton.rxbinding4.view.RxView.clicks(
                 coverImage
@@ -155,7 +151,7 @@ public class CreationUploadActivity extends AppCompatActivity {
         tabParams.put("pageNum", "1");
         tabParams.put("pageSize", "20");
         ((io.reactivex.rxjava3.disposables.Disposable) ApiClient.toSimpleObservable(
-                this, ApiClient.apiService.fetchUploadTabs(ApiClient.buildJsonBody(tabParams))
+                this, ApiClient.apiService.queryOneLabelAll(ApiClient.buildJsonBody(tabParams))
         ).subscribe(
                 new CreationTabsAcceptor(this, firstTab)
         )).isDisposed();

@@ -21,7 +21,7 @@ import app.user.handler.DownRecordPageConsumer;
 import app.user.handler.DownRecordRefreshListener;
 import app.user.handler.OptionalWrapFunction;
 import app.user.handler.SelectAllCheckListener;
-import d.a.a.b.f_2;
+import io.reactivex.rxjava3.core.Observer;
 
 import com.torroro.lionmoe.R;
 import com.torroro.lionmoe.bean.HttpBean;
@@ -133,19 +133,19 @@ public class DownRecordActivity extends AppCompatActivity {
         HashMap<String, String> params = new HashMap<>();
         params.put("pageNum", String.valueOf(pageNum));
         params.put("pageSize", "20");
-        ApiClient.toPresenterObservable(this, ApiClient.apiService.fetchDownRecords(
+        ApiClient.toPresenterObservable(this, ApiClient.apiService.queryDownloadRecords(
                 AppUtils.userId, AppUtils.token, ApiClient.buildJsonBody(params)
-        )).c(new f_2() {
+        )).subscribe(new Observer() {
             @Override
-            public void e(d.a.a.c.b_2 disposable) {}
+            public void onSubscribe(io.reactivex.rxjava3.disposables.Disposable disposable) {}
             @Override
-            public void f(Throwable t) {
+            public void onError(Throwable t) {
                 // After a failure, hasMore is set again so that scrolling to the bottom retries
                 // the load.
                 hasMore = true;
             }
             @Override
-            public void a() {
+            public void onComplete() {
                 // Hides whichever indicator started this load: the refresh spinner or the bottom
                 // progress bar.
                 if (swipeRefresh.isRefreshing()) {
@@ -156,14 +156,14 @@ public class DownRecordActivity extends AppCompatActivity {
                 }
             }
             @Override
-            public void g(Object t) {
+            public void onNext(Object t) {
                 HttpBean bean = (HttpBean) t;
                 Log.i("--------------------", "Get Down Record ---> SUCCESS");
                 // When the data is null nothing is applied, the list stays as it was, and hasMore
                 // stays false here. The page number is passed on with the data.
                 Optional.ofNullable(bean.getData()).flatMap(
                         OptionalWrapFunction.INSTANCE
-                ).ifPresent(new DownRecordPageConsumer(this, pageNum));
+                ).ifPresent(new DownRecordPageConsumer(DownRecordActivity.this, pageNum));
             }
         });
     }

@@ -12,7 +12,6 @@ import android.widget.EditText;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
@@ -65,13 +64,6 @@ public class PictureTest extends BackendTest {
     private static boolean holds(Backend.User user, JsonObject folder, int imageId) {
         return PictureRoutes.collected(user).getOrDefault(folder.get("id").getAsInt(), List.of()).stream()
                 .anyMatch(c -> c.get("imageId").getAsInt() == imageId);
-    }
-
-    private static android.view.View dialogView(ImageDetailsActivity activity, String tag) {
-        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(tag) != null);
-        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
-        waitFor(() -> dialog.getView() != null);
-        return dialog.getView();
     }
 
     @Test
