@@ -112,6 +112,33 @@ public abstract class BackendTest {
         return info;
     }
 
+    /** Drags the list down past the refresh distance and lets go, as a user pulls to refresh. */
+    protected static void pullToRefresh(androidx.swiperefreshlayout.widget.SwipeRefreshLayout layout) {
+        long t = android.os.SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 50, 10, 0));
+        for (int y = 30; y <= 450; y += 30) {
+            layout.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_MOVE, 50, y, 0));
+        }
+        layout.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_UP, 50, 450, 0));
+        // the spinner now shows; its listener runs when the spinner's view animation ends, which
+        // needs drawing that Robolectric doesn't do, so the test calls it as that animation would
+        try {
+            Field listener = layout.getClass().getDeclaredField("mListener");
+            listener.setAccessible(true);
+            if (layout.isRefreshing()) {
+                ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Scrolls the list to its last row and lets the scroll settle there. */
+    protected static void scrollToEnd(androidx.recyclerview.widget.RecyclerView list) {
+        list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+    }
+
     /** The view of the dialog fragment shown under this tag, once it is up. */
     protected static android.view.View dialogView(androidx.fragment.app.FragmentActivity activity, String tag) {
         waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(tag) != null);

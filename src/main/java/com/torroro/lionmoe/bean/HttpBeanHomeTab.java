@@ -3,13 +3,14 @@ package com.torroro.lionmoe.bean;
 import java.util.List;
 
 /**
- * One first-level label (a home tab, and the first row of the creation upload) with its icon and
- * its second-level labels.
+ * A first-level label (the home tabs and the creation upload tabs), with its icon and its
+ * second-level labels.
  */
 public class HttpBeanHomeTab {
-    private int    id;
-    private String name;
-    private String icon;
+
+    private int                id;
+    private String             name;
+    private String             icon;
     private List<TwoLabelsDTO> twoLabels;
 
     public int getId() {return id;}
@@ -21,7 +22,7 @@ public class HttpBeanHomeTab {
     public List<TwoLabelsDTO> getTwoLabels() {return twoLabels;}
 
     /**
-     * One second-level label.
+     * A second-level label: one page of the home pager.
      */
     public static class TwoLabelsDTO {
         private int    id;

@@ -21,7 +21,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
@@ -35,7 +34,6 @@ import org.robolectric.Robolectric;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -96,25 +94,12 @@ public class CollectionScreensTest extends BackendTest {
         list.draw(canvas);
     }
 
-    /** Ends a pull on the list: the layout spins and its refresh listener runs. */
-    private static void pull(SwipeRefreshLayout layout) throws Exception {
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        layout.setRefreshing(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
-    }
-
     /** Waits until the picture is on screen, letting the screen's clock run. */
     private static void waitForPicture(java.util.function.Supplier<View> view) {
         waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             return ((ImageView) view.get()).getDrawable() != null;
         });
-    }
-
-    private static void scrollToEnd(RecyclerView list, int position) {
-        list.smoothScrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
     @Test
@@ -182,14 +167,15 @@ public class CollectionScreensTest extends BackendTest {
         assertEquals("灵感", text(activity.getWindow().getDecorView(), R.id.collectionContent_tv_title));
         waitFor(() -> activity.adapter.getItemCount() == 20);
         RecyclerView grid = activity.findViewById(R.id.collectionContent_recyclerView);
-        scrollToEnd(grid, 19);
+        scrollToEnd(grid);
         waitFor(() -> activity.adapter.getItemCount() == 25);
 
         // what was collected since shows first after a pull, which starts again at page 1
         collected(user, folder, 126);
-        pull(activity.findViewById(R.id.collectionContent_swipeRefresh));
-        waitFor(() -> activity.adapter.getItemCount() == 20 && activity.adapter.items.get(0).getImageId() == 126);
         grid.scrollToPosition(0);
+        waitFor(() -> row(grid, 0) != null);
+        pullToRefresh(activity.findViewById(R.id.collectionContent_swipeRefresh));
+        waitFor(() -> activity.adapter.getItemCount() == 20 && activity.adapter.items.get(0).getImageId() == 126);
         waitFor(() -> row(grid, 0) != null);
         click(row(grid, 0).findViewById(R.id.itemCollectionContent_img));
         Intent details = shadowOf(activity).getNextStartedActivity();
@@ -219,7 +205,7 @@ public class CollectionScreensTest extends BackendTest {
         waitFor(() -> activity.adapter.getItemCount() == 3 && row(list, 0) != null);
         assertEquals("品牌字体", text(row(list, 0), R.id.itemCreation_tv_title));
         assertEquals("审核通过", text(row(list, 0), R.id.itemCreation_tv_status));
-        scrollToEnd(list, 2);
+        scrollToEnd(list);
         waitFor(() -> row(list, 1) != null && row(list, 2) != null);
         assertEquals("待审核", text(row(list, 1), R.id.itemCreation_tv_status));
         assertEquals("————没有更多内容————", text(row(list, 2), R.id.itemFoot_tv_foot));
@@ -253,7 +239,7 @@ public class CollectionScreensTest extends BackendTest {
         Intent open = shadowOf(creations).getNextStartedActivity();
         CreationUploadActivity activity = Robolectric.buildActivity(CreationUploadActivity.class, open).setup().get();
         TabLayout first = activity.findViewById(R.id.creationUpload_tabLayout_firstTab);
-        waitFor(() -> first.getTabCount() == 3);
+        waitFor(() -> first.getTabCount() == 2);
         return activity;
     }
 
@@ -263,22 +249,22 @@ public class CollectionScreensTest extends BackendTest {
         CreationUploadActivity activity = openUpload();
         TabLayout first = activity.findViewById(R.id.creationUpload_tabLayout_firstTab);
         TabLayout second = activity.findViewById(R.id.creationUpload_tabLayout_secondTab);
-        assertEquals("海报", second.getTabAt(0).getText().toString());
+        assertEquals("平面设计", second.getTabAt(0).getText().toString());
         first.getTabAt(1).select();
         assertEquals(2, second.getTabCount());
-        assertEquals("插画", second.getTabAt(0).getText().toString());
+        assertEquals("UI设计", second.getTabAt(0).getText().toString());
         second.getTabAt(1).select();
 
         pick(activity, picture(800, 600));
         waitForToast("请上传更为清晰的素材");
         assertNull(activity.imageUri);
         pick(activity, picture(1200, 800));
-        ((EditText) activity.findViewById(R.id.creationUpload_et_title)).setText("夏日摄影");
+        ((EditText) activity.findViewById(R.id.creationUpload_et_title)).setText("茶饮品牌");
         click(activity.findViewById(R.id.creationUpload_bt_upload));
         waitForToast("上传成功");
         assertTrue(activity.isFinishing());
         JsonObject held = CollectionRoutes.creations(user).get(0);
-        assertEquals("夏日摄影", held.get("title").getAsString());
+        assertEquals("茶饮品牌", held.get("title").getAsString());
         assertEquals("1", held.get("status").getAsString());
         assertEquals("1200*800", held.get("imageSize").getAsString());
         assertEquals(2, held.get("oneLabelId").getAsInt());
@@ -311,7 +297,7 @@ public class CollectionScreensTest extends BackendTest {
         assertEquals(date, text(row(list, 0), R.id.itemDownRecord_tv_date));
         assertEquals("https://www.zcool.com.cn/work/25", text(row(list, 0), R.id.itemDownRecord_tv_link));
         waitForPicture(() -> row(list, 0).findViewById(R.id.itemDownRecord_img_thumbnail));
-        scrollToEnd(list, 19);
+        scrollToEnd(list);
         waitFor(() -> activity.adapter.getItemCount() == 25);
 
         click(activity.findViewById(R.id.downRecord_bt_delete));
@@ -319,7 +305,7 @@ public class CollectionScreensTest extends BackendTest {
         assertEquals(25, CollectionRoutes.downRecords(user).size());
 
         // the oldest record, ticked on its own
-        scrollToEnd(list, 24);
+        scrollToEnd(list);
         waitFor(() -> row(list, 24) != null);
         click(row(list, 24).findViewById(R.id.itemDownRecord_cb_delete));
         click(activity.findViewById(R.id.downRecord_bt_delete));
