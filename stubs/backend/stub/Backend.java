@@ -173,6 +173,7 @@ public final class Backend {
         PictureRoutes.register(this);
         PayRoutes.register(this);
         HomeRoutes.register(this);
+        CollectionRoutes.register(this);
     }
 
     /** Starts the server once per JVM and points ApiClient at it. */

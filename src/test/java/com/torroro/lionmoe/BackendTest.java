@@ -165,4 +165,13 @@ public abstract class BackendTest {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         return host;
     }
+
+    /** The view of the dialog fragment shown under this tag, once it is up. */
+    protected static android.view.View dialogView(androidx.fragment.app.FragmentActivity activity, String tag) {
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(tag) != null);
+        androidx.fragment.app.DialogFragment dialog =
+                (androidx.fragment.app.DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
+        waitFor(() -> dialog.getView() != null);
+        return dialog.getView();
+    }
 }
