@@ -161,6 +161,7 @@ public final class Backend {
         files.put("placeholder.png", placeholderPng());
         LoginRoutes.register(this);
         MemberRoutes.register(this);
+        ExtranetRoutes.register(this);
     }
 
     /** Starts the server once per JVM and points ApiClient at it. */

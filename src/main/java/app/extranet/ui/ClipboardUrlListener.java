@@ -5,6 +5,7 @@ import android.util.Log;
 import android.util.Patterns;
 import android.webkit.URLUtil;
 
+import app.user.handler.OptionalWrapFunction;
 import app.util.Utils;
 import app.util2.ApiClient;
 import app.util2.AppUtils;
@@ -37,20 +38,20 @@ public final class ClipboardUrlListener implements ClipboardManager.OnPrimaryCli
                         activity.lastAddress = clipText.toString();
                         /*downloadUrl list*/
                         HashMap<String, String> requestBody = Utils.mapOf("url", clipText.toString());
-                        ApiClient.toPresenterObservable(activity,
+                        ApiClient.toSimpleObservable(activity,
                                         ApiClient.apiService.downloadFile(AppUtils.userId, AppUtils.token,
                                                 ApiClient.buildJsonBody(requestBody)))
-                                .b(o -> {
+                                .subscribe(o -> {
                                     HttpBean httpBean = (HttpBean) o;
                                     Log.i("--------------------", "Down File ---> SUCCESS");
                                     // Nothing is downloaded when the response data is null or
-                                    // ExtranetUrlMapper yields no value.
+                                    // OptionalWrapFunction yields no value.
                                     Optional.ofNullable(httpBean.getData())
-                                            .flatMap(ExtranetUrlMapper.INSTANCE)
+                                            .flatMap(OptionalWrapFunction.INSTANCE)
                                             .ifPresent(json -> activity.startDownload(
                                                     (List) new com.google.gson.Gson().fromJson((String) json, activity.listType)));
                                 })
-                                .b();
+                                .isDisposed();
                     }
                 }
             }

@@ -60,9 +60,9 @@ public class ExtranetFragment extends androidx.fragment.app.Fragment {
         TabLayout tabLayout = view.findViewById(com.torroro.lionmoe.R.id.extranet_tabLayout);
 
         // Load Announcements
-        ApiClient.toPresenterObservable(context, ApiClient.apiService.getAnnouncementPage())
-                .b(new NoticeLoadCallback(this, announcementLayout, textSwitcher, context))
-                .b();
+        ApiClient.toSimpleObservable(context, ApiClient.apiService.getAnnouncementPage())
+                .subscribe(new NoticeLoadCallback(this, announcementLayout, textSwitcher, context))
+                .isDisposed();
 
         /*Calculation height*/
         int height;//表单总高度
@@ -87,10 +87,10 @@ public class ExtranetFragment extends androidx.fragment.app.Fragment {
         var requestBody = new HashMap<String, String>();
         // Only the first page of sites is requested.
         requestBody.put("pageNum", "1");
-        ApiClient.toPresenterObservable(context,
+        ApiClient.toSimpleObservable(context,
                         ApiClient.apiService.getForeignWebsites(ApiClient.buildJsonBody(requestBody)))
-                .b(new ExtranetLoadCallback(this, height, banner, firstHeight, secondHeight,
+                .subscribe(new ExtranetLoadCallback(this, height, banner, firstHeight, secondHeight,
                         context, smallParams, tabLayout, bgImg, largeParams))
-                .b();
+                .isDisposed();
     }
 }

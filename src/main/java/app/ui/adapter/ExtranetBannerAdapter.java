@@ -63,14 +63,14 @@ public class ExtranetBannerAdapter extends BannerAdapter {
         // round icon, but still gets the circle icon and the open action.
         if (!extranet.getName().equals("")){
             mHolder.titleView.setText(extranet.getName());
-            c.d.a.b_2.e(context).n(extranet.getIconRound()).D(mHolder.roundImage);
+            com.bumptech.glide.Glide.with(context).load(extranet.getIconRound()).into(mHolder.roundImage);
         }else {
             mHolder.hintView.setText("更多设计师网站\n敬请期待...");
         }
 
         // The open action receives the item itself rather than its position, so it does not depend
         // on the list order.
-        c.d.a.b_2.e(context).n(extranet.getIconCircle()).D(mHolder.circleButton);
+        com.bumptech.glide.Glide.with(context).load(extranet.getIconCircle()).into(mHolder.circleButton);
         //打开
         ((io.reactivex.rxjava3.disposables.Disposable) com.jakewharton.rxbinding4.view.RxView.clicks(mHolder.circleButton)
                 .throttleFirst(1, TimeUnit.SECONDS)

@@ -24,7 +24,7 @@ public final class ExtranetUrlAction implements io.reactivex.rxjava3.functions.C
         final Context context = searchWorldImageAdapter.context;
         // The url is read before the login check, so a bad position fails even for logged-out
         // users.
-        String url = searchWorldImageAdapter.items.get(i).getUrl();
+        String url = searchWorldImageAdapter.baseData.get(i).getUrl();
         final String str = url;
         if (!AppUtils.isLoggedIn()) {
             final Intent startActivity = new Intent(searchWorldImageAdapter.context, LoginActivity.class);

@@ -41,9 +41,9 @@ public class SearchWorldMaterialAdapter extends RecyclerView.Adapter {
         SearchMaterialViewHolder h = (SearchMaterialViewHolder) holder;
         int imgHeight = (int) (itemWidth / baseData.get(position).getAspectRatio());
         h.imageView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, imgHeight));
-        c.d.a.b_2.e(context)
-                .n(baseData.get(position).getOssUrl())
-                .D(h.imageView);
+        com.bumptech.glide.Glide.with(context)
+                .load(baseData.get(position).getOssUrl())
+                .into(h.imageView);
         ((io.reactivex.rxjava3.disposables.Disposable) com.jakewharton.rxbinding4.view.RxView.clicks(h.imageView)
                 .throttleFirst(1L, TimeUnit.SECONDS)
                 .subscribe(new ExtranetUrlAction(this, position))).isDisposed();

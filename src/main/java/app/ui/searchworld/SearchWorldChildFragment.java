@@ -83,7 +83,7 @@ public class SearchWorldChildFragment extends Fragment {
         refreshLayout.setOnRefreshListener(new WorldChildRefreshListener(this));
 
         // 分页加载
-        recyclerView.addOnScrollListener(new RecyclerView.t() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -94,29 +94,7 @@ public class SearchWorldChildFragment extends Fragment {
                 super.onScrollStateChanged(recyclerView, newState);
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     // last completely visible position of each span
-                    int[] lastPositions = SearchWorldChildFragment.this.lastPositions;
-                    // Mirrors the rule that the array must hold at least one entry per span.
-                    if (lastPositions == null) {
-                        lastPositions = new int[layoutManager.a];
-                    } else if (lastPositions.length < layoutManager.a) {
-                        throw new IllegalArgumentException(new StringBuilder("Provided int[]'s size must be more than or equal to span count. Expected:")
-                                .append(layoutManager.a).append(", array size:").append(lastPositions.length).toString());
-                    }
-                    // Fills each span's last completely visible position. The scan direction flips
-                    // with layoutManager.h.
-                    for (int i = 0; i < layoutManager.a; i++) {
-                        final StaggeredGridLayoutManager.f_2 span = layoutManager.b_4[i];
-                        int from;
-                        int to;
-                        if (layoutManager.h) {
-                            to = span.a.size();
-                            from = 0;
-                        } else {
-                            from = span.a.size() - 1;
-                            to = -1;
-                        }
-                        lastPositions[i] = span.g(from, to, true, true, false);
-                    }
+                    int[] lastPositions = layoutManager.findLastCompletelyVisibleItemPositions(SearchWorldChildFragment.this.lastPositions);
                     // Only the first two spans are read, which is correct for the span count of 2.
                     int maxPosition = Math.max(lastPositions[0], lastPositions[1]);
                     final int nextPage = adapter.getItemCount();
@@ -145,29 +123,29 @@ public class SearchWorldChildFragment extends Fragment {
         params.put("type", type);
 
         // 获取搜索结果
-        ApiClient.toPresenterObservable(this.context, ApiClient.apiService.getSearchWorldMaterial(ApiClient.buildJsonBody(params)))
-            .c(new d.a.a.b.f_2() {
+        ApiClient.toPresenterObservable(this.context, ApiClient.apiService.queryForeignImages(ApiClient.buildJsonBody(params)))
+            .subscribe(new io.reactivex.rxjava3.core.Observer<com.torroro.lionmoe.bean.HttpBean>() {
 
                 @Override
-                public void a() {
+                public void onComplete() {
                     // Runs at the end of the request and hides whichever indicator was showing.
-                    if (refreshLayout.f) refreshLayout.setRefreshing(false);
+                    if (refreshLayout.isRefreshing()) refreshLayout.setRefreshing(false);
                     if (loadingBar.getVisibility() == View.VISIBLE) loadingBar.setVisibility(View.INVISIBLE);
                 }
 
                 @Override
-                public void e(final d.a.a.c.b_2 d) {
+                public void onSubscribe(final io.reactivex.rxjava3.disposables.Disposable d) {
                     // Nothing
                 }
 
                 @Override
-                public void f(final Throwable t) {
+                public void onError(final Throwable t) {
                     // An error re-enables paging so that the next scroll near the end retries.
                     hasMore = true;
                 }
 
                 @Override
-                public void g(final Object value) {
+                public void onNext(final com.torroro.lionmoe.bean.HttpBean value) {
                     Log.i("--------------------", "Get Search World Material ---> SUCCESS");
                     // A null decrypt result leaves the list untouched.
                     Optional.ofNullable(AppUtils.decryptAes(((HttpBean) value).getData().toString()))

@@ -48,7 +48,7 @@ public class SearchWorldFragment extends Fragment {
         params.put("pageNum", "1");
 
         // 获取搜索分类并绘制至ViewPager
-        ((io.reactivex.rxjava3.disposables.Disposable) ApiClient.toSimpleObservable(context, ApiClient.apiService.getSearchWorldTab(ApiClient.buildJsonBody(params)))
+        ((io.reactivex.rxjava3.disposables.Disposable) ApiClient.toSimpleObservable(context, ApiClient.apiService.queryForeignWeb(ApiClient.buildJsonBody(params)))
                 .subscribe(new WorldTabsConsumer(this, pager, columnWidth, tabLayout)))
                 .isDisposed();
     }
@@ -61,7 +61,7 @@ public class SearchWorldFragment extends Fragment {
         public final int columnWidth;
         public final List<HttpBeanSearchWorldTab> tabs;
 
-        public TabPagerAdapter(m fragment, int columnWidth, List<HttpBeanSearchWorldTab> tabs) {
+        public TabPagerAdapter(Fragment fragment, int columnWidth, List<HttpBeanSearchWorldTab> tabs) {
             super(fragment);
 
             this.columnWidth = columnWidth;
@@ -69,7 +69,7 @@ public class SearchWorldFragment extends Fragment {
         }
 
         @Override
-        public m createFragment(int position) {
+        public Fragment createFragment(int position) {
             // Each page gets a new child built from the tab at that position. getItemCount uses
             // the same list.
             return new SearchWorldChildFragment(columnWidth, tabs.get(position).getType());

@@ -2,7 +2,7 @@ package app.ui.searchworld;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-public final class WorldChildRefreshListener implements SwipeRefreshLayout.h_2 {
+public final class WorldChildRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
     public final SearchWorldChildFragment fragment;
 
@@ -11,7 +11,7 @@ public final class WorldChildRefreshListener implements SwipeRefreshLayout.h_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onRefresh() {
         // Pull-to-refresh reloads page 1, which WorldMaterialConsumer treats as a replace rather
         // than an append.
         fragment.loadPage(1);

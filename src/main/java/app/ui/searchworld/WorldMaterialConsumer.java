@@ -28,14 +28,14 @@ public final class WorldMaterialConsumer implements Consumer {
             final SearchWorldMaterialAdapter adapter = fragment.adapter;
             if (mList.size() != 0) {
                 adapter.notifyItemRangeRemoved(0, adapter.getItemCount());
-                adapter.mList.clear();
+                adapter.baseData.clear();
             }
-            adapter.mList.addAll(mList);
+            adapter.baseData.addAll(mList);
             adapter.notifyItemRangeChanged(0, adapter.getItemCount());
         } else {
             // Load More
             final SearchWorldMaterialAdapter adapter = fragment.adapter;
-            adapter.mList.addAll(mList);
+            adapter.baseData.addAll(mList);
             adapter.notifyItemRangeChanged(adapter.getItemCount() - mList.size(), adapter.getItemCount());
         }
     }

@@ -5,7 +5,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import java.util.List;
 
-public final class WorldTabTitleBinder implements c.e.a.a.a0.e_2.b_2 {
+public final class WorldTabTitleBinder implements com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy {
 
     public final List tabTitles;
 
@@ -14,8 +14,8 @@ public final class WorldTabTitleBinder implements c.e.a.a.a0.e_2.b_2 {
     }
 
     @Override
-    public final void a(TabLayout.g_2 p1, int p2) {
+    public final void onConfigureTab(TabLayout.Tab p1, int p2) {
         // Position indexes the same list the pager adapter uses, so titles and pages stay aligned.
-        p1.c(((HttpBeanSearchWorldTab) tabTitles.get(p2)).getName());
+        p1.setText(((HttpBeanSearchWorldTab) tabTitles.get(p2)).getName());
     }
 }

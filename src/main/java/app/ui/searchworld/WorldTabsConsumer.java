@@ -36,6 +36,6 @@ public final class WorldTabsConsumer implements io.reactivex.rxjava3.functions.C
         pager.setOffscreenPageLimit(1);
         pager.setAdapter(new SearchWorldFragment.TabPagerAdapter(owner, columnWidth, tabs));
         // Built after the adapter is set. Titles come from the same tabs list, in the same order.
-        new c.e.a.a.a0.e_2(tabLayout, pager, new WorldTabTitleBinder(tabs)).a();
+        new com.google.android.material.tabs.TabLayoutMediator(tabLayout, pager, new WorldTabTitleBinder(tabs)).attach();
     }
 }

@@ -11,6 +11,6 @@ public final class OptionalWrapFunction implements Function {
     @Override
     public final Object apply(Object value) {
         // value must be non-null. A null parse result becomes an empty Optional.
-        return Optional.ofNullable(AppUtils.parse(value.toString()));
+        return Optional.ofNullable(AppUtils.decryptAes(value.toString()));
     }
 }

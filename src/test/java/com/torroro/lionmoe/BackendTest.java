@@ -20,6 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import app.util.Utils;
 import app.util2.ApiClient;
 import app.util2.AppUtils;
 import stub.Backend;
@@ -94,6 +95,28 @@ public abstract class BackendTest {
     /** Waits for the toast with this text. */
     protected static void waitForToast(String text) {
         waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Shows the fragment in a plain activity of the test's own, sized as MainActivity sizes its pages. */
+    protected static <F extends androidx.fragment.app.Fragment> F show(F fragment) {
+        org.robolectric.android.controller.ActivityController<androidx.appcompat.app.AppCompatActivity> host =
+                org.robolectric.Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity.class);
+        host.get().setTheme(R.style.Theme_Lionmoe);
+        host.setup();
+        AppUtils.screenWidth = host.get().getResources().getDisplayMetrics().widthPixels;
+        AppUtils.screenHeight = host.get().getResources().getDisplayMetrics().heightPixels;
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return fragment;
+    }
+
+    /** Holds the member info the server has for the user, sticky, as MainActivity does. */
+    protected static void holdUserInfo(Backend.User user) {
+        EventBus.getDefault().postSticky(Utils.readValue(backend.gson.toJson(user.info), com.torroro.lionmoe.bean.HttpBeanUserInfo.class));
+    }
+
+    /** Holds the account the server has for the user, sticky, as MainActivity does. */
+    protected static void holdAccount(Backend.User user) {
+        EventBus.getDefault().postSticky(Utils.readValue(backend.gson.toJson(user.account), com.torroro.lionmoe.bean.HttpBeanAccountInfo.class));
     }
 
     /** A user known to the backend, signed in on the app as a login would leave it. */

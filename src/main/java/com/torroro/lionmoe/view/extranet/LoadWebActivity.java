@@ -6,7 +6,6 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.util.Log;
 import android.webkit.WebChromeClient;
@@ -30,18 +29,18 @@ import app.util2.AppUtils;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.g.a.c_2;
-import c.g.a.d_2;
+import com.liulishuo.okdownload.DownloadContext;
+import com.liulishuo.okdownload.DownloadContextListener;
+import com.liulishuo.okdownload.DownloadTask;
+import com.liulishuo.okdownload.core.cause.EndCause;
+import com.liulishuo.okdownload.core.listener.DownloadListener2;
 
 import com.torroro.lionmoe.R;
 import com.torroro.lionmoe.bean.HttpBeanDownFile;
 
 import java.lang.reflect.Type;
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.Random;
 import java.util.concurrent.TimeUnit;
 
@@ -63,10 +62,15 @@ public class LoadWebActivity extends AppCompatActivity {
      * When the queue ends while count is 0, a success toast is shown. When count is 1, it is reset
      * to DEFAULT_INDEX without a toast.
      */
-    public final d_2 downloadListener = new d_2() {
+    public final DownloadContextListener downloadListener = new DownloadContextListener() {
         public int count = DEFAULT_INDEX;
 
-        public void a(c_2 queue) {
+        @Override
+        public void taskEnd(DownloadContext context, DownloadTask task, EndCause cause, Exception realCause, int remainCount) {
+        }
+
+        @Override
+        public void queueEnd(DownloadContext queue) {
             Log.i("--------------------", "队列结束");
             if (count == 0) {
                 AppUtils.showToast(LoadWebActivity.this, "下载成功");
@@ -76,7 +80,14 @@ public class LoadWebActivity extends AppCompatActivity {
         }
     };
 
-    public final c.g.a.j.m.a_2 extraListener = new c.g.a.j.m.a_2() {
+    public final DownloadListener2 extraListener = new DownloadListener2() {
+        @Override
+        public void taskStart(DownloadTask task) {
+        }
+
+        @Override
+        public void taskEnd(DownloadTask task, EndCause cause, Exception realCause) {
+        }
     };
 
     @SuppressLint({"SetJavaScriptEnabled", "JavascriptInterface"})
@@ -144,12 +155,12 @@ public class LoadWebActivity extends AppCompatActivity {
                 }
             }
         });
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         params.put("equipment", AppUtils.placeholder);
         params.put("versions", String.valueOf(AppUtils.extraInt));
-        ApiClient.toSimpleObservable(this, ApiClient.apiService.getLoadWebConfig(AppUtils.userId, AppUtils.token, ApiClient.buildJsonBody(params)))
-                .b(new ProxyOverrideCallback(webView, address))
-                .b();
+        ApiClient.toSimpleObservable(this, ApiClient.apiService.accessAgentPortal(AppUtils.userId, AppUtils.token, ApiClient.buildJsonBody(params)))
+                .subscribe(new ProxyOverrideCallback(webView, address))
+                .isDisposed();
         // The listener is kept in a field so onDestroy can remove the same instance. Otherwise the
         // clipboard service would keep calling into a destroyed activity.
         clipboardManager = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
@@ -174,8 +185,7 @@ public class LoadWebActivity extends AppCompatActivity {
      * any other type as an .mp4 in the video collection. A null download type throws here.
      */
     public final void startDownload(final List<HttpBeanDownFile> pins) {
-        c_2.b_2 builder = new c_2.b_2();
-        List<c.g.a.g_2> tasks = new ArrayList<>();
+        DownloadContext.Builder builder = new DownloadContext.QueueSet().commit();
         for (int i = 0; i < pins.size(); i++) {
             String localUrl = pins.get(i).getDownloadAddress();
             Uri outputFolder;
@@ -200,45 +210,14 @@ public class LoadWebActivity extends AppCompatActivity {
                 values.put(MediaStore.Video.Media.DISPLAY_NAME, localImageTime);
                 outputFolder = getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
             }
-            c.g.a.g_2.a_2 builder2 = new c.g.a.g_2.a_2(localUrl, outputFolder);
-            builder2.c_4 = 100;
-            builder2.e = 1;
-            c.g.a.g_2 task = new c.g.a.g_2(localUrl, outputFolder, 0, 4096, 16384, 65536, 2000,
-                    true, builder2.c_4, null, builder2.d, true, false, null,
-                    builder2.e, null);
-            // A task equal to one already listed replaces it at the same index, so duplicates are
+            DownloadTask task = new DownloadTask.Builder(localUrl, outputFolder)
+                    .setMinIntervalMillisCallbackProcess(100).setConnectionCount(1).build();
+            // A task equal to one already bound replaces it at the same index, so duplicates are
             // dropped and the first position is kept.
-            if (tasks.contains(task)) {
-                int indexOf = tasks.indexOf(task);
-                tasks.set(indexOf, task);
-            } else {
-                tasks.add(task);
-            }
+            builder.bindSetTask(task);
         }
-        d_2 listener = downloadListener;
-        c.g.a.g_2[] taskArray = tasks.toArray(new c.g.a.g_2[tasks.size()]);
-        c_2 queue = new c_2(taskArray, listener, builder);
+        builder.setListener(downloadListener);
         // Starts the queue serially, combining the extra listener with the queue's own listener
-        c.g.a.e_2 targetListener = extraListener;
-        SystemClock.uptimeMillis();
-        queue.c_4 = true;
-        if (listener != null) {
-            List<c.g.a.e_2> listeners = new ArrayList<>();
-            if (targetListener != null && !listeners.contains(targetListener)) {
-                listeners.add(targetListener);
-            }
-            c_2.a_2 attachListener = new c_2.a_2(queue, listener, taskArray.length);
-            if (!listeners.contains(attachListener)) {
-                listeners.add(attachListener);
-            }
-            targetListener = new c.g.a.j.m.c_2(listeners.toArray(new c.g.a.e_2[listeners.size()]));
-        }
-        List<c.g.a.g_2> scheduleTasks = new ArrayList<>();
-        Collections.addAll(scheduleTasks, taskArray);
-        // Sorting means tasks run in their natural order, not in the order of pins.
-        Collections.sort(scheduleTasks);
-        c.g.a.a_2 serialRunnable = new c.g.a.a_2(queue, scheduleTasks, targetListener);
-        c_2.a.execute(serialRunnable);
-        SystemClock.uptimeMillis();
+        builder.build().startOnSerial(extraListener);
     }
 }
