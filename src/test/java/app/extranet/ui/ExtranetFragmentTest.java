@@ -15,10 +15,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
 import com.torroro.lionmoe.BackendTest;
 import com.torroro.lionmoe.R;
+import com.torroro.lionmoe.bean.HttpBeanAccountInfo;
 import com.torroro.lionmoe.view.extranet.LoadWebActivity;
 import com.torroro.lionmoe.view.login.LoginActivity;
 import com.youth.banner.Banner;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 
 import java.time.Duration;
@@ -52,7 +54,9 @@ public class ExtranetFragmentTest extends BackendTest {
 
     @Test
     public void tickerCyclesAnnouncementsBannerAndTabsShowTheSites() {
-        View view = show(new ExtranetFragment()).requireView();
+        ExtranetFragment fragment = new ExtranetFragment();
+        showInHost(fragment);
+        View view = fragment.requireView();
         TextSwitcher switcher = view.findViewById(R.id.extranet_textSwitcher);
         waitFor(() -> shows(switcher, "外网频道上线啦，会员可直接浏览海外设计网站"));
         assertEquals(View.VISIBLE, view.findViewById(R.id.extranet_ll_announcement).getVisibility());
@@ -74,7 +78,9 @@ public class ExtranetFragmentTest extends BackendTest {
 
     @Test
     public void openingASiteNeedsSignInBothBeansAndAPaidAccount() {
-        Banner banner = show(new ExtranetFragment()).requireView().findViewById(R.id.extranet_banner);
+        ExtranetFragment fragment = new ExtranetFragment();
+        showInHost(fragment);
+        Banner banner = fragment.requireView().findViewById(R.id.extranet_banner);
         View open = page(banner).circleButton;
         click(open);
         assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
@@ -83,17 +89,18 @@ public class ExtranetFragmentTest extends BackendTest {
         click(open);
         waitForToast("获取信息异常，正在重新获取...");
         holdUserInfo(user);
+        EventBus.getDefault().removeStickyEvent(HttpBeanAccountInfo.class);
         click(open);
         waitFor(() -> notified.size() == 2);
         assertEquals(Arrays.asList(1, 2), notified);
 
-        holdAccount(user);
+        holdUserInfo(user);
         click(open);
         waitForToast("会员已到期，请充值后访问");
         assertEquals(null, nextStarted());
 
         user.account.addProperty("status", "1");
-        holdAccount(user);
+        holdUserInfo(user);
         click(open);
         Intent web = nextStarted();
         assertEquals(LoadWebActivity.class.getName(), web.getComponent().getClassName());

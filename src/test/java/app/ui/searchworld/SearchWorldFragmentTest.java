@@ -1,16 +1,12 @@
 package app.ui.searchworld;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
-import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.tabs.TabLayout;
 import com.torroro.lionmoe.BackendTest;
@@ -19,38 +15,18 @@ import com.torroro.lionmoe.view.extranet.LoadWebActivity;
 
 import org.junit.Test;
 
-import java.time.Duration;
-
 import app.util2.AppUtils;
 import stub.Backend;
 
 public class SearchWorldFragmentTest extends BackendTest {
-
-    private static void pullDown(SwipeRefreshLayout view) {
-        long t = android.os.SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
-        for (int y = 30; y <= 1000; y += 100) {
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, y, 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 1000, 0));
-        assertTrue(view.isRefreshing());
-        // the spinner's animation end calls the listener, and Robolectric never ends it: call it as it would
-        try {
-            java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-            listener.setAccessible(true);
-            ((SwipeRefreshLayout.OnRefreshListener) listener.get(view)).onRefresh();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
 
     @Test
     public void tabsFromServerPagesListPicturesAtTheirRatioRefreshPageAndOpenTheirPage() {
         Backend.User user = signIn("13800070011");
         user.account.addProperty("status", "1");
         holdUserInfo(user);
-        holdAccount(user);
-        SearchWorldFragment fragment = show(new SearchWorldFragment());
+        SearchWorldFragment fragment = new SearchWorldFragment();
+        showInHost(fragment);
         TabLayout tabs = fragment.requireView().findViewById(R.id.searchWorld_tabLayout);
         waitFor(() -> tabs.getTabCount() == 3);
         assertEquals("插画", tabs.getTabAt(0).getText());
@@ -65,14 +41,13 @@ public class SearchWorldFragmentTest extends BackendTest {
                 .findViewById(R.id.itemSearchWorldMaterial_img).getLayoutParams().height);
 
         // scrolled to the end, the next page of 20 comes: the last 6 pictures
-        list.smoothScrollToPosition(19);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        scrollToEnd(list);
         waitFor(() -> list.getAdapter().getItemCount() == 26);
         assertEquals(View.INVISIBLE, page.loadingBar.getVisibility());
         // pulled down at the top, page 1 replaces the list
         list.scrollToPosition(0);
         waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
-        pullDown(page.refreshLayout);
+        pullToRefresh(page.refreshLayout);
         waitFor(() -> list.getAdapter().getItemCount() == 20 && !page.refreshLayout.isRefreshing());
         click(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.itemSearchWorldMaterial_img));
         Intent web = shadowOf(app).getNextStartedActivity();

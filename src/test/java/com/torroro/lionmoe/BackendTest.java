@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 
+import com.torroro.lionmoe.bean.HttpBeanAccountInfo;
+import com.torroro.lionmoe.bean.HttpBeanUserInfo;
+
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Before;
@@ -52,6 +55,9 @@ public abstract class BackendTest {
         EventBus.getDefault().register(this);
         AppUtils.clearUserInfo(app);
         ApiClient.loggingOut = false;
+        // the screen size MainActivity stores on start
+        AppUtils.screenWidth = app.getResources().getDisplayMetrics().widthPixels;
+        AppUtils.screenHeight = app.getResources().getDisplayMetrics().heightPixels;
     }
 
     @Subscribe
@@ -97,32 +103,52 @@ public abstract class BackendTest {
         waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** Shows the fragment in a plain activity of the test's own, sized as MainActivity sizes its pages. */
-    protected static <F extends androidx.fragment.app.Fragment> F show(F fragment) {
-        org.robolectric.android.controller.ActivityController<androidx.appcompat.app.AppCompatActivity> host =
-                org.robolectric.Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity.class);
-        host.get().setTheme(R.style.Theme_Lionmoe);
-        host.setup();
-        AppUtils.screenWidth = host.get().getResources().getDisplayMetrics().widthPixels;
-        AppUtils.screenHeight = host.get().getResources().getDisplayMetrics().heightPixels;
-        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        return fragment;
-    }
-
-    /** Holds the member info the server has for the user, sticky, as MainActivity does. */
-    protected static void holdUserInfo(Backend.User user) {
-        EventBus.getDefault().postSticky(Utils.readValue(backend.gson.toJson(user.info), com.torroro.lionmoe.bean.HttpBeanUserInfo.class));
-    }
-
-    /** Holds the account the server has for the user, sticky, as MainActivity does. */
-    protected static void holdAccount(Backend.User user) {
-        EventBus.getDefault().postSticky(Utils.readValue(backend.gson.toJson(user.account), com.torroro.lionmoe.bean.HttpBeanAccountInfo.class));
-    }
-
     /** A user known to the backend, signed in on the app as a login would leave it. */
     protected Backend.User signIn(String phone) {
         Backend.User user = backend.user(phone);
         AppUtils.saveUserInfo(app, user.id, (String) backend.session(user).get("token"));
         return user;
+    }
+
+    /** Holds the user's member info and account from the server sticky, as MainActivity leaves them. */
+    protected HttpBeanUserInfo holdUserInfo(Backend.User user) {
+        HttpBeanUserInfo info = Utils.readValue(backend.gson.toJson(user.info), HttpBeanUserInfo.class);
+        EventBus.getDefault().postSticky(info);
+        EventBus.getDefault().postSticky(Utils.readValue(backend.gson.toJson(user.account), HttpBeanAccountInfo.class));
+        return info;
+    }
+
+    /** Drags the list down past the refresh distance and lets go, as a user pulls to refresh. */
+    protected static void pullToRefresh(androidx.swiperefreshlayout.widget.SwipeRefreshLayout layout) {
+        long t = android.os.SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 50, 10, 0));
+        for (int y = 30; y <= 450; y += 30) {
+            layout.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_MOVE, 50, y, 0));
+        }
+        layout.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_UP, 50, 450, 0));
+        // the spinner now shows; its listener runs when the spinner's view animation ends, which
+        // needs drawing that Robolectric doesn't do, so the test calls it as that animation would
+        try {
+            Field listener = layout.getClass().getDeclaredField("mListener");
+            listener.setAccessible(true);
+            if (layout.isRefreshing()) {
+                ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Scrolls the list to its last row and lets the scroll settle there. */
+    protected static void scrollToEnd(androidx.recyclerview.widget.RecyclerView list) {
+        list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+    }
+
+    /** Shows a tab's fragment in a plain host activity, as MainActivity's pager would. */
+    protected static FragmentHostActivity showInHost(androidx.fragment.app.Fragment fragment) {
+        FragmentHostActivity host = org.robolectric.Robolectric.buildActivity(FragmentHostActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return host;
     }
 }
