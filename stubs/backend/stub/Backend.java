@@ -174,6 +174,7 @@ public final class Backend {
         PayRoutes.register(this);
         HomeRoutes.register(this);
         CollectionRoutes.register(this);
+        ExtranetRoutes.register(this);
     }
 
     /** Starts the server once per JVM and points ApiClient at it. */
