@@ -171,6 +171,10 @@ public final class Backend {
         MemberRoutes.register(this);
         AccountRoutes.register(this);
         PictureRoutes.register(this);
+        PayRoutes.register(this);
+        HomeRoutes.register(this);
+        CollectionRoutes.register(this);
+        ExtranetRoutes.register(this);
     }
 
     /** Starts the server once per JVM and points ApiClient at it. */

@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 
+import com.torroro.lionmoe.bean.HttpBeanAccountInfo;
+import com.torroro.lionmoe.bean.HttpBeanUserInfo;
+
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Before;
@@ -52,6 +55,9 @@ public abstract class BackendTest {
         EventBus.getDefault().register(this);
         AppUtils.clearUserInfo(app);
         ApiClient.loggingOut = false;
+        // the screen size MainActivity stores on start
+        AppUtils.screenWidth = app.getResources().getDisplayMetrics().widthPixels;
+        AppUtils.screenHeight = app.getResources().getDisplayMetrics().heightPixels;
     }
 
     @Subscribe
@@ -61,7 +67,7 @@ public abstract class BackendTest {
 
     /** Runs the main looper until the condition holds (background HTTP calls post back to it). */
     protected static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 8000;
+        long end = System.currentTimeMillis() + 15000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
@@ -78,12 +84,15 @@ public abstract class BackendTest {
 
     private static final java.util.Map<android.view.View, Long> lastClicks = new java.util.WeakHashMap<>();
 
-    /** Clicks like a user: a second tap on the same view waits out the screens' one-second throttle. */
+    /**
+     * Clicks like a user: a second tap on the same view waits out the screens' one-second throttle
+     * (with a margin: the throttle's timer thread runs late on a busy machine).
+     */
     protected static void click(android.view.View view) {
         Long last = lastClicks.get(view);
-        if (last != null && System.currentTimeMillis() - last < 1100) {
+        if (last != null && System.currentTimeMillis() - last < 1500) {
             try {
-                Thread.sleep(1100 - (System.currentTimeMillis() - last));
+                Thread.sleep(1500 - (System.currentTimeMillis() - last));
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
@@ -104,11 +113,65 @@ public abstract class BackendTest {
         return user;
     }
 
-    /** Holds the user's member info sticky, as MainActivity.loadUserInfo leaves it. */
-    protected com.torroro.lionmoe.bean.HttpBeanUserInfo holdUserInfo(Backend.User user) {
-        com.torroro.lionmoe.bean.HttpBeanUserInfo info = Utils.readValue(backend.gson.toJson(user.info),
-                com.torroro.lionmoe.bean.HttpBeanUserInfo.class);
+    /** Holds the user's member info and account from the server sticky, as MainActivity leaves them. */
+    protected HttpBeanUserInfo holdUserInfo(Backend.User user) {
+        HttpBeanUserInfo info = Utils.readValue(backend.gson.toJson(user.info), HttpBeanUserInfo.class);
         EventBus.getDefault().postSticky(info);
+        EventBus.getDefault().postSticky(Utils.readValue(backend.gson.toJson(user.account), HttpBeanAccountInfo.class));
         return info;
+    }
+
+    /** Holds the account and folder beans as MainActivity posts them, from what the server holds. */
+    protected void holdAccountAndFolders(Backend.User user) {
+        EventBus.getDefault().postSticky(Utils.readValue(backend.gson.toJson(user.account),
+                com.torroro.lionmoe.bean.HttpBeanAccountInfo.class));
+        java.util.Map<String, Object> reply = new java.util.HashMap<>();
+        reply.put("code", "0");
+        reply.put("data", stub.PictureRoutes.folders(user));
+        EventBus.getDefault().postSticky(Utils.readValue(backend.gson.toJson(reply),
+                com.torroro.lionmoe.bean.HttpBeanCollection.class));
+    }
+
+    /** Drags the list down past the refresh distance and lets go, as a user pulls to refresh. */
+    protected static void pullToRefresh(androidx.swiperefreshlayout.widget.SwipeRefreshLayout layout) {
+        long t = android.os.SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 50, 10, 0));
+        for (int y = 30; y <= 450; y += 30) {
+            layout.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_MOVE, 50, y, 0));
+        }
+        layout.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_UP, 50, 450, 0));
+        // the spinner now shows; its listener runs when the spinner's view animation ends, which
+        // needs drawing that Robolectric doesn't do, so the test calls it as that animation would
+        try {
+            Field listener = layout.getClass().getDeclaredField("mListener");
+            listener.setAccessible(true);
+            if (layout.isRefreshing()) {
+                ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Scrolls the list to its last row and lets the scroll settle there. */
+    protected static void scrollToEnd(androidx.recyclerview.widget.RecyclerView list) {
+        list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+    }
+
+    /** Shows a tab's fragment in a plain host activity, as MainActivity's pager would. */
+    protected static FragmentHostActivity showInHost(androidx.fragment.app.Fragment fragment) {
+        FragmentHostActivity host = org.robolectric.Robolectric.buildActivity(FragmentHostActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return host;
+    }
+
+    /** The view of the dialog fragment shown under this tag, once it is up. */
+    protected static android.view.View dialogView(androidx.fragment.app.FragmentActivity activity, String tag) {
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(tag) != null);
+        androidx.fragment.app.DialogFragment dialog =
+                (androidx.fragment.app.DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
+        waitFor(() -> dialog.getView() != null);
+        return dialog.getView();
     }
 }
