@@ -29,8 +29,8 @@ import app.util2.AppUtils;
 import stub.Backend;
 
 /**
- * Runs each test against the replacement backend of stubs/, started once per JVM, with a fresh
- * EventBus and no session.
+ * Runs each test against the replacement backend of stubs/, started once per JVM, with no session
+ * (TestThisApplication gives each test a fresh EventBus).
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class BackendTest {
@@ -48,10 +48,6 @@ public abstract class BackendTest {
     @Before
     public void freshState() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        // EventBus keeps its default instance in a static field, while each test has a new app
-        Field field = EventBus.class.getDeclaredField("defaultInstance");
-        field.setAccessible(true);
-        field.set(null, null);
         EventBus.getDefault().register(this);
         AppUtils.clearUserInfo(app);
         ApiClient.loggingOut = false;

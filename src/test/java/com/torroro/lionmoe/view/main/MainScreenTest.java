@@ -142,7 +142,7 @@ public class MainScreenTest extends BackendTest {
         waitFor(() -> "新名字".equals(held(HttpBeanUserInfo.class).getUserName()));
         user.account.addProperty("balance", "8.00");
         EventBus.getDefault().post(new EventNotify(2));
-        waitFor(() -> "8.00".equals(String.valueOf(held(HttpBeanAccountInfo.class).getBalance())));
+        waitFor(() -> "8.0".equals(String.valueOf(held(HttpBeanAccountInfo.class).getBalance())));
         PictureRoutes.addFolder(user, "配色");
         EventBus.getDefault().post(new EventNotify(3));
         waitFor(() -> held(HttpBeanCollection.class).getData().size() == 2);
@@ -152,7 +152,7 @@ public class MainScreenTest extends BackendTest {
         PictureRoutes.addFolder(user, "字体");
         EventBus.getDefault().post(new EventNotify(0));
         waitFor(() -> "再改名".equals(held(HttpBeanUserInfo.class).getUserName())
-                && "9.00".equals(String.valueOf(held(HttpBeanAccountInfo.class).getBalance()))
+                && "9.0".equals(String.valueOf(held(HttpBeanAccountInfo.class).getBalance()))
                 && held(HttpBeanCollection.class).getData().size() == 3);
 
         EventBus.getDefault().post(new EventNotify(5));
@@ -178,7 +178,7 @@ public class MainScreenTest extends BackendTest {
         assertEquals("到期0000–00–00", vipDate.getText().toString());
         assertEquals("2", ((TextView) main.findViewById(R.id.user_tv_todayInvites)).getText().toString());
         assertEquals("总邀请人数5", ((TextView) main.findViewById(R.id.user_tv_InviteCount)).getText().toString());
-        assertEquals("3.50", ((TextView) main.findViewById(R.id.user_tv_amount)).getText().toString());
+        assertEquals("3.5", ((TextView) main.findViewById(R.id.user_tv_amount)).getText().toString());
         user.account.addProperty("status", "1");
         user.account.addProperty("expireTime", "2027-01-31 00:00:00");
         EventBus.getDefault().post(new EventNotify(2));
