@@ -201,6 +201,8 @@ public class MainScreenTest extends BackendTest {
         waitForToast("获取信息异常，正在重新获取...");
         assertEquals(2, (int) notified.get(0));
         assertNull(started(main));
+        // the main screen fetches the missing account again
+        waitFor(() -> held(HttpBeanAccountInfo.class) != null);
 
         AppUtils.clearUserInfo(app);
         click(main.findViewById(R.id.user_tv_myCollection));
