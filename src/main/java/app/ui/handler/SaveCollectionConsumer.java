@@ -7,7 +7,7 @@ import java.util.function.Consumer;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Passes a parsed HttpBeanCollection to c_2.b().m. Any other argument type throws
+ * Passes a parsed HttpBeanCollection to EventBus removeStickyEvent. Any other argument type throws
  * ClassCastException.
  */
 public final class SaveCollectionConsumer implements Consumer {

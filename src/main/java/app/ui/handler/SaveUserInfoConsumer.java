@@ -7,7 +7,7 @@ import java.util.function.Consumer;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Passes a parsed HttpBeanUserInfo to c_2.b().m. Any other argument type throws
+ * Passes a parsed HttpBeanUserInfo to EventBus removeStickyEvent. Any other argument type throws
  * ClassCastException.
  */
 public final class SaveUserInfoConsumer implements Consumer {

@@ -25,7 +25,7 @@ public class CreationCreateDialog extends DialogFragment {
     @Override
     public void onStart() {
         super.onStart();
-        // When g0 is null, no styling is applied.
+        // When the dialog is null, no styling is applied.
         Optional.ofNullable(getDialog()).ifPresent(DialogWidthStyler.INSTANCE);
     }
 

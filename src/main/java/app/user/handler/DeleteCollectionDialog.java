@@ -61,7 +61,7 @@ public class DeleteCollectionDialog extends androidx.fragment.app.DialogFragment
     }
 
     /**
-     * The superclass runs first. The styler is applied only when g0 is non-null, and a null g0
+     * The superclass runs first. The styler is applied only when the dialog is non-null, and a null dialog
      * skips it quietly.
      */
     @Override

@@ -21,7 +21,7 @@ import app.util.Utils;
 public class DeleteCreationDialog extends androidx.fragment.app.DialogFragment {
 
     /**
-     * Not final: it is set from the inflated view in g0 and stays null before that.
+     * Not final: it is set from the inflated view in onViewCreated and stays null before that.
      */
     public Context context;
 
@@ -60,7 +60,7 @@ public class DeleteCreationDialog extends androidx.fragment.app.DialogFragment {
     }
 
     /**
-     * The superclass runs first. The width styler is applied only when g0 is non-null.
+     * The superclass runs first. The width styler is applied only when the dialog is non-null.
      */
     @Override
     public void onStart() {

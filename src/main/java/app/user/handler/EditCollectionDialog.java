@@ -59,7 +59,7 @@ public class EditCollectionDialog extends androidx.fragment.app.DialogFragment {
     }
 
     /**
-     * The superclass runs first. The layout callback is applied only when g0 is non-null.
+     * The superclass runs first. The layout callback is applied only when the dialog is non-null.
      */
     @Override
     public void onStart() {

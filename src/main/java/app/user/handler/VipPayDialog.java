@@ -47,7 +47,7 @@ public class VipPayDialog extends androidx.fragment.app.DialogFragment {
     @Override
     public void onStart() {
         super.onStart();
-        // BottomDialogStyler runs only when g0 is non-null.
+        // BottomDialogStyler runs only when the dialog is non-null.
         Optional.ofNullable(getDialog()).ifPresent(BottomDialogStyler.INSTANCE);
     }
 
