@@ -8,7 +8,7 @@ import com.torroro.lionmoe.view.user.CollectionActivity;
 
 /**
  * Success handler for deleting a collection. It removes the row at the position stored in the
- * dialog.
+ * dialog and rebinds the rows below it, so that their buttons take their new positions.
  */
 public final class DeleteCollectionConsumer implements io.reactivex.rxjava3.functions.Consumer {
 
@@ -24,6 +24,7 @@ public final class DeleteCollectionConsumer implements io.reactivex.rxjava3.func
         CollectionAdapter adapter = ((CollectionActivity) callback).adapter;
         adapter.notifyItemRemoved(position);
         adapter.items.remove(position);
+        adapter.notifyItemRangeChanged(position, adapter.items.size() - position);
         // Posts the same EventNotify code 3 as adding a collection does.
         org.greenrobot.eventbus.EventBus.getDefault().post(new EventNotify(3));
         owner.dismiss();

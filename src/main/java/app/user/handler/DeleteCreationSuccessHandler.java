@@ -23,9 +23,11 @@ public final class DeleteCreationSuccessHandler implements Consumer<HttpBean> {
         int index = dialog.index;
         // dialog.callback must be a CreationActivity, or this cast throws.
         CreationAdapter adapter = ((CreationActivity) dialog.callback).adapter;
-        // Both calls use the same index, which must still fall within items.
+        // The removal uses this index, which must still fall within items; the rows below it are
+        // then rebound so that their delete buttons take their new positions.
         adapter.notifyItemRemoved(index);
         adapter.items.remove(index);
+        adapter.notifyItemRangeChanged(index, adapter.items.size() - index);
 
         // 关闭删除框
         dialog.dismiss();

@@ -102,6 +102,7 @@ public class CollectionScreensTest extends BackendTest {
         JsonObject posters = PictureRoutes.addFolder(user, "海报参考");
         collected(user, posters, 102);
         collected(user, posters, 105);
+        JsonObject colours = PictureRoutes.addFolder(user, "配色");
         CollectionActivity activity = Robolectric.buildActivity(CollectionActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.collection_recyclerView);
         waitFor(() -> row(list, 2) != null);
@@ -109,14 +110,13 @@ public class CollectionScreensTest extends BackendTest {
         assertEquals("2个内容", text(row(list, 1), R.id.itemCollection_tv_count));
         assertEquals("0个内容", text(row(list, 0), R.id.itemCollection_tv_count));
         waitForPicture(() -> row(list, 1).findViewById(R.id.itemCollection_img2));
-        assertEquals("————没有更多内容————", text(row(list, 2), R.id.itemFoot_tv_foot));
 
         click(activity.findViewById(R.id.collection_bt_create));
         View create = dialogView(activity, "collectionCreateDialog");
         ((EditText) create.findViewById(R.id.dialogCollection_et_name)).setText("字体");
         click(create.findViewById(R.id.dialogCollection_bt_create));
-        waitFor(() -> activity.adapter.getItemCount() == 4 && "字体".equals(text(row(list, 2), R.id.itemCollection_tv_name)));
-        assertEquals("字体", PictureRoutes.folders(user).get(2).get("fileName").getAsString());
+        waitFor(() -> activity.adapter.getItemCount() == 5 && "字体".equals(activity.adapter.items.get(3).getFileName()));
+        assertEquals("字体", PictureRoutes.folders(user).get(3).get("fileName").getAsString());
 
         // a left swipe shows the row's edit and delete buttons; a tap on one closes the row again
         View first = row(list, 0);
@@ -136,12 +136,24 @@ public class CollectionScreensTest extends BackendTest {
         View delete = dialogView(activity, "collectionDeleteDialog");
         assertEquals("确定删除收藏夹 《海报参考》 ?", text(delete, R.id.dialogCreationDelete_tv_title));
         click(delete.findViewById(R.id.dialogCreationDelete_bt_delete));
-        waitFor(() -> activity.adapter.getItemCount() == 3);
-        assertEquals(2, PictureRoutes.folders(user).size());
+        waitFor(() -> activity.adapter.getItemCount() == 4);
+        assertEquals(3, PictureRoutes.folders(user).size());
         assertFalse(PictureRoutes.folders(user).contains(posters));
-        assertEquals("字体", text(row(list, 1), R.id.itemCollection_tv_name));
         assertFalse(PictureRoutes.collected(user).containsKey(posters.get("id").getAsInt()));
-        assertEquals(List.of(3, 3, 3), notified);
+
+        // the row that moved up acts on its own folder, not on the one below it
+        waitFor(() -> "配色".equals(text(row(list, 1), R.id.itemCollection_tv_name)));
+        click(row(list, 1).findViewById(R.id.itemCollection_bt_edit));
+        edit = dialogView(activity, "collectionEditDialog");
+        assertEquals("修改收藏夹 《配色》 的名称", text(edit, R.id.dialogCollectionEdit_tv_title));
+        ((EditText) edit.findViewById(R.id.dialogCollectionEdit_et_name)).setText("配色方案");
+        click(edit.findViewById(R.id.dialogCollectionEdit_bt_change));
+        waitFor(() -> "配色方案".equals(colours.get("fileName").getAsString()));
+        assertEquals("字体", PictureRoutes.folders(user).get(2).get("fileName").getAsString());
+        assertEquals(List.of(3, 3, 3, 3), notified);
+        scrollToEnd(list);
+        waitFor(() -> row(list, 3) != null);
+        assertEquals("————没有更多内容————", text(row(list, 3), R.id.itemFoot_tv_foot));
     }
 
     @Test
@@ -182,7 +194,7 @@ public class CollectionScreensTest extends BackendTest {
         creation.addProperty("id", id);
         creation.addProperty("url", backend.url + "/files/creation_" + id + ".png");
         creation.addProperty("title", title);
-        creation.addProperty("imageSize", "1080*1440");
+        creation.addProperty("imageSize", "1440*540");
         creation.addProperty("status", status);
         CollectionRoutes.creations(user).add(0, creation);
     }
@@ -190,25 +202,37 @@ public class CollectionScreensTest extends BackendTest {
     @Test
     public void creationsShowTitleAndReviewStatusAndOneIsDeleted() {
         Backend.User user = signIn("13911110003");
+        creation(user, 4, "夏日饮品海报", "1");
+        creation(user, 3, "极简图标集", "1");
         creation(user, 1, "春日海报", "1");
         creation(user, 2, "品牌字体", "0");
         CreationActivity activity = Robolectric.buildActivity(CreationActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.creation_recyclerView);
-        waitFor(() -> activity.adapter.getItemCount() == 3 && row(list, 0) != null);
+        waitFor(() -> activity.adapter.getItemCount() == 5 && row(list, 0) != null);
         assertEquals("品牌字体", text(row(list, 0), R.id.itemCreation_tv_title));
         assertEquals("审核通过", text(row(list, 0), R.id.itemCreation_tv_status));
-        scrollToEnd(list);
-        waitFor(() -> row(list, 1) != null && row(list, 2) != null);
+        waitFor(() -> row(list, 1) != null);
         assertEquals("待审核", text(row(list, 1), R.id.itemCreation_tv_status));
-        assertEquals("————没有更多内容————", text(row(list, 2), R.id.itemFoot_tv_foot));
 
         click(row(list, 1).findViewById(R.id.itemCreation_bt_delete));
         View dialog = dialogView(activity, "creationDeleteDialog");
         assertEquals("确定删除作品 《春日海报》 ?", text(dialog, R.id.dialogCreationDelete_tv_title));
         click(dialog.findViewById(R.id.dialogCreationDelete_bt_delete));
-        waitFor(() -> activity.adapter.getItemCount() == 2);
-        assertEquals(1, CollectionRoutes.creations(user).size());
+        waitFor(() -> activity.adapter.getItemCount() == 4);
+        assertEquals(3, CollectionRoutes.creations(user).size());
         assertEquals("品牌字体", CollectionRoutes.creations(user).get(0).get("title").getAsString());
+
+        // the row that moved up deletes its own creation, not the one below it
+        waitFor(() -> row(list, 1) != null && "极简图标集".equals(text(row(list, 1), R.id.itemCreation_tv_title)));
+        click(row(list, 1).findViewById(R.id.itemCreation_bt_delete));
+        dialog = dialogView(activity, "creationDeleteDialog");
+        assertEquals("确定删除作品 《极简图标集》 ?", text(dialog, R.id.dialogCreationDelete_tv_title));
+        click(dialog.findViewById(R.id.dialogCreationDelete_bt_delete));
+        waitFor(() -> CollectionRoutes.creations(user).size() == 2);
+        assertEquals("夏日饮品海报", CollectionRoutes.creations(user).get(1).get("title").getAsString());
+        scrollToEnd(list);
+        waitFor(() -> row(list, 2) != null);
+        assertEquals("————没有更多内容————", text(row(list, 2), R.id.itemFoot_tv_foot));
     }
 
     private File picture(int width, int height) throws Exception {
