@@ -148,7 +148,8 @@ public class CollectionScreensTest extends BackendTest {
         assertEquals("修改收藏夹 《配色》 的名称", text(edit, R.id.dialogCollectionEdit_tv_title));
         ((EditText) edit.findViewById(R.id.dialogCollectionEdit_et_name)).setText("配色方案");
         click(edit.findViewById(R.id.dialogCollectionEdit_bt_change));
-        waitFor(() -> "配色方案".equals(colours.get("fileName").getAsString()));
+        waitFor(() -> "配色方案".equals(text(row(list, 1), R.id.itemCollection_tv_name)));
+        assertEquals("配色方案", colours.get("fileName").getAsString());
         assertEquals("字体", PictureRoutes.folders(user).get(2).get("fileName").getAsString());
         assertEquals(List.of(3, 3, 3, 3), notified);
         scrollToEnd(list);
@@ -228,7 +229,8 @@ public class CollectionScreensTest extends BackendTest {
         dialog = dialogView(activity, "creationDeleteDialog");
         assertEquals("确定删除作品 《极简图标集》 ?", text(dialog, R.id.dialogCreationDelete_tv_title));
         click(dialog.findViewById(R.id.dialogCreationDelete_bt_delete));
-        waitFor(() -> CollectionRoutes.creations(user).size() == 2);
+        waitFor(() -> activity.adapter.getItemCount() == 3);
+        assertEquals(2, CollectionRoutes.creations(user).size());
         assertEquals("夏日饮品海报", CollectionRoutes.creations(user).get(1).get("title").getAsString());
         scrollToEnd(list);
         waitFor(() -> row(list, 2) != null);
