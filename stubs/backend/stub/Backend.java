@@ -153,6 +153,8 @@ public final class Backend {
     private final Map<String, String> codes = new ConcurrentHashMap<>();
     private final Map<String, Route> routes = new HashMap<>();
     private final Map<String, Boolean> authenticated = new HashMap<>();
+    /** Paths answered with a server error while they are listed here (a test's own call lists one). */
+    public final java.util.Set<String> failing = ConcurrentHashMap.newKeySet();
     /** Uploaded or generated files served under /files/. */
     public final Map<String, byte[]> files = new ConcurrentHashMap<>();
     private final SecureRandom random = new SecureRandom();
@@ -310,6 +312,9 @@ public final class Backend {
         }
         Request request = new Request(path, raw, exchange.getRequestHeaders().getFirst("Content-Type"));
         try {
+            if (failing.contains(path)) {
+                throw new Refused("500", "服务器繁忙");
+            }
             if (authenticated.get(key)) {
                 request.user = signedInUser(exchange.getRequestHeaders().getFirst("User-Id"),
                         exchange.getRequestHeaders().getFirst("Access-Token"));

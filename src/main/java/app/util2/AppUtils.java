@@ -9,7 +9,6 @@ import android.util.Log;
 import android.widget.Toast;
 
 import java.io.ByteArrayOutputStream;
-import java.io.FileDescriptor;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.util.Base64;
@@ -55,10 +54,9 @@ public class AppUtils {
     }
 
     public static byte[] readUriBytes(Context context, Uri uri) {
-        try {
-            ParcelFileDescriptor parcelFd = context.getContentResolver().openFileDescriptor(uri, "r");
-            FileDescriptor fd = parcelFd.getFileDescriptor();
-            FileInputStream inputStream = new FileInputStream(fd);
+        // Both the descriptor and the stream are closed on every path.
+        try (ParcelFileDescriptor parcelFd = context.getContentResolver().openFileDescriptor(uri, "r");
+             FileInputStream inputStream = new FileInputStream(parcelFd.getFileDescriptor())) {
 
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
             byte[] buffer = new byte[1024];
@@ -66,7 +64,6 @@ public class AppUtils {
             while ((len = inputStream.read(buffer)) != -1) {
                 byteArrayOutputStream.write(buffer, 0, len);
             }
-            inputStream.close();
             byteArrayOutputStream.close();
             return byteArrayOutputStream.toByteArray();
         } catch (IOException e) {

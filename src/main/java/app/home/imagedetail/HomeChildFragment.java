@@ -129,6 +129,8 @@ public class HomeChildFragment extends androidx.fragment.app.Fragment {
                     public void onError(Throwable e) {
                         // Resume loading
                         canLoadMore = true;
+                        // No onComplete follows an error, so the indicators are hidden here as well.
+                        onComplete();
                     }
 
                     @Override
@@ -149,11 +151,11 @@ public class HomeChildFragment extends androidx.fragment.app.Fragment {
                                             adapter.items.clear();
                                         }
                                         adapter.items.addAll(items);
-                                        adapter.notifyItemRangeChanged(0, adapter.getItemCount());
+                                        adapter.notifyItemRangeInserted(0, adapter.getItemCount());
                                     } else {
                                         adapter.items.addAll(items);
-                                        adapter.notifyItemRangeChanged(adapter.getItemCount() - items.size(),
-                                                adapter.getItemCount());
+                                        adapter.notifyItemRangeInserted(adapter.getItemCount() - items.size(),
+                                                items.size());
                                     }
                                     // A full page of 10 means more may follow
                                     if (items.size() == 10) {

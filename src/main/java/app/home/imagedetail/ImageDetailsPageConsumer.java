@@ -35,6 +35,6 @@ public final class ImageDetailsPageConsumer implements Consumer {
 
         ImageDetailsAdapter adapter = callBack.activity.adapter;
         adapter.items.addAll(newData);
-        adapter.notifyItemRangeChanged(adapter.getItemCount() - newData.size(), adapter.getItemCount());
+        adapter.notifyItemRangeInserted(adapter.getItemCount() - newData.size(), newData.size());
     }
 }

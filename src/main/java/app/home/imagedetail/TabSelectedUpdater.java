@@ -67,7 +67,7 @@ public final class TabSelectedUpdater implements Consumer {
             int id = ((HttpBeanHomeTab.TwoLabelsDTO) labels.get(i)).getId();
             adapter.idList.add(id);
         }
-        adapter.notifyItemRangeChanged(0, adapter.getItemCount());
+        adapter.notifyItemRangeInserted(0, adapter.getItemCount());
 
         /*Back to the first page*/
         pager.setCurrentItem(0);

@@ -54,6 +54,7 @@ public class BuyTypeAdapter extends RecyclerView.Adapter {
         if (Float.parseFloat(items.get(position).getDiscountPay()) == Float.parseFloat(items.get(position).getSellPrice())) {
             h.oldPriceText.setVisibility(View.INVISIBLE);
         } else {
+            h.oldPriceText.setVisibility(View.VISIBLE);
             h.oldPriceText.setText(items.get(position).getSellPrice());
             h.oldPriceText.setPaintFlags(h.oldPriceText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }

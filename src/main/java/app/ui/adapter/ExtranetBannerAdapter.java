@@ -60,12 +60,16 @@ public class ExtranetBannerAdapter extends BannerAdapter {
         HttpBeanExtranet extranet = (HttpBeanExtranet) data;
 
         // An empty name marks a placeholder page. It shows the hint text instead of a title and
-        // round icon, but still gets the circle icon and the open action.
+        // round icon, but still gets the circle icon and the open action. A reused holder is
+        // cleared of what the other kind of page showed.
         if (!extranet.getName().equals("")){
             mHolder.titleView.setText(extranet.getName());
             com.bumptech.glide.Glide.with(context).load(extranet.getIconRound()).into(mHolder.roundImage);
+            mHolder.hintView.setText("");
         }else {
             mHolder.hintView.setText("更多设计师网站\n敬请期待...");
+            mHolder.titleView.setText("");
+            com.bumptech.glide.Glide.with(context).clear(mHolder.roundImage);
         }
 
         // The open action receives the item itself rather than its position, so it does not depend

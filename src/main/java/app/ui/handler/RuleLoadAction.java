@@ -29,6 +29,6 @@ public final class RuleLoadAction implements Consumer {
                 .toJson(bean.getData()), HttpBeanRule.class);
         titleView.setText(rule.getTitle());
         // The content is loaded as an HTML string with a UTF-8 charset, not fetched from a URL.
-        contentView.loadData(rule.getContent(), "text/html", "UTF-8");
+        contentView.loadDataWithBaseURL(null, rule.getContent(), "text/html", "UTF-8", null);
     }
 }

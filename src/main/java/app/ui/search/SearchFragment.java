@@ -146,6 +146,8 @@ public class SearchFragment extends Fragment {
                 public void onError(final Throwable t) {
                     // An error re-enables paging so that the next scroll to the bottom retries.
                     hasMore = true;
+                    // No onComplete follows an error, so the indicators are hidden here as well.
+                    onComplete();
                 }
 
                 @Override

@@ -32,12 +32,12 @@ public final class SearchResultConsumer implements Consumer {
 				adapter.items.clear();
 			}
 			adapter.items.addAll(mList);
-			adapter.notifyItemRangeChanged(0, adapter.getItemCount());
+			adapter.notifyItemRangeInserted(0, adapter.getItemCount());
 		} else {
 			// Load More
 			final SearchMaterialAdapter adapter = fragment.adapter;
 			adapter.items.addAll(mList);
-			adapter.notifyItemRangeChanged(adapter.getItemCount() - mList.size(), adapter.getItemCount());
+			adapter.notifyItemRangeInserted(adapter.getItemCount() - mList.size(), mList.size());
 		}
 	}
 }

@@ -142,6 +142,8 @@ public class SearchWorldChildFragment extends Fragment {
                 public void onError(final Throwable t) {
                     // An error re-enables paging so that the next scroll near the end retries.
                     hasMore = true;
+                    // No onComplete follows an error, so the indicators are hidden here as well.
+                    onComplete();
                 }
 
                 @Override

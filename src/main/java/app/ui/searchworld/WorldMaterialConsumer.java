@@ -31,12 +31,12 @@ public final class WorldMaterialConsumer implements Consumer {
                 adapter.baseData.clear();
             }
             adapter.baseData.addAll(mList);
-            adapter.notifyItemRangeChanged(0, adapter.getItemCount());
+            adapter.notifyItemRangeInserted(adapter.getItemCount() - mList.size(), mList.size());
         } else {
             // Load More
             final SearchWorldMaterialAdapter adapter = fragment.adapter;
             adapter.baseData.addAll(mList);
-            adapter.notifyItemRangeChanged(adapter.getItemCount() - mList.size(), adapter.getItemCount());
+            adapter.notifyItemRangeInserted(adapter.getItemCount() - mList.size(), mList.size());
         }
     }
 }

@@ -30,8 +30,8 @@ public final class BuyTypeHandler implements Consumer<HttpBean> {
         // Items are appended, not replaced, so a second load adds to the existing list.
         adapter.items.addAll(typeData);
 
-        // This covers the whole list: 3 old items plus 2 new ones refresh positions 0 to 4.
-        adapter.notifyItemRangeChanged(0, adapter.getItemCount());
+        // Only the added rows are announced: 3 old items plus 2 new ones insert positions 3 and 4.
+        adapter.notifyItemRangeInserted(adapter.getItemCount() - typeData.size(), typeData.size());
 
     }
 

@@ -40,13 +40,13 @@ public final class CollectionAcceptor implements io.reactivex.rxjava3.functions.
         data.add(e);
         CollectionAdapter collectionAdapter = collectionActivity.adapter;
         // Removal is notified with the old item count before clearing, then the new range is
-        // notified after addAll.
+        // notified as inserted after addAll.
         if (collectionAdapter.items.size() != 0) {
             collectionAdapter.notifyItemRangeRemoved(0, collectionAdapter.getItemCount());
             collectionAdapter.items.clear();
         }
         collectionAdapter.items.addAll(data);
-        collectionAdapter.notifyItemRangeChanged(0, collectionAdapter.getItemCount());
+        collectionAdapter.notifyItemRangeInserted(0, collectionAdapter.getItemCount());
         SwipeRefreshLayout swipeRefreshLayout = collectionActivity.refreshLayout;
         // Turns the pull-to-refresh spinner off once the list has been rebuilt.
         if (swipeRefreshLayout.isRefreshing()) {

@@ -46,11 +46,12 @@ public final class CreationImagePickAcceptor implements androidx.activity.result
             // available() is read before decoding and used as the file size. It counts the bytes
             // readable without blocking, which for some streams is less than the full length.
             int len = stream.available();
-            // decodeStream returns null for data it cannot decode, and getWidth would then throw.
+            // decodeStream returns null for data it cannot decode, which then counts as width 0.
             Bitmap bitmap = BitmapFactory.decodeStream(stream);
+            stream.close();
 
-            int width = bitmap.getWidth();
-            int height = bitmap.getHeight();
+            int width = bitmap == null ? 0 : bitmap.getWidth();
+            int height = bitmap == null ? 0 : bitmap.getHeight();
 
             // 大小不超过10MB且宽度不小于1080时才接受
             if (len <= 10485760

@@ -33,14 +33,14 @@ public final class DownRecordPageConsumer implements Consumer {
                 adapter.items.clear();
             }
             adapter.items.addAll(list);
-            adapter.notifyItemRangeChanged(0, adapter.getItemCount());
+            adapter.notifyItemRangeInserted(0, adapter.getItemCount());
         } else {
             // Append the next page
             DownRecordAdapter adapter = loader.adapter;
             adapter.items.addAll(list);
             // The start index is the first appended row. For example, 20 old rows plus 20 new rows
             // gives a start of 20.
-            adapter.notifyItemRangeChanged(adapter.getItemCount() - list.size(), adapter.getItemCount());
+            adapter.notifyItemRangeInserted(adapter.getItemCount() - list.size(), list.size());
         }
         // A full page of 20 means more records may follow
         if (list.size() == 20) {

@@ -72,6 +72,18 @@ public class ExtranetFragmentTest extends BackendTest {
         tabs.selectTab(tabs.getTabAt(3));
         ExtranetBannerAdapter.ExtranetViewHolder placeholder = page(banner);
         assertEquals("更多设计师网站\n敬请期待...", placeholder.hintView.getText().toString());
+        // a page's views, reused for the other kind of page, show only what that page has
+        RecyclerView pages = (RecyclerView) banner.getViewPager2().getChildAt(0);
+        @SuppressWarnings("unchecked")
+        RecyclerView.Adapter<RecyclerView.ViewHolder> sites = pages.getAdapter();
+        ExtranetBannerAdapter.ExtranetViewHolder reused =
+                (ExtranetBannerAdapter.ExtranetViewHolder) sites.createViewHolder(pages, sites.getItemViewType(1));
+        sites.bindViewHolder(reused, 1);
+        sites.bindViewHolder(reused, 4);
+        assertEquals("", reused.titleView.getText().toString());
+        sites.bindViewHolder(reused, 2);
+        assertEquals("设计周刊", reused.titleView.getText().toString());
+        assertEquals("", reused.hintView.getText().toString());
         click(placeholder.circleButton);
         waitForToast("更多设计师网站，敬请期待...");
     }

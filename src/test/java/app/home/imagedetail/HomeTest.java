@@ -71,6 +71,8 @@ public class HomeTest extends BackendTest {
     @Test
     public void labelTabsSwapThePagesAndEachPageListsItsPicturesPagedBy10() {
         showInHost(home);
+        Announced pager = new Announced(((androidx.viewpager2.widget.ViewPager2) home.getView()
+                .findViewById(R.id.home_viewpager2)).getAdapter());
         TabLayout first = tabs(R.id.home_tabLayout_firstTab);
         waitFor(() -> first.getTabCount() == 2);
         assertEquals("平面", text(first.getTabAt(0).getCustomView(), R.id.itemFirstTab_tv));
@@ -82,6 +84,7 @@ public class HomeTest extends BackendTest {
         HomeChildFragment page = page(11);
         RecyclerView list = page.getView().findViewById(R.id.homeChild_recyclerView);
         assertEquals(10, page.adapter.getItemCount());
+        Announced rows = new Announced(page.adapter);
         assertEquals("林间设计", text(list.getChildAt(0), R.id.itemHomeMaterial_tv_name));
         assertEquals("10", text(list.getChildAt(0), R.id.itemHomeMaterial_tv_collection));
         assertEquals("120", text(list.getChildAt(0), R.id.itemHomeMaterial_tv_check));
@@ -91,19 +94,34 @@ public class HomeTest extends BackendTest {
         // the short second page was the last; the loading bar is gone again
         assertFalse(page.canLoadMore);
         assertEquals(View.INVISIBLE, page.progressBar.getVisibility());
+        rows.check();
 
         list.scrollToPosition(0);
         waitFor(() -> !list.canScrollVertically(-1));
         SwipeRefreshLayout refresh = page.getView().findViewById(R.id.homeChild_swipeRefresh);
         pullToRefresh(refresh);
         waitFor(() -> page.adapter.getItemCount() == 10 && !refresh.isRefreshing());
+        rows.check();
 
         click(first.getTabAt(1).view);
         waitFor(() -> pageTitles().equals(List.of("UI设计", "品牌设计")));
         assertEquals(5, page(21).adapter.getItemCount());
+        pager.check();
         assertNull(first.getTabAt(0).getCustomView().findViewById(R.id.itemFirstTab_img).getBackground());
         assertNotNull(first.getTabAt(1).getCustomView().findViewById(R.id.itemFirstTab_img).getBackground());
         assertNull(home.getChildFragmentManager().findFragmentByTag("f11"));
+    }
+
+    @Test
+    public void aFailedRefreshStillStopsTheSpinner() {
+        showInHost(home);
+        HomeChildFragment page = page(11);
+        backend.failing.add("/images/images/query/imageDepo");
+        SwipeRefreshLayout refresh = page.getView().findViewById(R.id.homeChild_swipeRefresh);
+        pullToRefresh(refresh);
+        waitForToast("服务器繁忙");
+        waitFor(() -> !refresh.isRefreshing());
+        assertEquals(10, page.adapter.getItemCount());
     }
 
     @Test

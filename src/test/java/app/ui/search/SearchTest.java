@@ -19,6 +19,7 @@ import com.torroro.lionmoe.view.home.ImageDetailsActivity;
 import com.torroro.lionmoe.view.login.LoginActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.stream.IntStream;
 
@@ -42,6 +43,7 @@ public class SearchTest extends BackendTest {
     @Test
     public void keywordSearchCancelPagingBy20RefreshAndOpeningUnderTheSignInGate() {
         FragmentHostActivity host = showInHost(search);
+        Announced rows = new Announced(search.adapter);
         RecyclerView list = search.getView().findViewById(R.id.search_recyclerView);
         waitFor(() -> search.adapter.getItemCount() == 20);
         scrollToEnd(list);
@@ -56,6 +58,7 @@ public class SearchTest extends BackendTest {
         pullToRefresh(refresh);
         waitFor(() -> !refresh.isRefreshing());
         assertEquals(3, search.adapter.getItemCount());
+        rows.check();
 
         click(search.getView().findViewById(R.id.search_bt_cancel));
         waitFor(() -> search.adapter.getItemCount() == 20);
@@ -71,6 +74,23 @@ public class SearchTest extends BackendTest {
         assertEquals(ImageDetailsActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(search.adapter.items.get(0).getId(), intent.getIntExtra("imageId", 0));
         assertEquals(search.adapter.items.get(0).getMemberId(), intent.getIntExtra("memberId", 0));
+    }
+
+    @Test
+    public void aFailedRefreshOrPageStillStopsItsIndicator() {
+        showInHost(search);
+        waitFor(() -> search.adapter.getItemCount() == 20);
+        backend.failing.add("/images/images/query/imageDepoByCount");
+        SwipeRefreshLayout refresh = search.getView().findViewById(R.id.search_swipeRefresh);
+        pullToRefresh(refresh);
+        waitForToast("服务器繁忙");
+        waitFor(() -> !refresh.isRefreshing());
+        // the failure turns paging back on, and the next page fails the same way
+        int toasts = ShadowToast.shownToastCount();
+        scrollToEnd(search.getView().findViewById(R.id.search_recyclerView));
+        waitFor(() -> ShadowToast.shownToastCount() > toasts);
+        waitFor(() -> search.loadingBar.getVisibility() == android.view.View.INVISIBLE);
+        assertEquals(20, search.adapter.getItemCount());
     }
 
     @Test

@@ -35,6 +35,7 @@ public class SearchWorldFragmentTest extends BackendTest {
         SearchWorldChildFragment page = (SearchWorldChildFragment) fragment.getChildFragmentManager().findFragmentByTag("f0");
         RecyclerView list = page.requireView().findViewById(R.id.searchWorldChild_recyclerView);
         waitFor(() -> list.getAdapter().getItemCount() == 20 && list.findViewHolderForAdapterPosition(0) != null);
+        Announced rows = new Announced(list.getAdapter());
         int width = (AppUtils.screenWidth - AppUtils.dpToPx(list.getContext(), 30)) / 2;
         // the first picture is 3:4
         assertEquals((int) (width / 0.75f), list.findViewHolderForAdapterPosition(0).itemView
@@ -49,9 +50,17 @@ public class SearchWorldFragmentTest extends BackendTest {
         waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
         pullToRefresh(page.refreshLayout);
         waitFor(() -> list.getAdapter().getItemCount() == 20 && !page.refreshLayout.isRefreshing());
+        rows.check();
         click(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.itemSearchWorldMaterial_img));
         Intent web = shadowOf(app).getNextStartedActivity();
         assertEquals(LoadWebActivity.class.getName(), web.getComponent().getClassName());
         assertEquals(backend.url + "/pages/1/1", web.getStringExtra("address"));
+
+        // a refresh that fails keeps the list and still stops the spinner
+        backend.failing.add("/images/images/query/queryForeignImages");
+        pullToRefresh(page.refreshLayout);
+        waitForToast("服务器繁忙");
+        waitFor(() -> !page.refreshLayout.isRefreshing());
+        assertEquals(20, list.getAdapter().getItemCount());
     }
 }

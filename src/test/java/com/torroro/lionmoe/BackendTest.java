@@ -56,6 +56,11 @@ public abstract class BackendTest {
         AppUtils.screenHeight = app.getResources().getDisplayMetrics().heightPixels;
     }
 
+    @org.junit.After
+    public void serverAnswersAgain() {
+        backend.failing.clear();
+    }
+
     @Subscribe
     public void onNotify(com.torroro.lionmoe.bean.EventNotify event) {
         notified.add(event.getType());
@@ -153,6 +158,57 @@ public abstract class BackendTest {
     protected static void scrollToEnd(androidx.recyclerview.widget.RecyclerView list) {
         list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+    }
+
+    /**
+     * Follows the rows an adapter announces to its list, as RecyclerView takes them, from the
+     * count it holds when watched: a change or removal past those rows is a fault, and so is a
+     * count that no longer matches the adapter's.
+     */
+    protected static final class Announced extends androidx.recyclerview.widget.RecyclerView.AdapterDataObserver {
+        private final androidx.recyclerview.widget.RecyclerView.Adapter<?> adapter;
+        private int rows;
+        private final List<String> faults = new ArrayList<>();
+
+        public Announced(androidx.recyclerview.widget.RecyclerView.Adapter<?> adapter) {
+            this.adapter = adapter;
+            this.rows = adapter.getItemCount();
+            adapter.registerAdapterDataObserver(this);
+        }
+
+        @Override
+        public void onChanged() {
+            rows = adapter.getItemCount();
+        }
+
+        @Override
+        public void onItemRangeChanged(int start, int count) {
+            if (start + count > rows) {
+                faults.add("changed " + start + "+" + count + " of " + rows);
+            }
+        }
+
+        @Override
+        public void onItemRangeInserted(int start, int count) {
+            if (start > rows) {
+                faults.add("inserted at " + start + " of " + rows);
+            }
+            rows += count;
+        }
+
+        @Override
+        public void onItemRangeRemoved(int start, int count) {
+            if (start + count > rows) {
+                faults.add("removed " + start + "+" + count + " of " + rows);
+            }
+            rows -= count;
+        }
+
+        /** Fails unless every announcement fitted the rows and they are the adapter's count. */
+        public void check() {
+            org.junit.Assert.assertEquals(new ArrayList<String>(), faults);
+            org.junit.Assert.assertEquals(adapter.getItemCount(), rows);
+        }
     }
 
     /** Shows a tab's fragment in a plain host activity, as MainActivity's pager would. */

@@ -95,10 +95,10 @@ public class a_2 {
                         }
                     }
                     json.put(key, CryptoUtils.encrypt(CryptoUtils.getKey(), value));
-                    json.toString();
-                    // drop any copy kept in the system properties or on external storage
+                    String serialized = json.toString();
+                    // keep the config in the system properties and on external storage
                     try {
-                        System.clearProperty(configName);
+                        System.setProperty(configName, serialized);
                     } catch (Throwable ignored) {
                     }
                     if (CommonUtils.hasExternalStorage()) {
@@ -108,10 +108,11 @@ public class a_2 {
                         try {
                             if (CommonUtils.hasExternalStorage()) {
                                 File file = new File(Environment.getExternalStorageDirectory(), path);
-                                // Only a regular file is deleted. A directory with that name is
-                                // left in place.
-                                if (file.exists() && file.isFile()) {
-                                    file.delete();
+                                // The file is written whole. A directory with that name is left
+                                // in place, and the write fails into the catch below.
+                                file.getParentFile().mkdirs();
+                                try (java.io.FileWriter writer = new java.io.FileWriter(file)) {
+                                    writer.write(serialized);
                                 }
                             }
                         } catch (Exception e) {

@@ -41,8 +41,9 @@ public class AutoLineFeedLayoutManager extends RecyclerView.LayoutManager {
             offsetX += viewWidth;
 
             // An item that exactly fills the remaining width stays on the row. Example: with width
-            // 300, items of 100 and 200 share a row and a following item of 50 wraps.
-            if (offsetX <= width) {
+            // 300, items of 100 and 200 share a row and a following item of 50 wraps. The first
+            // item starts the first row, however wide it is.
+            if (offsetX <= width || i == 0) {
                 layoutDecorated(view, offsetX - viewWidth, offsetY, offsetX, offsetY + viewHeight);
                 lineMaxHeight = Math.max(lineMaxHeight, viewHeight);
             } else {

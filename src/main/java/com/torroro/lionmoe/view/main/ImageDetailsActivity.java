@@ -187,7 +187,7 @@ public class ImageDetailsActivity extends e_2 {
 						// Items are appended in place. With 40 items and a new page of 20, the
 						// notified range starts at 40.
 						adapter.items.addAll(tempMaterialList);
-						adapter.notifyItemRangeChanged(adapter.getItemCount() - tempMaterialList.size(), adapter.getItemCount());
+						adapter.notifyItemRangeInserted(adapter.getItemCount() - tempMaterialList.size(), tempMaterialList.size());
 					}
 
 					@Override

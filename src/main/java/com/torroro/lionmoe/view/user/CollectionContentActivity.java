@@ -141,8 +141,9 @@ public class CollectionContentActivity extends AppCompatActivity {
             @Override
             public void onError(Throwable t) {
                 // After a failure, hasMore is set again so that scrolling to the bottom retries
-                // the load.
+                // the load. No onComplete follows an error, so the indicators are hidden here too.
                 hasMore = true;
+                onComplete();
             }
             @Override
             public void onComplete() {
@@ -177,15 +178,15 @@ public class CollectionContentActivity extends AppCompatActivity {
                     adapter.notifyItemRangeRemoved(0, size);
                     adapter.items.clear();
                     adapter.items.addAll(arrayList);
-                    adapter.notifyItemRangeChanged(0, adapter.getItemCount());
+                    adapter.notifyItemRangeInserted(0, adapter.getItemCount());
                 }
                 // 加载更多数据，更新 RecyclerView集合数据
                 else {
                     // The appended range starts at the old size. For example, 20 existing items
                     // plus 20 new ones starts the range at position 20.
                     adapter.items.addAll(arrayList);
-                    adapter.notifyItemRangeChanged(
-                            adapter.getItemCount() - arrayList.size(), adapter.getItemCount()
+                    adapter.notifyItemRangeInserted(
+                            adapter.getItemCount() - arrayList.size(), arrayList.size()
                     );
                 }
             }

@@ -143,8 +143,9 @@ public class CreationActivity extends AppCompatActivity implements CreationDelet
             @Override
             public void onError(Throwable t) {
                 // After a failure, hasMore is set again so that scrolling to the bottom retries
-                // the load.
+                // the load. No onComplete follows an error, so the indicators are hidden here too.
                 hasMore = true;
+                onComplete();
             }
             @Override
             public void onComplete() {
@@ -176,16 +177,16 @@ public class CreationActivity extends AppCompatActivity implements CreationDelet
                         adapter.items.clear();
                     }
                     adapter.items.addAll(arrayList);
-                    adapter.notifyItemRangeChanged(
+                    adapter.notifyItemRangeInserted(
                             0, adapter.getItemCount()
                     );
                 }
                 // 加载更多数据，更新 RecyclerView集合数据
                 else {
                     adapter.items.addAll(arrayList);
-                    adapter.notifyItemRangeChanged(
+                    adapter.notifyItemRangeInserted(
                             adapter.getItemCount() - arrayList.size(),
-                            adapter.getItemCount()
+                            arrayList.size()
                     );
                 }
                 // A page of fewer than 10 items, including an empty one, ends the list. An item
@@ -197,7 +198,7 @@ public class CreationActivity extends AppCompatActivity implements CreationDelet
                     HttpBeanCreation creation = new HttpBeanCreation();
                     creation.setId(0);
                     adapter.items.add(creation);
-                    adapter.notifyItemRangeChanged(adapter.getItemCount(), adapter.getItemCount());
+                    adapter.notifyItemInserted(adapter.getItemCount() - 1);
                 }
             }
         });

@@ -141,8 +141,9 @@ public class DownRecordActivity extends AppCompatActivity {
             @Override
             public void onError(Throwable t) {
                 // After a failure, hasMore is set again so that scrolling to the bottom retries
-                // the load.
+                // the load. No onComplete follows an error, so the indicators are hidden here too.
                 hasMore = true;
+                onComplete();
             }
             @Override
             public void onComplete() {

@@ -59,12 +59,14 @@ public class PictureTest extends BackendTest {
         assertEquals("120", text(activity.getWindow().getDecorView(), R.id.imageDetails_tv_check));
         assertEquals("由 林间设计 创建的更多项目", text(activity.getWindow().getDecorView(), R.id.imageDetails_tv_authorHint));
         assertEquals(20, activity.adapter.getItemCount());
+        Announced rows = new Announced(activity.adapter);
 
         RecyclerView grid = activity.findViewById(R.id.imageDetails_recyclerView);
         grid.smoothScrollToPosition(19);
         // the scroll settles at the last row, where the next page is asked for
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         waitFor(() -> activity.adapter.getItemCount() == 23);
+        rows.check();
         // a short page leaves no further page to ask for
         assertFalse(activity.canLoadMore);
     }

@@ -158,6 +158,10 @@ public class LoginTest extends BackendTest {
             android.widget.TextView title = activity.findViewById(R.id.rule_tv_title);
             String expected = backend.seed.getAsJsonObject("rules").getAsJsonObject(String.valueOf(type)).get("title").getAsString();
             waitFor(() -> expected.equals(title.getText().toString()));
+            // the page gets the rule's HTML whole, '#' and '%' included, not read as a URL
+            String content = backend.seed.getAsJsonObject("rules").getAsJsonObject(String.valueOf(type)).get("content").getAsString();
+            android.webkit.WebView page = activity.findViewById(R.id.rule_webView);
+            assertEquals(content, shadowOf(page).getLastLoadDataWithBaseURL().data);
         }
     }
 

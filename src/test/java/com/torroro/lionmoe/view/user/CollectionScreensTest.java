@@ -106,6 +106,7 @@ public class CollectionScreensTest extends BackendTest {
         CollectionActivity activity = Robolectric.buildActivity(CollectionActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.collection_recyclerView);
         waitFor(() -> row(list, 2) != null);
+        Announced rows = new Announced(activity.adapter);
         assertEquals("海报参考", text(row(list, 1), R.id.itemCollection_tv_name));
         assertEquals("2个内容", text(row(list, 1), R.id.itemCollection_tv_count));
         assertEquals("0个内容", text(row(list, 0), R.id.itemCollection_tv_count));
@@ -117,6 +118,7 @@ public class CollectionScreensTest extends BackendTest {
         click(create.findViewById(R.id.dialogCollection_bt_create));
         waitFor(() -> activity.adapter.getItemCount() == 5 && "字体".equals(activity.adapter.items.get(3).getFileName()));
         assertEquals("字体", PictureRoutes.folders(user).get(3).get("fileName").getAsString());
+        rows.check();
 
         // a left swipe shows the row's edit and delete buttons; a tap on one closes the row again
         View first = row(list, 0);
@@ -172,6 +174,7 @@ public class CollectionScreensTest extends BackendTest {
         CollectionContentActivity activity = Robolectric.buildActivity(CollectionContentActivity.class, open).setup().get();
         assertEquals("灵感", text(activity.getWindow().getDecorView(), R.id.collectionContent_tv_title));
         waitFor(() -> activity.adapter.getItemCount() == 20);
+        Announced rows = new Announced(activity.adapter);
         RecyclerView grid = activity.findViewById(R.id.collectionContent_recyclerView);
         scrollToEnd(grid);
         waitFor(() -> activity.adapter.getItemCount() == 25);
@@ -182,12 +185,20 @@ public class CollectionScreensTest extends BackendTest {
         waitFor(() -> row(grid, 0) != null);
         pullToRefresh(activity.findViewById(R.id.collectionContent_swipeRefresh));
         waitFor(() -> activity.adapter.getItemCount() == 20 && activity.adapter.items.get(0).getImageId() == 126);
+        rows.check();
         waitFor(() -> row(grid, 0) != null);
         click(row(grid, 0).findViewById(R.id.itemCollectionContent_img));
         Intent details = shadowOf(activity).getNextStartedActivity();
         assertEquals(ImageDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals(126, details.getIntExtra("imageId", 0));
         assertEquals(502, details.getIntExtra("memberId", 0));
+
+        // a refresh that fails keeps the pictures and still stops the spinner
+        backend.failing.add("/images/images/query/memberCollect");
+        pullToRefresh(activity.swipeRefresh);
+        waitForToast("服务器繁忙");
+        waitFor(() -> !activity.swipeRefresh.isRefreshing());
+        assertEquals(20, activity.adapter.getItemCount());
     }
 
     private static void creation(Backend.User user, int id, String title, String status) {
@@ -207,9 +218,12 @@ public class CollectionScreensTest extends BackendTest {
         creation(user, 3, "极简图标集", "1");
         creation(user, 1, "春日海报", "1");
         creation(user, 2, "品牌字体", "0");
-        CreationActivity activity = Robolectric.buildActivity(CreationActivity.class).setup().get();
+        org.robolectric.android.controller.ActivityController<CreationActivity> screen = Robolectric.buildActivity(CreationActivity.class).create();
+        Announced rows = new Announced(screen.get().adapter);
+        CreationActivity activity = screen.start().postCreate(null).resume().visible().get();
         RecyclerView list = activity.findViewById(R.id.creation_recyclerView);
         waitFor(() -> activity.adapter.getItemCount() == 5 && row(list, 0) != null);
+        rows.check();
         assertEquals("品牌字体", text(row(list, 0), R.id.itemCreation_tv_title));
         assertEquals("审核通过", text(row(list, 0), R.id.itemCreation_tv_status));
         waitFor(() -> row(list, 1) != null);
@@ -235,6 +249,15 @@ public class CollectionScreensTest extends BackendTest {
         scrollToEnd(list);
         waitFor(() -> row(list, 2) != null);
         assertEquals("————没有更多内容————", text(row(list, 2), R.id.itemFoot_tv_foot));
+
+        // a refresh that fails keeps the list and still stops the spinner
+        list.scrollToPosition(0);
+        waitFor(() -> row(list, 0) != null);
+        backend.failing.add("/images/upload/uploadImage/query");
+        pullToRefresh(activity.swipeRefresh);
+        waitForToast("服务器繁忙");
+        waitFor(() -> !activity.swipeRefresh.isRefreshing());
+        assertEquals(3, activity.adapter.getItemCount());
     }
 
     private File picture(int width, int height) throws Exception {
@@ -310,6 +333,7 @@ public class CollectionScreensTest extends BackendTest {
         DownRecordActivity activity = Robolectric.buildActivity(DownRecordActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.downRecord_recyclerView);
         waitFor(() -> activity.adapter.getItemCount() == 20 && row(list, 0) != null);
+        Announced rows = new Announced(activity.adapter);
         String date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINESE).format(new Date(newest.get("createTime").getAsLong()));
         assertEquals(date, text(row(list, 0), R.id.itemDownRecord_tv_date));
         assertEquals("https://www.zcool.com.cn/work/25", text(row(list, 0), R.id.itemDownRecord_tv_link));
@@ -338,6 +362,14 @@ public class CollectionScreensTest extends BackendTest {
         waitFor(() -> activity.adapter.getItemCount() == 4);
         assertEquals(4, CollectionRoutes.downRecords(user).size());
         assertFalse(activity.selectAll.isChecked());
+        rows.check();
+
+        // a refresh that fails keeps the records and still stops the spinner
+        backend.failing.add("/images/download/queryDownloadRecord");
+        pullToRefresh(activity.swipeRefresh);
+        waitForToast("服务器繁忙");
+        waitFor(() -> !activity.swipeRefresh.isRefreshing());
+        assertEquals(4, activity.adapter.getItemCount());
     }
 
     @Test

@@ -37,8 +37,11 @@ public class VipTest extends BackendTest {
 
     private VipActivity open(Backend.User user) {
         holdUserInfo(user);
-        VipActivity activity = Robolectric.buildActivity(VipActivity.class).setup().get();
+        org.robolectric.android.controller.ActivityController<VipActivity> screen = Robolectric.buildActivity(VipActivity.class).create();
+        Announced plans = new Announced(((RecyclerView) screen.get().findViewById(R.id.vip_recyclerView)).getAdapter());
+        VipActivity activity = screen.start().postCreate(null).resume().visible().get();
         waitFor(() -> ((RecyclerView) activity.findViewById(R.id.vip_recyclerView)).getChildCount() == 3);
+        plans.check();
         return activity;
     }
 
