@@ -43,7 +43,9 @@ public final class CodeLoginSendCodeClick implements Consumer {
         // countdown re-enables it. The countdown runs whatever the response.
         button.setClickable(false);
         button.setEnabled(false);
-        new CodeLoginCountDown(this_run, 60000, 1000, button).start();
+        // The activity keeps the countdown and cancels it when it is destroyed.
+        this_run.countDown = new CodeLoginCountDown(this_run, 60000, 1000, button);
+        this_run.countDown.start();
 
         String phoneStr = phone.getText().toString();
         HashMap requestBody = Utils.mapOf("mobilePhone", phoneStr);

@@ -12,6 +12,7 @@ import app.util2.AppUtils;
 
 import com.torroro.lionmoe.view.user.CreationUploadActivity;
 
+import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Objects;
@@ -43,11 +44,12 @@ public final class CreationImagePickAcceptor implements androidx.activity.result
         try {
             Uri uri = intent.getData();
             InputStream stream = activity.getContentResolver().openInputStream(uri);
-            // available() is read before decoding and used as the file size. It counts the bytes
-            // readable without blocking, which for some streams is less than the full length.
-            int len = stream.available();
+            // Every byte is read before decoding, so len is the full file size: available() only
+            // counts the bytes readable without blocking, which for some streams is less.
+            byte[] bytes = okio.Okio.buffer(okio.Okio.source(stream)).readByteArray();
+            int len = bytes.length;
             // decodeStream returns null for data it cannot decode, which then counts as width 0.
-            Bitmap bitmap = BitmapFactory.decodeStream(stream);
+            Bitmap bitmap = BitmapFactory.decodeStream(new ByteArrayInputStream(bytes));
             stream.close();
 
             int width = bitmap == null ? 0 : bitmap.getWidth();
@@ -75,8 +77,9 @@ public final class CreationImagePickAcceptor implements androidx.activity.result
                 AppUtils.showToast(activity, str);
             }
         } catch (IOException e) {
-            // On an IOException the cover stays unchanged and the user sees no message.
+            // On an IOException the cover stays unchanged and the user is asked to pick again.
             e.printStackTrace();
+            AppUtils.showToast(activity, "图片读取失败，请重新选择");
         }
     }
 }

@@ -40,10 +40,16 @@ public final class CreationSubmitAction implements io.reactivex.rxjava3.function
             int firstTabIndex = activity.firstTabIndex;
             int secondTabIndex = activity.secondTabIndex;
 
-        // A null byte array skips the upload entirely.
+        // A null byte array skips the upload: the progress is hidden again and the user is asked to
+        // pick the image anew.
+        byte[] imageBytes = AppUtils.readUriBytes(activity, imageUri);
         Optional.ofNullable(
-            AppUtils.readUriBytes(activity, imageUri)
+            imageBytes
         ).ifPresent(new CreationImageUploadConsumer(activity, imageUri, title, firstTabIndex, secondTabIndex));
+        if (imageBytes == null) {
+            activity.loadProgress.setVisibility(View.INVISIBLE);
+            AppUtils.showToast(activity, "图片读取失败，请重新选择");
+        }
 
     }
 

@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.login.callback.CodeLoginAgreementOpener;
+import app.login.callback.CodeLoginCountDown;
 import app.login.callback.CodeLoginHideKeyboardClick;
 import app.login.callback.CodeLoginRuleOpener;
 import app.login.callback.CodeLoginSendCodeClick;
@@ -27,6 +28,10 @@ import java.util.concurrent.TimeUnit;
 public class CodeLoginActivity extends AppCompatActivity {
 
     public static final int DEFAULT_VALUE = 0;
+    /**
+     * The send-code countdown, cancelled when this screen is destroyed.
+     */
+    public CodeLoginCountDown countDown;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -67,5 +72,13 @@ public class CodeLoginActivity extends AppCompatActivity {
                 .subscribe(new CodeLoginAgreementOpener(this)))
                 .isDisposed();
 
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (countDown != null) {
+            countDown.cancel();
+        }
     }
 }
