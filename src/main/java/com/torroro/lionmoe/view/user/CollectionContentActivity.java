@@ -15,8 +15,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.ui.adapter.CollectionContentAdapter;
 import app.util2.ApiClient;
 import app.util2.AppUtils;
-import app.user.handler.CollectionCloseListener2;
-import app.user.handler.CollectionRefreshListener2;
+import app.user.handler.CollectionContentCloseListener;
+import app.user.handler.CollectionContentRefreshListener;
 import com.google.gson.Gson;
 
 import com.torroro.lionmoe.R;
@@ -83,7 +83,7 @@ public class CollectionContentActivity extends AppCompatActivity {
         // numbers start at 1.
         loadPage(1);
         // 设置刷新监听器
-        swipeRefresh.setOnRefreshListener(new CollectionRefreshListener2(this));
+        swipeRefresh.setOnRefreshListener(new CollectionContentRefreshListener(this));
         // 设置滚动监听器，若已加载至底部，且存在下一页，则请求更多响应数据
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
@@ -116,7 +116,7 @@ public class CollectionContentActivity extends AppCompatActivity {
         });
         // 设置返回按钮点击监听器
         findViewById(R.id.collectionContent_ib_back).setOnClickListener(
-                new CollectionCloseListener2(this)
+                new CollectionContentCloseListener(this)
         );
     }
 

@@ -7,11 +7,11 @@ import com.torroro.lionmoe.view.user.CollectionContentActivity;
 /**
  * Pull-to-refresh handler for the collection content list.
  */
-public final class CollectionRefreshListener2 implements SwipeRefreshLayout.OnRefreshListener {
+public final class CollectionContentRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
     public final CollectionContentActivity activity;
 
-    public CollectionRefreshListener2(CollectionContentActivity activity) {
+    public CollectionContentRefreshListener(CollectionContentActivity activity) {
         this.activity = activity;
     }
 

@@ -7,11 +7,11 @@ import com.torroro.lionmoe.view.user.CollectionContentActivity;
 /**
  * Back button on the collection content screen; it finishes the activity.
  */
-public final class CollectionCloseListener2 implements View.OnClickListener {
+public final class CollectionContentCloseListener implements View.OnClickListener {
 
     public final CollectionContentActivity activity;
 
-    public CollectionCloseListener2(CollectionContentActivity activity) {
+    public CollectionContentCloseListener(CollectionContentActivity activity) {
         this.activity = activity;
     }
 
