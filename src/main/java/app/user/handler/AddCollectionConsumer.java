@@ -10,11 +10,11 @@ import com.torroro.lionmoe.view.user.CollectionActivity;
  */
 public final class AddCollectionConsumer implements io.reactivex.rxjava3.functions.Consumer {
 
-    public final CreationCreateDialog owner;
+    public final CollectionCreateDialog owner;
 
     @Override
     public final void accept(Object result) {
-        CreationCreateDialog owner = this.owner;
+        CollectionCreateDialog owner = this.owner;
         Log.i("--------------------", "Add Collection ---> SUCCESS");
         // The dialog's callback must be a CollectionActivity. Any other callback throws
         // ClassCastException.
@@ -26,7 +26,7 @@ public final class AddCollectionConsumer implements io.reactivex.rxjava3.functio
         owner.dismiss();
     }
 
-    public AddCollectionConsumer(CreationCreateDialog owner) {
+    public AddCollectionConsumer(CollectionCreateDialog owner) {
         super();
         this.owner = owner;
     }

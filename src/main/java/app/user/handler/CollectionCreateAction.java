@@ -17,7 +17,7 @@ public final class CollectionCreateAction implements io.reactivex.rxjava3.functi
     public final void accept(Object click) {
         // Each click builds a new dialog, and the activity fills both of its constructor
         // arguments.
-        new CreationCreateDialog(activity, activity).show(activity.getSupportFragmentManager(), "collectionCreateDialog");
+        new CollectionCreateDialog(activity, activity).show(activity.getSupportFragmentManager(), "collectionCreateDialog");
     }
 
 }

@@ -13,12 +13,12 @@ import java.util.HashMap;
  */
 public final class CreateFolderConsumer implements io.reactivex.rxjava3.functions.Consumer {
 
-    public final CreationCreateDialog owner;
+    public final CollectionCreateDialog owner;
     public final EditText folderNameInput;
 
     @Override
     public final void accept(Object event) {
-        CreationCreateDialog owner = this.owner;
+        CollectionCreateDialog owner = this.owner;
         EditText folderNameInput = this.folderNameInput;
         String folderName = folderNameInput.getText().toString();
         // Only an empty name is refused. Names made only of whitespace are sent as typed.
@@ -33,7 +33,7 @@ public final class CreateFolderConsumer implements io.reactivex.rxjava3.function
         }
     }
 
-    public CreateFolderConsumer(CreationCreateDialog owner, EditText folderNameInput) {
+    public CreateFolderConsumer(CollectionCreateDialog owner, EditText folderNameInput) {
         super();
         this.owner = owner;
         this.folderNameInput = folderNameInput;

@@ -8,11 +8,11 @@ import app.util2.AppUtils;
 
 import java.util.HashMap;
 
-public final class CollectionCreateCallback implements io.reactivex.rxjava3.functions.Consumer {
+public final class CollectionRenameSubmitCallback implements io.reactivex.rxjava3.functions.Consumer {
     public final EditCollectionDialog act;
     public final EditText input;
 
-    public CollectionCreateCallback(EditCollectionDialog act, EditText input) {
+    public CollectionRenameSubmitCallback(EditCollectionDialog act, EditText input) {
         this.act = act;
         this.input = input;
     }

@@ -16,7 +16,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * @Description: 收藏记录 添加收藏夹 弹窗
  */
-public class CreationCreateDialog extends DialogFragment {
+public class CollectionCreateDialog extends DialogFragment {
 
     public static final int defaultFlag = 0;
     public final Context context;
@@ -29,7 +29,7 @@ public class CreationCreateDialog extends DialogFragment {
         Optional.ofNullable(getDialog()).ifPresent(DialogWidthStyler.INSTANCE);
     }
 
-    public CreationCreateDialog(Context context, CreationDialogCallback callback) {
+    public CollectionCreateDialog(Context context, CreationDialogCallback callback) {
         this.context = context;
         this.callback = callback;
     }
