@@ -15,12 +15,12 @@ import app.util2.ApiClient;
 import app.util2.AppUtils;
 import app.user.handler.AvatarPathPutCallback;
 import app.user.handler.PickImageConsumer;
+import app.user.handler.UserInfoAlipayAccountConsumer;
+import app.user.handler.UserInfoAlipayNameConsumer;
 import app.user.handler.UserInfoAvatarLoader;
 import app.user.handler.UserInfoAvatarResultCallback;
 import app.user.handler.UserInfoCloseClickListener;
-import app.user.handler.UserInfoFirstTextConsumer;
 import app.user.handler.UserInfoSaveCallback;
-import app.user.handler.UserInfoSecondTextConsumer;
 import app.user.handler.UserInfoSubmitHandler;
 
 import com.torroro.lionmoe.R;
@@ -81,8 +81,8 @@ public class UserInfoActivity extends AppCompatActivity {
         Optional.ofNullable(bean.getAvatarPicPath()).ifPresent(new UserInfoAvatarLoader(this));
         nameInput.setText(bean.getUserName());
         phoneText.setText(bean.getMobile());
-        Optional.ofNullable(bean.getAliName()).ifPresent(new UserInfoFirstTextConsumer(this));
-        Optional.ofNullable(bean.getAliAccount()).ifPresent(new UserInfoSecondTextConsumer(this));
+        Optional.ofNullable(bean.getAliName()).ifPresent(new UserInfoAlipayNameConsumer(this));
+        Optional.ofNullable(bean.getAliAccount()).ifPresent(new UserInfoAlipayAccountConsumer(this));
         // 设置头像点击监听器
         ((io.reactivex.rxjava3.disposables.Disposable) com.jakewharton.rxbinding4.view.RxView.clicks(
                 avatarView

@@ -7,7 +7,7 @@ import java.util.function.Consumer;
 /**
  * Shows the value's string form in alipayAccountInput. value must be non-null.
  */
-public final class UserInfoSecondTextConsumer implements Consumer {
+public final class UserInfoAlipayAccountConsumer implements Consumer {
     public final UserInfoActivity activity;
 
     @Override
@@ -15,7 +15,7 @@ public final class UserInfoSecondTextConsumer implements Consumer {
         activity.alipayAccountInput.setText(value.toString());
     }
 
-    public UserInfoSecondTextConsumer(UserInfoActivity activity) {
+    public UserInfoAlipayAccountConsumer(UserInfoActivity activity) {
         super();
         this.activity = activity;
     }

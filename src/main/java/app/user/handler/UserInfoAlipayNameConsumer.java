@@ -7,7 +7,7 @@ import java.util.function.Consumer;
 /**
  * Shows the value's string form in alipayNameInput. value must be non-null.
  */
-public final class UserInfoFirstTextConsumer implements Consumer {
+public final class UserInfoAlipayNameConsumer implements Consumer {
     public final UserInfoActivity activity;
 
     @Override
@@ -15,7 +15,7 @@ public final class UserInfoFirstTextConsumer implements Consumer {
         activity.alipayNameInput.setText(value.toString());
     }
 
-    public UserInfoFirstTextConsumer(UserInfoActivity activity) {
+    public UserInfoAlipayNameConsumer(UserInfoActivity activity) {
         super();
         this.activity = activity;
     }
