@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.user.handler.AccountSafetyFinishClickListener;
-import app.user.handler.AccountTextConsumer;
+import app.user.handler.EmailTextConsumer;
 import app.user.handler.OpenCancelAccountAction;
 import app.user.handler.OpenChangeEmailAction;
 import app.user.handler.OpenChangePasswordAction;
@@ -88,7 +88,7 @@ public class AccountSafetyActivity extends AppCompatActivity {
         // The mobile number is always written. Email and the password label change only when their
         // field is non-null; otherwise the layout's text stays.
         phoneText.setText(userInfo.getMobile());
-        Optional.ofNullable(userInfo.getEmail()).ifPresent(new AccountTextConsumer(AccountSafetyActivity.this));
+        Optional.ofNullable(userInfo.getEmail()).ifPresent(new EmailTextConsumer(AccountSafetyActivity.this));
         Optional.ofNullable(userInfo.getPwdCheckvalue()).ifPresent(new PasswordLabelConsumer(AccountSafetyActivity.this));
     }
 

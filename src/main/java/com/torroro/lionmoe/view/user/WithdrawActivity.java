@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import app.user.handler.WithdrawAccountCallback;
 import app.user.handler.WithdrawAccountCheckConsumer;
-import app.user.handler.WithdrawBalanceCallback;
 import app.user.handler.WithdrawCloseClickListener;
 import app.user.handler.WithdrawRuleCallback;
 import app.user.handler.WithdrawSubmitCallback;
@@ -74,7 +74,7 @@ public class WithdrawActivity extends AppCompatActivity {
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onUserInfo(HttpBeanUserInfo info) {
         // Without an account the layout's hint stays.
-        Optional.ofNullable(info.getAliAccount()).ifPresent(new WithdrawBalanceCallback(this));
+        Optional.ofNullable(info.getAliAccount()).ifPresent(new WithdrawAccountCallback(this));
     }
 
     // 账户信息（余额）

@@ -5,10 +5,10 @@ import com.torroro.lionmoe.view.user.WithdrawActivity;
 
 import java.util.function.Consumer;
 
-public final class WithdrawBalanceCallback implements Consumer {
+public final class WithdrawAccountCallback implements Consumer {
     public final WithdrawActivity act;
 
-    public WithdrawBalanceCallback(WithdrawActivity act) {
+    public WithdrawAccountCallback(WithdrawActivity act) {
         this.act = act;
     }
 

@@ -6,10 +6,10 @@ import com.torroro.lionmoe.view.user.AccountSafetyActivity;
 
 import java.util.function.Consumer;
 
-public final class AccountTextConsumer implements Consumer<Object> {
+public final class EmailTextConsumer implements Consumer<Object> {
     public final AccountSafetyActivity activity;
 
-    public AccountTextConsumer(AccountSafetyActivity activity) {
+    public EmailTextConsumer(AccountSafetyActivity activity) {
         this.activity = activity;
     }
 
