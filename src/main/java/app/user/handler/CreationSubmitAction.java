@@ -24,10 +24,10 @@ public final class CreationSubmitAction implements io.reactivex.rxjava3.function
     public final void accept(Object click) {
         String title = activity.titleInput.getText().toString();
 
-        // Zero label indexes mean no label was chosen. The toast names only the first missing item
+        // Zero label ids mean no label was chosen. The toast names only the first missing item
         // in this order; for example, no title and no image shows the title prompt.
-        if (title.equals("") || activity.imageUri == null || activity.firstTabIndex == 0 || activity.secondTabIndex == 0) {
-            AppUtils.showToast(activity, title.equals("") ? "请输入标题" : activity.imageUri == null ? "请选择图片" : activity.firstTabIndex == 0 ? "请选择一级类目" : "请选择二级类目");
+        if (title.equals("") || activity.imageUri == null || activity.oneLabelId == 0 || activity.twoLabelId == 0) {
+            AppUtils.showToast(activity, title.equals("") ? "请输入标题" : activity.imageUri == null ? "请选择图片" : activity.oneLabelId == 0 ? "请选择一级类目" : "请选择二级类目");
             return;
         }
 
@@ -37,15 +37,15 @@ public final class CreationSubmitAction implements io.reactivex.rxjava3.function
         
         // Copied to locals, so the upload keeps the values seen at submit time.
         Uri imageUri = activity.imageUri;
-            int firstTabIndex = activity.firstTabIndex;
-            int secondTabIndex = activity.secondTabIndex;
+            int oneLabelId = activity.oneLabelId;
+            int twoLabelId = activity.twoLabelId;
 
         // A null byte array skips the upload: the progress is hidden again and the user is asked to
         // pick the image anew.
         byte[] imageBytes = AppUtils.readUriBytes(activity, imageUri);
         Optional.ofNullable(
             imageBytes
-        ).ifPresent(new CreationImageUploadConsumer(activity, imageUri, title, firstTabIndex, secondTabIndex));
+        ).ifPresent(new CreationImageUploadConsumer(activity, imageUri, title, oneLabelId, twoLabelId));
         if (imageBytes == null) {
             activity.loadProgress.setVisibility(View.INVISIBLE);
             AppUtils.showToast(activity, "图片读取失败，请重新选择");

@@ -19,7 +19,7 @@ public final class TwoLevelLabelConsumer implements Consumer {
     public final void accept(Object labelId) {
         // Unboxing cast: a non-Integer throws ClassCastException, and null throws
         // NullPointerException. CreationSubmitAction treats zero as unselected.
-        owner.secondTabIndex = (Integer) labelId;
+        owner.twoLabelId = (Integer) labelId;
     }
 
 }

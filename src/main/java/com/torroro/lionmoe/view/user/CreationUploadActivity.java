@@ -15,7 +15,7 @@ import app.user.handler.CreationImagePickAcceptor;
 import app.user.handler.CreationSubmitAction;
 import app.user.handler.CreationTabsAcceptor;
 import app.user.handler.CreationUploadCloseListener;
-import app.user.handler.FirstTabIndexConsumer;
+import app.user.handler.OneLevelLabelConsumer;
 import app.user.handler.PickImageHandler;
 import app.user.handler.TwoLevelLabelConsumer;
 
@@ -45,11 +45,11 @@ public class CreationUploadActivity extends AppCompatActivity {
     /**
      * 选中的一级、二级标签
      */
-    public int firstTabIndex = 0;
+    public int oneLabelId = 0;
     /**
-     * Both indices start at 0, the first tab of each row.
+     * Both ids start at 0, which means no label is chosen yet.
      */
-    public int secondTabIndex = 0;
+    public int twoLabelId = 0;
     /**
      * 发布标题输入框
      */
@@ -93,7 +93,7 @@ public class CreationUploadActivity extends AppCompatActivity {
         TabLayout.OnTabSelectedListener firstTabListener = new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                Optional.ofNullable(tab.getTag()).ifPresent(new FirstTabIndexConsumer(CreationUploadActivity.this));
+                Optional.ofNullable(tab.getTag()).ifPresent(new OneLevelLabelConsumer(CreationUploadActivity.this));
                 // The second row is emptied and then rebuilt from the homeTabs entry of the
                 // selected first tab. homeTabs must therefore be filled before any first tab is
                 // selected.
