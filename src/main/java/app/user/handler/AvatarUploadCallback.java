@@ -12,14 +12,14 @@ import java.util.function.Consumer;
 public final class AvatarUploadCallback implements Consumer {
     public final UserInfoActivity act;
     public final Uri uri;
-    public final String nickname, email, intro;
+    public final String userName, aliName, aliAccount;
 
-    public AvatarUploadCallback(UserInfoActivity act, Uri uri, String nickname, String email, String intro) {
+    public AvatarUploadCallback(UserInfoActivity act, Uri uri, String userName, String aliName, String aliAccount) {
         this.act = act;
         this.uri = uri;
-        this.nickname = nickname;
-        this.email = email;
-        this.intro = intro;
+        this.userName = userName;
+        this.aliName = aliName;
+        this.aliAccount = aliAccount;
     }
 
     @Override
@@ -34,6 +34,6 @@ public final class AvatarUploadCallback implements Consumer {
         // Multipart "file" part built from the image bytes and its content type
         okhttp3.MultipartBody.Part part = okhttp3.MultipartBody.Part.createFormData("file", fileName, okhttp3.RequestBody.create(bytes, type == null ? null : okhttp3.MediaType.parse(type)));
         ((io.reactivex.rxjava3.disposables.Disposable) ApiClient.toSimpleObservable(act, ApiClient.apiService.uploadMemberOssImage(AppUtils.userId, AppUtils.token, part))
-                .subscribe(new AvatarUploadSuccessHandler(act, nickname, email, intro))).isDisposed();
+                .subscribe(new AvatarUploadSuccessHandler(act, userName, aliName, aliAccount))).isDisposed();
     }
 }

@@ -15,16 +15,16 @@ import java.util.Optional;
 public final class AvatarUploadSuccessHandler implements Consumer<HttpBean> {
 
     public final UserInfoActivity activity;
-    public final String title;
-    public final String description;
-    public final String filePath;
+    public final String userName;
+    public final String aliName;
+    public final String aliAccount;
 
     public AvatarUploadSuccessHandler(UserInfoActivity activity,
-                                  String title, String description, String filePath) {
+                                  String userName, String aliName, String aliAccount) {
         this.activity = activity;
-        this.title = title;
-        this.description = description;
-        this.filePath = filePath;
+        this.userName = userName;
+        this.aliName = aliName;
+        this.aliAccount = aliAccount;
     }
 
     @Override
@@ -34,7 +34,7 @@ public final class AvatarUploadSuccessHandler implements Consumer<HttpBean> {
 
         // If getData() is null, the handler stops here and no user info update follows.
         Optional.ofNullable(oneLevel.getData())
-                .ifPresent(new UserInfoUpdateConsumer(activity, title, description, filePath));
+                .ifPresent(new UserInfoUpdateConsumer(activity, userName, aliName, aliAccount));
 
     }
 

@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.functions.Consumer;
 import kotlin.Unit;
 
 /**
- * Switches ChangePhoneActivity between phone and email checks. When ready is true, the phone check
+ * Switches ChangePhoneActivity between phone and email checks. When verifyByPhone is true, the phone check
  * is active.
  */
 public final class BindToggleHandler implements Consumer<Unit> {
@@ -33,16 +33,16 @@ public final class BindToggleHandler implements Consumer<Unit> {
         String changeText;
         // Switching to email needs a bound email; without one, the mode, text and button all stay
         // as they are.
-        if (activity.ready && user.getEmail() != null) {
-            activity.ready = false;
+        if (activity.verifyByPhone && user.getEmail() != null) {
+            activity.verifyByPhone = false;
             emailView.setText(user.getEmail().toString());
             changeText = "使用手机号验证?";
-        } else if (activity.ready) {
+        } else if (activity.verifyByPhone) {
             AppUtils.showToast(activity, "请先绑定邮箱");
             return;
         } else {
             // Switching back to the phone check shows the mobile number.
-            activity.ready = true;
+            activity.verifyByPhone = true;
             emailView.setText(user.getMobile());
             changeText = "使用邮箱验证?";
         }

@@ -25,7 +25,7 @@ public final class BuyTypeHandler implements Consumer<HttpBean> {
         Log.i("--------------------", "Get Buy Type ---> SUCCESS");
 
         String json = new com.google.gson.Gson().toJson(oneLevel.getData());
-        List typeData = new com.google.gson.Gson().fromJson(json, activity.typeToken);
+        List typeData = new com.google.gson.Gson().fromJson(json, activity.listType);
 
         // Items are appended, not replaced, so a second load adds to the existing list.
         adapter.items.addAll(typeData);

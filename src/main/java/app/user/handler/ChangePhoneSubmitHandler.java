@@ -33,9 +33,9 @@ public final class ChangePhoneSubmitHandler implements Consumer<Unit> {
         // Only lengths are checked: the code must be exactly 6 characters and the phone exactly
         // 11.
         if (code.length() == 6 && phone.length() == 11) {
-            // ready selects the by-phone request. The two requests use different key names, so
+            // verifyByPhone selects the by-phone request. The two requests use different key names, so
             // each map must stay with its own call.
-            if (activity.ready) {
+            if (activity.verifyByPhone) {
                 HashMap<String, String> map = Utils.mapOf2(
                         "verifyCode", code, "mobilePhone", phone);
                 ApiClient.toSimpleObservable(activity, ApiClient.apiService.changeMobile(AppUtils.userId, AppUtils.token, ApiClient.buildJsonBody(map)))

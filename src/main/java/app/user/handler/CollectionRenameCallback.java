@@ -8,19 +8,19 @@ import com.torroro.lionmoe.view.user.CollectionActivity;
 import app.ui.adapter.CollectionAdapter;
 
 public final class CollectionRenameCallback implements io.reactivex.rxjava3.functions.Consumer {
-    public final EditCollectionDialog act;
+    public final EditCollectionDialog dialog;
     public final String name;
 
-    public CollectionRenameCallback(EditCollectionDialog act, String name) {
-        this.act = act;
+    public CollectionRenameCallback(EditCollectionDialog dialog, String name) {
+        this.dialog = dialog;
         this.name = name;
     }
 
     @Override
     public final void accept(Object o) {
         Log.i("--------------------", "Change Collection Name ---> SUCCESS");
-        CreationDialogCallback listener = act.callback;
-        int position = act.index;
+        CreationDialogCallback listener = dialog.callback;
+        int position = dialog.index;
         // Assumes the dialog's listener is a CollectionActivity; any other listener fails the
         // cast.
         CollectionAdapter adapter = ((CollectionActivity) listener).adapter;
@@ -28,6 +28,6 @@ public final class CollectionRenameCallback implements io.reactivex.rxjava3.func
         adapter.items.get(position).setFileName(name);
         adapter.notifyItemChanged(position);
         org.greenrobot.eventbus.EventBus.getDefault().post(new EventNotify(3));
-        act.dismiss();
+        dialog.dismiss();
     }
 }

@@ -9,11 +9,11 @@ import app.util2.AppUtils;
 import java.util.HashMap;
 
 public final class CollectionRenameSubmitCallback implements io.reactivex.rxjava3.functions.Consumer {
-    public final EditCollectionDialog act;
+    public final EditCollectionDialog dialog;
     public final EditText input;
 
-    public CollectionRenameSubmitCallback(EditCollectionDialog act, EditText input) {
-        this.act = act;
+    public CollectionRenameSubmitCallback(EditCollectionDialog dialog, EditText input) {
+        this.dialog = dialog;
         this.input = input;
     }
 
@@ -23,12 +23,12 @@ public final class CollectionRenameSubmitCallback implements io.reactivex.rxjava
         // Empty names never reach the server; whitespace-only names still do.
         if (!name.equals("")) {
             // Sends the existing collection id with the new name to the rename endpoint.
-            HashMap map = Utils.mapOf2("id", String.valueOf(act.collection.getId()), "fileName", name);
-            ((io.reactivex.rxjava3.disposables.Disposable) ApiClient.toSimpleObservable(act.context, ApiClient.apiService.updateMemberFile(AppUtils.userId, AppUtils.token, ApiClient.buildJsonBody(map)))
-                    .subscribe(new CollectionRenameCallback(act, name))).isDisposed();
+            HashMap map = Utils.mapOf2("id", String.valueOf(dialog.collection.getId()), "fileName", name);
+            ((io.reactivex.rxjava3.disposables.Disposable) ApiClient.toSimpleObservable(dialog.context, ApiClient.apiService.updateMemberFile(AppUtils.userId, AppUtils.token, ApiClient.buildJsonBody(map)))
+                    .subscribe(new CollectionRenameCallback(dialog, name))).isDisposed();
         } else {
             // Toasts and requests use the host activity, not the dialog.
-            AppUtils.showToast(act.context, "\u8bf7\u8f93\u5165\u6536\u85cf\u5939\u540d\u79f0");
+            AppUtils.showToast(dialog.context, "\u8bf7\u8f93\u5165\u6536\u85cf\u5939\u540d\u79f0");
         }
     }
 }

@@ -13,19 +13,19 @@ import java.util.function.Consumer;
  */
 public final class DownRecordPageConsumer implements Consumer {
 
-    public final DownRecordActivity loader;
+    public final DownRecordActivity activity;
     public final int mode;
 
     @Override
     public final void accept(Object value) {
-        DownRecordActivity loader = this.loader;
+        DownRecordActivity activity = this.activity;
         int mode = this.mode;
         String json = (String) value;
         // The string becomes a List typed by the activity's listType.
-        List list = (List) new com.google.gson.Gson().fromJson(json, loader.listType);
+        List list = (List) new com.google.gson.Gson().fromJson(json, activity.listType);
         if (mode == 1) {
             // Replace the whole list
-            DownRecordAdapter adapter = loader.adapter;
+            DownRecordAdapter adapter = activity.adapter;
             if (adapter.items.size() > 0) {
                 // Removal is announced before clearing, while getItemCount() still returns the old
                 // size.
@@ -36,7 +36,7 @@ public final class DownRecordPageConsumer implements Consumer {
             adapter.notifyItemRangeInserted(0, adapter.getItemCount());
         } else {
             // Append the next page
-            DownRecordAdapter adapter = loader.adapter;
+            DownRecordAdapter adapter = activity.adapter;
             adapter.items.addAll(list);
             // The start index is the first appended row. For example, 20 old rows plus 20 new rows
             // gives a start of 20.
@@ -44,13 +44,13 @@ public final class DownRecordPageConsumer implements Consumer {
         }
         // A full page of 20 means more records may follow
         if (list.size() == 20) {
-            loader.hasMore = true;
+            activity.hasMore = true;
         }
     }
 
-    public DownRecordPageConsumer(DownRecordActivity loader, int mode) {
+    public DownRecordPageConsumer(DownRecordActivity activity, int mode) {
         super();
-        this.loader = loader;
+        this.activity = activity;
         this.mode = mode;
     }
 }

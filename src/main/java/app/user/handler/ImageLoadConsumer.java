@@ -14,8 +14,8 @@ public final class ImageLoadConsumer implements Consumer<Object> {
 
     @Override
     public void accept(Object o) {
-        // o is passed to the loader as it is and shown in qrCodeView.
-        com.bumptech.glide.Glide.with(activity).asDrawable().load(o).circleCrop().into(activity.qrCodeView);
+        // o is passed to the loader as it is and shown in avatarView.
+        com.bumptech.glide.Glide.with(activity).asDrawable().load(o).circleCrop().into(activity.avatarView);
     }
 
 }

@@ -31,7 +31,7 @@ public final class SendCodeConsumer implements Consumer<Unit> {
     PhoneCodeCountdown timer = new PhoneCodeCountdown(activity, 60000, 1000, button);
     timer.start();
     // The activity's current step decides which verification code is requested
-    if (activity.ready) {
+    if (activity.verifyByPhone) {
       ApiClient.toSimpleObservable(activity,
               ApiClient.apiService.sendMobileChangeCode(AppUtils.userId, AppUtils.token))
           .subscribe(ChangePhoneCodeSuccessConsumer.INSTANCE).isDisposed();

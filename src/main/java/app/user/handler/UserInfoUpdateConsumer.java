@@ -10,26 +10,26 @@ import java.util.function.Consumer;
 public final class UserInfoUpdateConsumer implements Consumer {
 
     public final UserInfoActivity activity;
-    public final String extraOne;
-    public final String extraTwo;
-    public final String extraThree;
+    public final String userName;
+    public final String aliName;
+    public final String aliAccount;
 
     @Override
     public final void accept(Object value) {
         UserInfoActivity activity = this.activity;
-        String extraOne = this.extraOne;
-        String extraTwo = this.extraTwo;
-        String extraThree = this.extraThree;
+        String userName = this.userName;
+        String aliName = this.aliName;
+        String aliAccount = this.aliAccount;
         // value must be non-null. Its string form goes first, and the captured strings follow in
         // constructor order.
-        activity.saveUserInfo(value.toString(), extraOne, extraTwo, extraThree);
+        activity.saveUserInfo(value.toString(), userName, aliName, aliAccount);
     }
 
-    public UserInfoUpdateConsumer(UserInfoActivity activity, String extraOne, String extraTwo, String extraThree) {
+    public UserInfoUpdateConsumer(UserInfoActivity activity, String userName, String aliName, String aliAccount) {
         super();
         this.activity = activity;
-        this.extraOne = extraOne;
-        this.extraTwo = extraTwo;
-        this.extraThree = extraThree;
+        this.userName = userName;
+        this.aliName = aliName;
+        this.aliAccount = aliAccount;
     }
 }

@@ -24,7 +24,7 @@ public class ChangePhoneActivity extends AppCompatActivity {
 
     public static final int DEFAULT_VALUE = 0;
 
-    public boolean ready = true;
+    public boolean verifyByPhone = true;
 
 
     @Override

@@ -37,11 +37,11 @@ import java.util.Optional;
  * dialog) and the VIP rule text.
  */
 public class VipActivity extends AppCompatActivity implements PayListener {
-    public final Type typeToken = new TypeToken<List<HttpBeanBuyType>>() {}.getType();
+    public final Type listType = new TypeToken<List<HttpBeanBuyType>>() {}.getType();
     /**
      * 用户头像
      */
-    public ImageView qrCodeView;
+    public ImageView avatarView;
     /**
      * 会员规则
      */
@@ -53,7 +53,7 @@ public class VipActivity extends AppCompatActivity implements PayListener {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_vip);
-        qrCodeView = findViewById(R.id.vip_img_avatar);
+        avatarView = findViewById(R.id.vip_img_avatar);
         expireText = findViewById(R.id.vip_tv_expire);
         ruleText = findViewById(R.id.vip_tv_rule);
         wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", false);

@@ -144,7 +144,7 @@ public class AccountScreensTest extends BackendTest {
         ChangePhoneActivity activity = Robolectric.buildActivity(ChangePhoneActivity.class).setup().get();
         click(activity.findViewById(R.id.changePhone_bt_changeVerify));
         waitForToast("请先绑定邮箱");
-        assertTrue(activity.ready);
+        assertTrue(activity.verifyByPhone);
 
         click(activity.findViewById(R.id.changePhone_bt_getCode));
         waitFor(() -> backend.lastCode("changeMobile", "13900030004") != null);
