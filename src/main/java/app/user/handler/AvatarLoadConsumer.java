@@ -11,9 +11,9 @@ public final class AvatarLoadConsumer implements Consumer<Object> {
     }
 
     @Override
-    public void accept(Object o) {
-        // o must be non-null; its string form is loaded into avatarView.
-        com.bumptech.glide.Glide.with(fragment.context).load(o.toString()).circleCrop().into(fragment.avatarView);
+    public void accept(Object avatarPath) {
+        // avatarPath must be non-null; its string form is loaded into avatarView.
+        com.bumptech.glide.Glide.with(fragment.context).load(avatarPath.toString()).circleCrop().into(fragment.avatarView);
     }
 
 }

@@ -13,7 +13,7 @@ public final class AvatarPathPutCallback implements Consumer {
     }
 
     @Override
-    public final void accept(Object o) {
+    public final void accept(Object value) {
         // Writes into the map passed in; the received value is ignored.
         map.put("avatarPicPath", path);
     }

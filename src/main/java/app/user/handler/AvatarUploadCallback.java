@@ -23,9 +23,9 @@ public final class AvatarUploadCallback implements Consumer {
     }
 
     @Override
-    public final void accept(Object o) {
+    public final void accept(Object value) {
         // Expects the image already read fully into a byte array.
-        byte[] bytes = (byte[]) o;
+        byte[] bytes = (byte[]) value;
         // The millisecond timestamp keeps names distinct, as lionmoe<millis>.jpg; the extension is
         // always .jpg whatever the type.
         String fileName = "lionmoe" + System.currentTimeMillis() + ".jpg";

@@ -28,12 +28,12 @@ public final class AvatarUploadSuccessHandler implements Consumer<HttpBean> {
     }
 
     @Override
-    public void accept(HttpBean oneLevel) {
+    public void accept(HttpBean response) {
 
         Log.i("--------------------", "Up File ---> SUCCESS");
 
         // If getData() is null, the handler stops here and no user info update follows.
-        Optional.ofNullable(oneLevel.getData())
+        Optional.ofNullable(response.getData())
                 .ifPresent(new UserInfoUpdateConsumer(activity, userName, aliName, aliAccount));
 
     }

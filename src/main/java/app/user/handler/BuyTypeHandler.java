@@ -20,11 +20,11 @@ public final class BuyTypeHandler implements Consumer<HttpBean> {
     }
 
     @Override
-    public void accept(HttpBean oneLevel) {
+    public void accept(HttpBean response) {
 
         Log.i("--------------------", "Get Buy Type ---> SUCCESS");
 
-        String json = new com.google.gson.Gson().toJson(oneLevel.getData());
+        String json = new com.google.gson.Gson().toJson(response.getData());
         List typeData = new com.google.gson.Gson().fromJson(json, activity.listType);
 
         // Items are appended, not replaced, so a second load adds to the existing list.

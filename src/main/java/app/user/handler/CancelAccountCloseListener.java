@@ -16,7 +16,7 @@ public final class CancelAccountCloseListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View view) {
         activity.finish();
     }
 }

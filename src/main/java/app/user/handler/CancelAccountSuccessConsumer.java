@@ -19,7 +19,7 @@ public final class CancelAccountSuccessConsumer implements io.reactivex.rxjava3.
     }
 
     @Override
-    public final void accept(Object emp) {
+    public final void accept(Object result) {
         Log.i("--------------------", "Cancel Account ---> SUCCESS");
 
         AppUtils.showToast(activity, "注销成功");

@@ -29,7 +29,7 @@ public final class ChangePasswordSubmitCallback implements io.reactivex.rxjava3.
     }
 
     @Override
-    public final void accept(Object o) {
+    public final void accept(Object click) {
         String code = codeInput.getText().toString();
         String password = passwordInput.getText().toString();
         // The code must be exactly 6 characters and the password at least 8; no upper length limit

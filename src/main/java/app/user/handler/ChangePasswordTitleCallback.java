@@ -12,7 +12,7 @@ public final class ChangePasswordTitleCallback implements Consumer {
     }
 
     @Override
-    public final void accept(Object o) {
+    public final void accept(Object value) {
         // The received value is ignored and the title text is fixed.
         tv.setText("\u4fee\u6539\u5bc6\u7801");
     }

@@ -13,7 +13,7 @@ public final class ChangePhoneCodeSuccessConsumer implements Consumer<HttpBean> 
     public static final ChangePhoneCodeSuccessConsumer INSTANCE = new ChangePhoneCodeSuccessConsumer();
 
     @Override
-    public void accept(HttpBean simpleResonse) {
+    public void accept(HttpBean response) {
         Log.i("--------------------", "Get Change Phone Code For Phone ---> SUCCESS");
     }
 

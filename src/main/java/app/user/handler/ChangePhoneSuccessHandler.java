@@ -20,7 +20,7 @@ public final class ChangePhoneSuccessHandler implements Consumer<HttpBean> {
     }
 
     @Override
-    public void accept(HttpBean s) {
+    public void accept(HttpBean response) {
         Log.i("--------------------", "Change Phone For Phone ---> SUCCESS");
         AppUtils.showToast(activity, "修改成功");
         // Posted after the toast and before finish(), so the activity is still open for both

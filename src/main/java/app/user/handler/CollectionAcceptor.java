@@ -35,9 +35,9 @@ public final class CollectionAcceptor implements io.reactivex.rxjava3.functions.
                 HttpBeanCollection.class)).getData();
         // One extra entry with memberId 0 is always appended last, so the list holds at least one
         // item even when the server returns none.
-        HttpBeanCollection.DataDTO e = new HttpBeanCollection.DataDTO();
-        e.setMemberId(0);
-        data.add(e);
+        HttpBeanCollection.DataDTO footer = new HttpBeanCollection.DataDTO();
+        footer.setMemberId(0);
+        data.add(footer);
         CollectionAdapter collectionAdapter = collectionActivity.adapter;
         // Removal is notified with the old item count before clearing, then the new range is
         // notified as inserted after addAll.

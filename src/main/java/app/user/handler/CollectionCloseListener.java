@@ -16,7 +16,7 @@ public final class CollectionCloseListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View click) {
+    public final void onClick(View view) {
         activity.finish();
     }
 

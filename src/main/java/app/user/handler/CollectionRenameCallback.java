@@ -17,7 +17,7 @@ public final class CollectionRenameCallback implements io.reactivex.rxjava3.func
     }
 
     @Override
-    public final void accept(Object o) {
+    public final void accept(Object result) {
         Log.i("--------------------", "Change Collection Name ---> SUCCESS");
         CreationDialogCallback listener = dialog.callback;
         int position = dialog.index;

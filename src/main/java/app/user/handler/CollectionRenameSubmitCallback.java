@@ -18,7 +18,7 @@ public final class CollectionRenameSubmitCallback implements io.reactivex.rxjava
     }
 
     @Override
-    public final void accept(Object o) {
+    public final void accept(Object click) {
         String name = input.getText().toString();
         // Empty names never reach the server; whitespace-only names still do.
         if (!name.equals("")) {

@@ -62,9 +62,9 @@ public final class CreationImagePickAcceptor implements androidx.activity.result
                 float ratio = (float) width / height;
                 // The preview keeps the image's aspect ratio. For example, 2160×1080 gives a ratio
                 // of 2.0, so a previewWidth of 1000 gives a height of 500.
-                int _height = (int) (activity.previewWidth / ratio);
+                int previewHeight = (int) (activity.previewWidth / ratio);
                 FrameLayout.LayoutParams params =
-                        new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, _height);
+                        new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, previewHeight);
 
                 activity.coverImage.setLayoutParams(params);
                 activity.coverImage.setScaleType(ImageView.ScaleType.FIT_XY);

@@ -13,7 +13,7 @@ public final class CreationUploadNavigator implements io.reactivex.rxjava3.funct
     }
 
     @Override
-    public final void accept(Object o) {
+    public final void accept(Object click) {
         // Opens the upload screen on top; this screen is not finished, so back returns here.
         act.startActivity(new Intent(act, CreationUploadActivity.class));
     }

@@ -16,7 +16,7 @@ public final class DeleteCreationSuccessHandler implements Consumer<HttpBean> {
     }
 
     @Override
-    public void accept(HttpBean oneLevel) {
+    public void accept(HttpBean response) {
 
         Log.i("--------------------", "Delete Creation ---> SUCCESS");
 

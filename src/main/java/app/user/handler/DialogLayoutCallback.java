@@ -13,9 +13,9 @@ public final class DialogLayoutCallback implements Consumer {
     public static final DialogLayoutCallback INSTANCE = new DialogLayoutCallback();
 
     @Override
-    public final void accept(Object o) {
+    public final void accept(Object value) {
         // Only Dialog arguments are accepted; anything else fails the cast.
-        Dialog dialog = (Dialog) o;
+        Dialog dialog = (Dialog) value;
         Window window = dialog.getWindow();
         // Transparent background, full width, wrapped height
         window.setBackgroundDrawable(new ColorDrawable(0));

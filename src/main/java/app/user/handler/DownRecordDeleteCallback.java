@@ -12,7 +12,7 @@ public final class DownRecordDeleteCallback implements io.reactivex.rxjava3.func
     }
 
     @Override
-    public final void accept(Object o) {
+    public final void accept(Object result) {
         // Shows the spinner, clears the select-all box and selected items, then reloads from page
         // 1 after the delete.
         Log.i("--------------------", "Delete Down Record ---> SUCCESS");

@@ -26,9 +26,9 @@ public class EmailCodeCountdown extends CountDownTimer {
     }
 
     @Override
-    public void onTick(long l) {
+    public void onTick(long millisUntilFinished) {
         // Integer division drops the fraction: 59,400 ms left shows "59秒".
-        button.setText(l / 1000 + "秒");
+        button.setText(millisUntilFinished / 1000 + "秒");
     }
 
 }

@@ -14,7 +14,7 @@ public final class EmailCodeSuccessConsumer implements Consumer<HttpBean> {
     public static final EmailCodeSuccessConsumer INSTANCE = new EmailCodeSuccessConsumer();
 
     @Override
-    public void accept(HttpBean simpleResonse) {
+    public void accept(HttpBean response) {
         Log.i("--------------------", "get Change Phone Code For Email ---> SUCCESS");
     }
 

@@ -14,10 +14,10 @@ public final class EmailTextConsumer implements Consumer<Object> {
     }
 
     @Override
-    public void accept(Object o) {
-        // o must be non-null; its text replaces the email label, and the color switches to dark
+    public void accept(Object email) {
+        // email must be non-null; its text replaces the email label, and the color switches to dark
         // grey #333333.
-        activity.emailText.setText(o.toString());
+        activity.emailText.setText(email.toString());
         activity.emailText.setTextColor(Color.parseColor("#333333"));
     }
 

@@ -13,9 +13,9 @@ public final class ImageLoadConsumer implements Consumer<Object> {
     }
 
     @Override
-    public void accept(Object o) {
-        // o is passed to the loader as it is and shown in avatarView.
-        com.bumptech.glide.Glide.with(activity).asDrawable().load(o).circleCrop().into(activity.avatarView);
+    public void accept(Object avatarPath) {
+        // avatarPath is passed to the loader as it is and shown in avatarView.
+        com.bumptech.glide.Glide.with(activity).asDrawable().load(avatarPath).circleCrop().into(activity.avatarView);
     }
 
 }

@@ -19,7 +19,7 @@ public final class InviteCopyCallback implements io.reactivex.rxjava3.functions.
     }
 
     @Override
-    public final void accept(Object o) {
+    public final void accept(Object click) {
         // Copies the same link the QR code was built from, so clipboard and image match.
         clipboard.setPrimaryClip(ClipData.newPlainText("\u72ee\u840c", text));
         AppUtils.showToast(act, "\u590d\u5236\u6210\u529f");

@@ -26,8 +26,8 @@ public final class InviteLinkCallback implements io.reactivex.rxjava3.functions.
     }
 
     @Override
-    public final void accept(Object o) {
-        HttpBean bean = (HttpBean) o;
+    public final void accept(Object value) {
+        HttpBean bean = (HttpBean) value;
         Log.i("--------------------", "Get Invite Link ---> SUCCESS");
         String link = bean.getData().toString();
         // Side length in dp; width and height both come from it, so the code is square.

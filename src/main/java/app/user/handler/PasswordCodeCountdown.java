@@ -29,8 +29,8 @@ public class PasswordCodeCountdown extends CountDownTimer {
     }
 
     @Override
-    public void onTick(long l) {
+    public void onTick(long millisUntilFinished) {
         // Only whole seconds are shown: 1,999 ms left shows "1秒".
-        button.setText(l / 1000 + "秒");
+        button.setText(millisUntilFinished / 1000 + "秒");
     }
 }

@@ -15,7 +15,7 @@ public final class PasswordLabelConsumer implements Consumer<Object> {
      * The value is ignored; any value sets the label to "修改密码".
      */
     @Override
-    public void accept(Object o) {
+    public void accept(Object value) {
         activity.setPasswordText.setText("修改密码");
     }
 }

@@ -56,16 +56,16 @@ public final class PayConfirmAcceptor implements io.reactivex.rxjava3.functions.
         String msg;
 
         int checkedId = radioGroup.getCheckedRadioButtonId() ;
-        boolean noWeChat;
-        boolean noAlipay;
+        boolean weChatReady;
+        boolean alipayReady;
         // Nothing happens when no pay option is checked, which is signalled by -1.
         if (checkedId != -1) {
             // The pay type is the checked button's tag as a string: "0" is checked against WeChat
             // and "1" against Alipay.
             payType = String.valueOf((((RadioButton) view.findViewById(checkedId)).getTag()));
-            // noWeChat is true unless the type is "0" and WeChat is missing, so true means payment
+            // weChatReady is true unless the type is "0" and WeChat is missing, so true means payment
             // may proceed.
-            noWeChat = !payType.equals("0") || iwxapi.isWXAppInstalled();
+            weChatReady = !payType.equals("0") || iwxapi.isWXAppInstalled();
             boolean installed = false;
             if (payType.equals("1")) {
                 Context context1 = vipPayDialog.context;
@@ -74,17 +74,17 @@ public final class PayConfirmAcceptor implements io.reactivex.rxjava3.functions.
                 if (intent.resolveActivity(context1.getPackageManager()) != null) {
                     installed = true;
                 }
-                noAlipay = installed;
+                alipayReady = installed;
             } else {
-                noAlipay = true;
+                alipayReady = true;
             }
 
             // The WeChat check comes first. Only one toast is shown, and no order is created.
-            if (!noWeChat) {
+            if (!weChatReady) {
                 context = vipPayDialog.context;
                 msg = "请安装微信";
                 AppUtils.showToast(context, msg);
-            } else if (!noAlipay) {
+            } else if (!alipayReady) {
                 context = vipPayDialog.context;
                 msg = "请安装支付宝";
                 AppUtils.showToast(context, msg);

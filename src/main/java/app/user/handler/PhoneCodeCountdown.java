@@ -26,9 +26,9 @@ public class PhoneCodeCountdown extends CountDownTimer {
     }
 
     @Override
-    public void onTick(long l) {
+    public void onTick(long millisUntilFinished) {
         // For example, 30,000 ms left shows "30秒".
-        button.setText(l / 1000 + "秒");
+        button.setText(millisUntilFinished / 1000 + "秒");
     }
 
 }

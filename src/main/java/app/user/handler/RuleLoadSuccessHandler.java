@@ -17,13 +17,13 @@ public final class RuleLoadSuccessHandler implements Consumer<HttpBean> {
     }
 
     @Override
-    public void accept(HttpBean oneLevel) {
+    public void accept(HttpBean response) {
 
         Log.i("--------------------", "Get Rule ---> SUCCESS");
 
         // The untyped data is written to JSON and read back, so its fields must match
         // HttpBeanRule.
-        String json = new com.google.gson.Gson().toJson(oneLevel.getData());
+        String json = new com.google.gson.Gson().toJson(response.getData());
         HttpBeanRule rule = (HttpBeanRule) Utils.readValue(json, HttpBeanRule.class);
         activity.ruleText.setText(rule.getContent());
 

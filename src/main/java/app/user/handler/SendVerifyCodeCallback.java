@@ -23,7 +23,7 @@ public final class SendVerifyCodeCallback implements io.reactivex.rxjava3.functi
     }
 
     @Override
-    public final void accept(Object o) {
+    public final void accept(Object click) {
         // The button is disabled before the request, so repeated taps cannot send several codes
         // while it runs.
         button.setClickable(false);

@@ -9,7 +9,7 @@ public final class SetPasswordCodeCallback implements io.reactivex.rxjava3.funct
     public static final SetPasswordCodeCallback INSTANCE = new SetPasswordCodeCallback();
 
     @Override
-    public final void accept(Object o) {
+    public final void accept(Object result) {
         Log.i("--------------------", "Get Set Password Code ---> SUCCESS");
     }
 }

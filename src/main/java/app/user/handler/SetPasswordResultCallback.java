@@ -15,7 +15,7 @@ public final class SetPasswordResultCallback implements io.reactivex.rxjava3.fun
     }
 
     @Override
-    public final void accept(Object o) {
+    public final void accept(Object result) {
         Log.i("--------------------", "Set Password ---> SUCCESS");
         AppUtils.showToast(act, "\u8bbe\u7f6e\u6210\u529f");
         org.greenrobot.eventbus.EventBus.getDefault().post(new EventNotify(1));

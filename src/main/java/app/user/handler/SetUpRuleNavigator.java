@@ -13,7 +13,7 @@ public final class SetUpRuleNavigator implements io.reactivex.rxjava3.functions.
     }
 
     @Override
-    public final void accept(Object o) {
+    public final void accept(Object click) {
         // Sends extra "type" = 2; this screen stays open beneath RuleActivity.
         act.startActivity(new Intent(act, RuleActivity.class).putExtra("type", 2));
     }

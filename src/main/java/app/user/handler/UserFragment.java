@@ -175,7 +175,7 @@ public class UserFragment extends androidx.fragment.app.Fragment {
      * 如果用户已登录，跳转到对应页面
      * 如果未登录，跳转到登录页面
      */
-    public final void openPage(Class<?> o) {
+    public final void openPage(Class<?> activityClass) {
         // Signed-out users always go to the login screen. Signed-in users go to the target only
         // when both cached user info and account info exist.
         if (AppUtils.isLoggedIn()) {
@@ -195,7 +195,7 @@ public class UserFragment extends androidx.fragment.app.Fragment {
                 }
             } else {
                 // context is captured in onViewCreated, so this must not run before the view is created.
-                Intent intent = new Intent(context, o);
+                Intent intent = new Intent(context, activityClass);
                 context.startActivity(intent);
             }
         } else {

@@ -15,7 +15,7 @@ public final class UserInfoAvatarLoader implements Consumer {
      * Loads the received value into act.avatarView; the value is not cast here.
      */
     @Override
-    public final void accept(Object o) {
-        com.bumptech.glide.Glide.with(act).load(o).circleCrop().into(act.avatarView);
+    public final void accept(Object avatarPath) {
+        com.bumptech.glide.Glide.with(act).load(avatarPath).circleCrop().into(act.avatarView);
     }
 }

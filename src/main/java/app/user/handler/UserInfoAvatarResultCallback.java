@@ -14,8 +14,8 @@ public final class UserInfoAvatarResultCallback implements androidx.activity.res
     }
 
     @Override
-    public final void onActivityResult(Object o) {
-        androidx.activity.result.ActivityResult result = (androidx.activity.result.ActivityResult) o;
+    public final void onActivityResult(Object value) {
+        androidx.activity.result.ActivityResult result = (androidx.activity.result.ActivityResult) value;
         // -1 is the OK result code of the picker
         if (result.getResultCode() == -1) {
             Intent data = result.getData();

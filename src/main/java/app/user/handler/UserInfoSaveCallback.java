@@ -15,7 +15,7 @@ public final class UserInfoSaveCallback implements io.reactivex.rxjava3.function
     }
 
     @Override
-    public final void accept(Object o) {
+    public final void accept(Object result) {
         Log.i("--------------------", "Chang UserInfo ---> SUCCESS");
         // Unlike the password flow, this screen stays open after saving.
         AppUtils.showToast(act, "\u4fdd\u5b58\u6210\u529f");

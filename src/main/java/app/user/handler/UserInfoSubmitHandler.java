@@ -38,10 +38,10 @@ public final class UserInfoSubmitHandler implements Consumer<Unit> {
 
         // With a picked avatar the image goes first; if its bytes read as null, nothing is saved
         // at all.
-        Uri localSrc = activity.avatarUri;
-        if (localSrc != null) {
-            Optional.ofNullable(AppUtils.readUriBytes(activity, localSrc))
-                    .ifPresent(new AvatarUploadCallback(activity, localSrc, name, alipayName, alipayAccount));
+        Uri avatarUri = activity.avatarUri;
+        if (avatarUri != null) {
+            Optional.ofNullable(AppUtils.readUriBytes(activity, avatarUri))
+                    .ifPresent(new AvatarUploadCallback(activity, avatarUri, name, alipayName, alipayAccount));
         } else {
             // With no new avatar, the fields are saved with a null image.
             activity.saveUserInfo(null, name, alipayName, alipayAccount);

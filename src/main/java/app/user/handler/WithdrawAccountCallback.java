@@ -13,9 +13,9 @@ public final class WithdrawAccountCallback implements Consumer {
     }
 
     @Override
-    public final void accept(Object o) {
+    public final void accept(Object aliAccount) {
         // Shows the value via toString(), so any object works but a null argument would throw.
-        act.accountText.setText(o.toString());
+        act.accountText.setText(aliAccount.toString());
         act.accountText.setCompoundDrawablesRelativeWithIntrinsicBounds(R.mipmap.ali_pay_80x80, 0, 0, 0);
     }
 }

@@ -16,8 +16,8 @@ public final class WithdrawResultCallback implements io.reactivex.rxjava3.functi
     }
 
     @Override
-    public final void accept(Object o) {
-        HttpBean bean = (HttpBean) o;
+    public final void accept(Object value) {
+        HttpBean bean = (HttpBean) value;
         Log.i("--------------------", "Withdraw ---> SUCCESS");
         // Shows the server's own message rather than a fixed text; the screen stays open.
         AppUtils.showToast(act, bean.getMessage());

@@ -16,8 +16,8 @@ public final class WithdrawRuleCallback implements io.reactivex.rxjava3.function
     }
 
     @Override
-    public final void accept(Object o) {
-        HttpBean bean = (HttpBean) o;
+    public final void accept(Object value) {
+        HttpBean bean = (HttpBean) value;
         Log.i("--------------------", "Get Withdraw Rule ---> SUCCESS");
         // bean.getData() is passed through Gson and Utils.readValue to obtain the rule
         // object.

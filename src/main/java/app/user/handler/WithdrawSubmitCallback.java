@@ -20,7 +20,7 @@ public final class WithdrawSubmitCallback implements io.reactivex.rxjava3.functi
     }
 
     @Override
-    public final void accept(Object o) {
+    public final void accept(Object click) {
         String amount = input.getText().toString();
         // Only emptiness is checked; the raw text is sent with no number parsing or range check.
         if (!amount.equals("")) {

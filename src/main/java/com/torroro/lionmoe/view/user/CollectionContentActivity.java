@@ -157,8 +157,8 @@ public class CollectionContentActivity extends AppCompatActivity {
                 }
             }
             @Override
-            public void onNext(Object t) {
-                HttpBean bean = (HttpBean) t;
+            public void onNext(Object value) {
+                HttpBean bean = (HttpBean) value;
                 Log.i(
                         "--------------------",
                         "Get Collection Content ---> SUCCESS"

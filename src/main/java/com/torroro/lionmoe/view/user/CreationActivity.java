@@ -159,8 +159,8 @@ public class CreationActivity extends AppCompatActivity implements CreationDelet
                 }
             }
             @Override
-            public void onNext(Object t) {
-                HttpBean bean = (HttpBean) t;
+            public void onNext(Object value) {
+                HttpBean bean = (HttpBean) value;
                 Log.i(
                         "--------------------",
                         "Get Up Load Creation ---> SUCCESS"

@@ -102,12 +102,12 @@ public class CreationUploadActivity extends AppCompatActivity {
                         homeTabs.get(tab.getPosition()).getTwoLabels();
                 // 初始化 二级标签
                 for (int i = 0; i < secondTabs.size(); i++) {
-                    TabLayout.Tab top = secondTab.newTab();
-                    top.setText(secondTabs.get(i).getName());
+                    TabLayout.Tab labelTab = secondTab.newTab();
+                    labelTab.setText(secondTabs.get(i).getName());
                     // Each rebuilt second-level tab carries its label id, which the second-row
                     // listener passes on when that tab is selected.
-                    top.setTag(secondTabs.get(i).getId());
-                    secondTab.addTab(top);
+                    labelTab.setTag(secondTabs.get(i).getId());
+                    secondTab.addTab(labelTab);
                 }
             }
 

@@ -157,8 +157,8 @@ public class DownRecordActivity extends AppCompatActivity {
                 }
             }
             @Override
-            public void onNext(Object t) {
-                HttpBean bean = (HttpBean) t;
+            public void onNext(Object value) {
+                HttpBean bean = (HttpBean) value;
                 Log.i("--------------------", "Get Down Record ---> SUCCESS");
                 // When the data is null nothing is applied, the list stays as it was, and hasMore
                 // stays false here. The page number is passed on with the data.

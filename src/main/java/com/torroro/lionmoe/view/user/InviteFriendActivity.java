@@ -27,7 +27,7 @@ public class InviteFriendActivity extends AppCompatActivity {
         setContentView(R.layout.activity_invite_friend);
         final ImageView imageQR = findViewById(R.id.invite_img_QR);
         final TextView textCode = findViewById(R.id.invite_tv_inviteCode);
-        final ClipboardManager cmb =
+        final ClipboardManager clipboard =
                 (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
         // The stored user info must be present, because getRecommendCode is called on it without a
         // null check. The same code is both displayed and sent in the QR request.
@@ -35,7 +35,7 @@ public class InviteFriendActivity extends AppCompatActivity {
         textCode.setText("邀请码：" + bean.getRecommendCode());
         ((io.reactivex.rxjava3.disposables.Disposable) ApiClient.toSimpleObservable(this, ApiClient.apiService.getInviteChainedAddress(
                 AppUtils.userId, AppUtils.token, bean.getRecommendCode())
-        ).subscribe(new InviteLinkCallback(this, imageQR, cmb))).isDisposed();
+        ).subscribe(new InviteLinkCallback(this, imageQR, clipboard))).isDisposed();
         // 设置返回按钮点击监听器
         findViewById(R.id.invite_ib_back).setOnClickListener(
                 new InviteCloseClickListener(this)
