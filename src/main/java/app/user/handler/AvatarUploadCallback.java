@@ -33,7 +33,7 @@ public final class AvatarUploadCallback implements Consumer {
         String type = act.getContentResolver().getType(uri);
         // Multipart "file" part built from the image bytes and its content type
         okhttp3.MultipartBody.Part part = okhttp3.MultipartBody.Part.createFormData("file", fileName, okhttp3.RequestBody.create(bytes, type == null ? null : okhttp3.MediaType.parse(type)));
-        ((io.reactivex.rxjava3.disposables.Disposable) ApiClient.toSimpleObservable(act, ApiClient.apiService.uploadMemberOssImage(AppUtils.userId, AppUtils.token, part))
-                .subscribe(new AvatarUploadSuccessHandler(act, userName, aliName, aliAccount))).isDisposed();
+        ApiClient.toSimpleObservable(act, ApiClient.apiService.uploadMemberOssImage(AppUtils.userId, AppUtils.token, part))
+                .subscribe(new AvatarUploadSuccessHandler(act, userName, aliName, aliAccount)).isDisposed();
     }
 }

@@ -28,7 +28,7 @@ public final class BatchDeleteConsumer implements io.reactivex.rxjava3.functions
             String json = new com.google.gson.Gson().toJson(map);
             // Build a JSON request body with the UTF-8 charset
             okhttp3.RequestBody body = okhttp3.RequestBody.create(json, okhttp3.MediaType.parse("application/json;charset=utf-8"));
-            ((io.reactivex.rxjava3.disposables.Disposable) ApiClient.toSimpleObservable(activity, ApiClient.apiService.deleteDownloadRecord(AppUtils.userId, AppUtils.token, body)).subscribe(new DownRecordDeleteCallback(activity))).isDisposed();
+            ApiClient.toSimpleObservable(activity, ApiClient.apiService.deleteDownloadRecord(AppUtils.userId, AppUtils.token, body)).subscribe(new DownRecordDeleteCallback(activity)).isDisposed();
         } else {
             AppUtils.showToast(activity, "\u8bf7\u9009\u62e9\u8981\u5220\u9664\u7684\u8bb0\u5f55");
         }

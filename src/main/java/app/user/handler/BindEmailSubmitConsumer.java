@@ -31,7 +31,7 @@ public final class BindEmailSubmitConsumer implements io.reactivex.rxjava3.funct
         if (code.length() == 6) {
             // On success, BindEmailConsumer shows a toast, posts an event and closes the screen.
             HashMap map = Utils.mapOf2("email", email, "authCode", code);
-            ((io.reactivex.rxjava3.disposables.Disposable) ApiClient.toSimpleObservable(activity, ApiClient.apiService.bindMemberEmail(AppUtils.userId, AppUtils.token, ApiClient.buildJsonBody(map))).subscribe(new BindEmailConsumer(activity)))
+            ApiClient.toSimpleObservable(activity, ApiClient.apiService.bindMemberEmail(AppUtils.userId, AppUtils.token, ApiClient.buildJsonBody(map))).subscribe(new BindEmailConsumer(activity))
                     .isDisposed();
         } else {
             AppUtils.showToast(activity, "\u8bf7\u8f93\u5165\u683c\u5f0f\u6b63\u786e\u7684\u9a8c\u8bc1\u7801");

@@ -39,8 +39,8 @@ public final class ChangePasswordSubmitCallback implements io.reactivex.rxjava3.
             HashMap map = Utils.mapOf2("mobilePhone", phoneText.getText().toString(), "verifyCode", code);
             // Added after the two-entry map, so the body carries phone, code and password.
             map.put("password", password);
-            ((io.reactivex.rxjava3.disposables.Disposable) ApiClient.toSimpleObservable(act, ApiClient.apiService.changePasswords(AppUtils.userId, AppUtils.token, ApiClient.buildJsonBody(map)))
-                    .subscribe(new SetPasswordResultCallback(act))).isDisposed();
+            ApiClient.toSimpleObservable(act, ApiClient.apiService.changePasswords(AppUtils.userId, AppUtils.token, ApiClient.buildJsonBody(map)))
+                    .subscribe(new SetPasswordResultCallback(act)).isDisposed();
         } else {
             // The code error takes precedence: when both inputs are wrong only the code message is
             // shown.

@@ -24,8 +24,8 @@ public final class CollectionRenameSubmitCallback implements io.reactivex.rxjava
         if (!name.equals("")) {
             // Sends the existing collection id with the new name to the rename endpoint.
             HashMap map = Utils.mapOf2("id", String.valueOf(dialog.collection.getId()), "fileName", name);
-            ((io.reactivex.rxjava3.disposables.Disposable) ApiClient.toSimpleObservable(dialog.context, ApiClient.apiService.updateMemberFile(AppUtils.userId, AppUtils.token, ApiClient.buildJsonBody(map)))
-                    .subscribe(new CollectionRenameCallback(dialog, name))).isDisposed();
+            ApiClient.toSimpleObservable(dialog.context, ApiClient.apiService.updateMemberFile(AppUtils.userId, AppUtils.token, ApiClient.buildJsonBody(map)))
+                    .subscribe(new CollectionRenameCallback(dialog, name)).isDisposed();
         } else {
             // Toasts and requests use the host activity, not the dialog.
             AppUtils.showToast(dialog.context, "\u8bf7\u8f93\u5165\u6536\u85cf\u5939\u540d\u79f0");

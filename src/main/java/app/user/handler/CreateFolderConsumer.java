@@ -26,8 +26,8 @@ public final class CreateFolderConsumer implements io.reactivex.rxjava3.function
             // On success, AddCollectionConsumer refreshes the collection list and posts
             // EventNotify code 3.
             HashMap map = Utils.mapOf("fileName", folderName);
-            ((io.reactivex.rxjava3.disposables.Disposable) ApiClient.toSimpleObservable(owner.context, ApiClient.apiService.queryMemberFile(AppUtils.userId, AppUtils.token, ApiClient.buildJsonBody(map)))
-                    .subscribe(new AddCollectionConsumer(owner))).isDisposed();
+            ApiClient.toSimpleObservable(owner.context, ApiClient.apiService.queryMemberFile(AppUtils.userId, AppUtils.token, ApiClient.buildJsonBody(map)))
+                    .subscribe(new AddCollectionConsumer(owner)).isDisposed();
         } else {
             AppUtils.showToast(owner.context, "\u8bf7\u8f93\u5165\u6587\u4ef6\u5939\u540d\u79f0");
         }

@@ -43,7 +43,7 @@ public final class CreationImageUploadConsumer implements Consumer {
 
         okhttp3.MultipartBody.Part part = okhttp3.MultipartBody.Part.createFormData("file", filename, okhttp3.RequestBody.create((byte[]) imageBytes, type == null ? null : okhttp3.MediaType.parse(type)));
 
-        ((io.reactivex.rxjava3.disposables.Disposable) ApiClient.toSimpleObservable(activity, ApiClient.apiService.uploadOssImage(AppUtils.userId, AppUtils.token, part)).subscribe(new CreationUploadSuccessConsumer(activity, title, oneLabelId, twoLabelId))).isDisposed();
+        ApiClient.toSimpleObservable(activity, ApiClient.apiService.uploadOssImage(AppUtils.userId, AppUtils.token, part)).subscribe(new CreationUploadSuccessConsumer(activity, title, oneLabelId, twoLabelId)).isDisposed();
     }
 
 }

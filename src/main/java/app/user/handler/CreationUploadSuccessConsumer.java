@@ -44,8 +44,8 @@ public final class CreationUploadSuccessConsumer implements io.reactivex.rxjava3
         map.put("oneLabelId", String.valueOf(oneLabelId));
         map.put("twoLabelId", String.valueOf(twoLabelId));
 
-        ((io.reactivex.rxjava3.disposables.Disposable) ApiClient.toSimpleObservable(activity, ApiClient.apiService.uploadImageAdd(AppUtils.userId, AppUtils.token, ApiClient.buildJsonBody(map)))
-            .subscribe(new UploadFinishAcceptor(activity)))
+        ApiClient.toSimpleObservable(activity, ApiClient.apiService.uploadImageAdd(AppUtils.userId, AppUtils.token, ApiClient.buildJsonBody(map)))
+            .subscribe(new UploadFinishAcceptor(activity))
             .isDisposed();
 
     }

@@ -56,7 +56,7 @@ public class DeleteCollectionDialog extends androidx.fragment.app.DialogFragment
 
         view.findViewById(R.id.dialogCreationDelete_bt_cancel).setOnClickListener(new CloseDialogListener(this));
 
-        ((io.reactivex.rxjava3.disposables.Disposable) com.jakewharton.rxbinding4.view.RxView.clicks(view.findViewById(R.id.dialogCreationDelete_bt_delete)).throttleFirst(1L, TimeUnit.SECONDS).subscribe(new DeleteCollectionRequestConsumer(this))).isDisposed();
+        com.jakewharton.rxbinding4.view.RxView.clicks(view.findViewById(R.id.dialogCreationDelete_bt_delete)).throttleFirst(1L, TimeUnit.SECONDS).subscribe(new DeleteCollectionRequestConsumer(this)).isDisposed();
 
     }
 

@@ -18,7 +18,7 @@ public final class DeleteCollectionRequestConsumer implements io.reactivex.rxjav
         DeleteCollectionDialog owner = this.owner;
         // The id is sent as a string. The success handler then removes the row locally.
         HashMap map = Utils.mapOf("id", String.valueOf(owner.collection.getId()));
-        ((io.reactivex.rxjava3.disposables.Disposable) ApiClient.toSimpleObservable(owner.context, ApiClient.apiService.deleteMemberFile(AppUtils.userId, AppUtils.token, ApiClient.buildJsonBody(map))).subscribe(new DeleteCollectionConsumer(owner)))
+        ApiClient.toSimpleObservable(owner.context, ApiClient.apiService.deleteMemberFile(AppUtils.userId, AppUtils.token, ApiClient.buildJsonBody(map))).subscribe(new DeleteCollectionConsumer(owner))
                 .isDisposed();
     }
 

@@ -55,7 +55,7 @@ public class DeleteCreationDialog extends androidx.fragment.app.DialogFragment {
 
         view.findViewById(R.id.dialogCreationDelete_bt_cancel).setOnClickListener(new CloseDialogClickListener(this));
 
-        ((io.reactivex.rxjava3.disposables.Disposable) com.jakewharton.rxbinding4.view.RxView.clicks(view.findViewById(R.id.dialogCreationDelete_bt_delete)).throttleFirst(1L, TimeUnit.SECONDS).subscribe(new DeleteCreationHandler(this))).isDisposed();
+        com.jakewharton.rxbinding4.view.RxView.clicks(view.findViewById(R.id.dialogCreationDelete_bt_delete)).throttleFirst(1L, TimeUnit.SECONDS).subscribe(new DeleteCreationHandler(this)).isDisposed();
 
     }
 

@@ -54,7 +54,7 @@ public class EditCollectionDialog extends androidx.fragment.app.DialogFragment {
         // The current folder name is shown between 《 》 so the user knows which folder is renamed.
         title.setText(Utils.newBuilder("修改收藏夹 《").append(collection.getFileName()).append("》 的名称").toString());
 
-        ((io.reactivex.rxjava3.disposables.Disposable) com.jakewharton.rxbinding4.view.RxView.clicks(view.findViewById(R.id.dialogCollectionEdit_bt_change)).throttleFirst(1L, TimeUnit.SECONDS).subscribe(new CollectionRenameSubmitCallback(this, name))).isDisposed();
+        com.jakewharton.rxbinding4.view.RxView.clicks(view.findViewById(R.id.dialogCollectionEdit_bt_change)).throttleFirst(1L, TimeUnit.SECONDS).subscribe(new CollectionRenameSubmitCallback(this, name)).isDisposed();
 
     }
 

@@ -61,7 +61,7 @@ public final class InviteLinkCallback implements io.reactivex.rxjava3.functions.
             bitmap = null;
         }
         Optional.ofNullable(bitmap).ifPresent(imageView::setImageBitmap);
-        ((io.reactivex.rxjava3.disposables.Disposable) com.jakewharton.rxbinding4.view.RxView.clicks(act.findViewById(R.id.invite_bt_copy)).throttleFirst(1L, TimeUnit.SECONDS)
-                .subscribe(new InviteCopyCallback(act, clipboard, link))).isDisposed();
+        com.jakewharton.rxbinding4.view.RxView.clicks(act.findViewById(R.id.invite_bt_copy)).throttleFirst(1L, TimeUnit.SECONDS)
+                .subscribe(new InviteCopyCallback(act, clipboard, link)).isDisposed();
     }
 }

@@ -34,7 +34,7 @@ public final class SendEmailCodeConsumer implements io.reactivex.rxjava3.functio
         new EmailCodeCountdown(activity, 60000L, 1000L, sendButton).start();
         // The address is read at click time and sent unchecked, even when it is empty.
         HashMap map = Utils.mapOf("email", emailField.getText().toString());
-        ((io.reactivex.rxjava3.disposables.Disposable) ApiClient.toSimpleObservable(activity, ApiClient.apiService.bindEmail(AppUtils.userId, AppUtils.token, ApiClient.buildJsonBody(map))).subscribe(BindEmailCodeConsumer.INSTANCE)).isDisposed();
+        ApiClient.toSimpleObservable(activity, ApiClient.apiService.bindEmail(AppUtils.userId, AppUtils.token, ApiClient.buildJsonBody(map))).subscribe(BindEmailCodeConsumer.INSTANCE).isDisposed();
     }
 
     public SendEmailCodeConsumer(ChangeEmailActivity activity, Button sendButton, EditText emailField) {

@@ -31,7 +31,7 @@ public final class SendVerifyCodeCallback implements io.reactivex.rxjava3.functi
         // 60 s countdown, ticking every second
         new PasswordCodeCountdown(act, 60000L, 1000L, button).start();
         HashMap map = Utils.mapOf("mobilePhone", phoneText.getText().toString());
-        ((io.reactivex.rxjava3.disposables.Disposable) ApiClient.toSimpleObservable(act, ApiClient.apiService.changePasswordSmsCode(AppUtils.userId, AppUtils.token, ApiClient.buildJsonBody(map)))
-                .subscribe(SetPasswordCodeCallback.INSTANCE)).isDisposed();
+        ApiClient.toSimpleObservable(act, ApiClient.apiService.changePasswordSmsCode(AppUtils.userId, AppUtils.token, ApiClient.buildJsonBody(map)))
+                .subscribe(SetPasswordCodeCallback.INSTANCE).isDisposed();
     }
 }

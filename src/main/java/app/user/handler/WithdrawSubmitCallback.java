@@ -25,8 +25,8 @@ public final class WithdrawSubmitCallback implements io.reactivex.rxjava3.functi
         // Only emptiness is checked; the raw text is sent with no number parsing or range check.
         if (!amount.equals("")) {
             HashMap map = Utils.mapOf("withdrawDepositMoney", amount);
-            ((io.reactivex.rxjava3.disposables.Disposable) ApiClient.toSimpleObservable(act, ApiClient.apiService.withdrawDeposit(AppUtils.userId, AppUtils.token, ApiClient.buildJsonBody(map)))
-                    .subscribe(new WithdrawResultCallback(act))).isDisposed();
+            ApiClient.toSimpleObservable(act, ApiClient.apiService.withdrawDeposit(AppUtils.userId, AppUtils.token, ApiClient.buildJsonBody(map)))
+                    .subscribe(new WithdrawResultCallback(act)).isDisposed();
         } else {
             // Empty input sends no request and only shows a toast.
             AppUtils.showToast(act, "\u8bf7\u8f93\u5165\u63d0\u73b0\u91d1\u989d");

@@ -47,21 +47,21 @@ public class AccountSafetyActivity extends AppCompatActivity {
         // them.
         org.greenrobot.eventbus.EventBus.getDefault().register(AccountSafetyActivity.this);
 
-        ((io.reactivex.rxjava3.disposables.Disposable) com.jakewharton.rxbinding4.view.RxView.clicks(findViewById(R.id.accountSafety_ll_changePhone))
+        com.jakewharton.rxbinding4.view.RxView.clicks(findViewById(R.id.accountSafety_ll_changePhone))
                 .throttleFirst(1, TimeUnit.SECONDS)
-                .subscribe(new OpenChangePhoneHandler(AccountSafetyActivity.this))).isDisposed();
+                .subscribe(new OpenChangePhoneHandler(AccountSafetyActivity.this)).isDisposed();
 
-        ((io.reactivex.rxjava3.disposables.Disposable) com.jakewharton.rxbinding4.view.RxView.clicks(findViewById(R.id.accountSafety_ll_changeEmail))
+        com.jakewharton.rxbinding4.view.RxView.clicks(findViewById(R.id.accountSafety_ll_changeEmail))
                 .throttleFirst(1, TimeUnit.SECONDS)
-                .subscribe(new OpenChangeEmailAction(AccountSafetyActivity.this))).isDisposed();
+                .subscribe(new OpenChangeEmailAction(AccountSafetyActivity.this)).isDisposed();
 
-        ((io.reactivex.rxjava3.disposables.Disposable) com.jakewharton.rxbinding4.view.RxView.clicks(setPasswordText)
+        com.jakewharton.rxbinding4.view.RxView.clicks(setPasswordText)
                 .throttleFirst(1, TimeUnit.SECONDS)
-                .subscribe(new OpenChangePasswordAction(AccountSafetyActivity.this))).isDisposed();
+                .subscribe(new OpenChangePasswordAction(AccountSafetyActivity.this)).isDisposed();
 
-        ((io.reactivex.rxjava3.disposables.Disposable) com.jakewharton.rxbinding4.view.RxView.clicks(findViewById(R.id.accountSafety_tv_cancelAccount))
+        com.jakewharton.rxbinding4.view.RxView.clicks(findViewById(R.id.accountSafety_tv_cancelAccount))
                 .throttleFirst(1, TimeUnit.SECONDS)
-                .subscribe(new OpenCancelAccountAction(AccountSafetyActivity.this))).isDisposed();
+                .subscribe(new OpenCancelAccountAction(AccountSafetyActivity.this)).isDisposed();
 
         findViewById(R.id.accountSafety_ib_back).setOnClickListener(new AccountSafetyFinishClickListener(AccountSafetyActivity.this));
     }

@@ -38,13 +38,13 @@ public class CancelAccountActivity extends AppCompatActivity {
         //初始化
         phoneText.setText(httpBeanUserInfo.getMobile());
 
-        ((io.reactivex.rxjava3.disposables.Disposable) com.jakewharton.rxbinding4.view.RxView.clicks(btGetCode)
+        com.jakewharton.rxbinding4.view.RxView.clicks(btGetCode)
                 .throttleFirst(1, TimeUnit.SECONDS)
-                .subscribe(new SendSmsCodeAction(CancelAccountActivity.this, btGetCode))).isDisposed();
+                .subscribe(new SendSmsCodeAction(CancelAccountActivity.this, btGetCode)).isDisposed();
 
-        ((io.reactivex.rxjava3.disposables.Disposable) com.jakewharton.rxbinding4.view.RxView.clicks(findViewById(R.id.cancelAccount_bt_logout))
+        com.jakewharton.rxbinding4.view.RxView.clicks(findViewById(R.id.cancelAccount_bt_logout))
                 .throttleFirst(1, TimeUnit.SECONDS)
-                .subscribe(new CancelAccountVerifyAcceptor(CancelAccountActivity.this, codeText))).isDisposed();
+                .subscribe(new CancelAccountVerifyAcceptor(CancelAccountActivity.this, codeText)).isDisposed();
 
         findViewById(R.id.cancelAccount_ib_back).setOnClickListener(new CancelAccountCloseListener(CancelAccountActivity.this));
     }

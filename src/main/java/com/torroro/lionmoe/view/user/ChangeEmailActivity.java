@@ -41,13 +41,13 @@ public class ChangeEmailActivity extends AppCompatActivity {
         Optional.ofNullable(httpBeanUserInfo.getEmail())
                 .ifPresent(new EmailChangeViewsConsumer(titleText, btSave));
 
-        ((io.reactivex.rxjava3.disposables.Disposable) com.jakewharton.rxbinding4.view.RxView.clicks(btGetCode)
+        com.jakewharton.rxbinding4.view.RxView.clicks(btGetCode)
                 .throttleFirst(1, TimeUnit.SECONDS)
-                .subscribe(new SendEmailCodeConsumer(ChangeEmailActivity.this, btGetCode, emailText))).isDisposed();
+                .subscribe(new SendEmailCodeConsumer(ChangeEmailActivity.this, btGetCode, emailText)).isDisposed();
 
-        ((io.reactivex.rxjava3.disposables.Disposable) com.jakewharton.rxbinding4.view.RxView.clicks(btSave)
+        com.jakewharton.rxbinding4.view.RxView.clicks(btSave)
                 .throttleFirst(1, TimeUnit.SECONDS)
-                .subscribe(new BindEmailSubmitConsumer(this, emailText, codeText))).isDisposed();
+                .subscribe(new BindEmailSubmitConsumer(this, emailText, codeText)).isDisposed();
 
         findViewById(R.id.changeEmail_ib_back).setOnClickListener(new EmailCloseListener(ChangeEmailActivity.this));
     }

@@ -44,13 +44,13 @@ public class ChangePasswordActivity extends AppCompatActivity {
         Optional.ofNullable(httpBeanUserInfo.getPwdCheckvalue())
                 .ifPresent(new ChangePasswordTitleCallback(title));
 
-        ((io.reactivex.rxjava3.disposables.Disposable) com.jakewharton.rxbinding4.view.RxView.clicks(btGetCode)
+        com.jakewharton.rxbinding4.view.RxView.clicks(btGetCode)
                 .throttleFirst(1, TimeUnit.SECONDS)
-                .subscribe(new SendVerifyCodeCallback(ChangePasswordActivity.this, btGetCode, tvPhone))).isDisposed();
+                .subscribe(new SendVerifyCodeCallback(ChangePasswordActivity.this, btGetCode, tvPhone)).isDisposed();
 
-        ((io.reactivex.rxjava3.disposables.Disposable) com.jakewharton.rxbinding4.view.RxView.clicks(findViewById(R.id.changePassword_bt_save))
+        com.jakewharton.rxbinding4.view.RxView.clicks(findViewById(R.id.changePassword_bt_save))
                 .throttleFirst(1, TimeUnit.SECONDS)
-                .subscribe(new ChangePasswordSubmitCallback(ChangePasswordActivity.this, codeText, passwordText, tvPhone))).isDisposed();
+                .subscribe(new ChangePasswordSubmitCallback(ChangePasswordActivity.this, codeText, passwordText, tvPhone)).isDisposed();
 
         findViewById(R.id.changePassword_ib_back).setOnClickListener(new ChangePasswordCloseListener(ChangePasswordActivity.this));
     }

@@ -42,18 +42,18 @@ public class ChangePhoneActivity extends AppCompatActivity {
         // with the user info and the toggle button.
         phoneEmailText.setText(httpBeanUserInfo.getMobile());
 
-        ((io.reactivex.rxjava3.disposables.Disposable) com.jakewharton.rxbinding4.view.RxView.clicks(btGetCode)
+        com.jakewharton.rxbinding4.view.RxView.clicks(btGetCode)
                 .throttleFirst(1, TimeUnit.SECONDS)
-                .subscribe(new SendCodeConsumer(ChangePhoneActivity.this, btGetCode))).isDisposed();
+                .subscribe(new SendCodeConsumer(ChangePhoneActivity.this, btGetCode)).isDisposed();
 
-        ((io.reactivex.rxjava3.disposables.Disposable) com.jakewharton.rxbinding4.view.RxView.clicks(findViewById(R.id.changePhone_bt_save))
+        com.jakewharton.rxbinding4.view.RxView.clicks(findViewById(R.id.changePhone_bt_save))
                 .throttleFirst(1, TimeUnit.SECONDS)
-                .subscribe(new ChangePhoneSubmitHandler(ChangePhoneActivity.this, codeText, newPhoneText))).isDisposed();
+                .subscribe(new ChangePhoneSubmitHandler(ChangePhoneActivity.this, codeText, newPhoneText)).isDisposed();
 
-        ((io.reactivex.rxjava3.disposables.Disposable) com.jakewharton.rxbinding4.view.RxView.clicks(findViewById(R.id.changePhone_bt_changeVerify))
+        com.jakewharton.rxbinding4.view.RxView.clicks(findViewById(R.id.changePhone_bt_changeVerify))
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(new BindToggleHandler(ChangePhoneActivity.this,
-                        httpBeanUserInfo, phoneEmailText, btMail))).isDisposed();
+                        httpBeanUserInfo, phoneEmailText, btMail)).isDisposed();
 
         findViewById(R.id.changePhone_ib_back).setOnClickListener(new FinishClickListener(ChangePhoneActivity.this));
     }

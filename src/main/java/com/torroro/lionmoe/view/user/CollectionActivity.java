@@ -74,9 +74,9 @@ public class CollectionActivity extends AppCompatActivity implements CreationDia
 
         });
 
-        ((io.reactivex.rxjava3.disposables.Disposable) com.jakewharton.rxbinding4.view.RxView.clicks(findViewById(R.id.collection_bt_create))
+        com.jakewharton.rxbinding4.view.RxView.clicks(findViewById(R.id.collection_bt_create))
                 .throttleFirst(1, TimeUnit.SECONDS)
-                .subscribe(new CollectionCreateAction(CollectionActivity.this))).isDisposed();
+                .subscribe(new CollectionCreateAction(CollectionActivity.this)).isDisposed();
 
         findViewById(R.id.collection_ib_back).setOnClickListener(new CollectionCloseListener(CollectionActivity.this));
     }
@@ -88,10 +88,10 @@ public class CollectionActivity extends AppCompatActivity implements CreationDia
     public final void loadPage() {
         HashMap<String, String> hashMap = Utils.mapOf2("pageNum", "1",
                 "pageSize", "20");
-        ((io.reactivex.rxjava3.disposables.Disposable) ApiClient.toSimpleObservable(CollectionActivity.this,
+        ApiClient.toSimpleObservable(CollectionActivity.this,
                 ApiClient.apiService.queryMemberFileList(AppUtils.userId, AppUtils.token,
                         ApiClient.buildJsonBody(hashMap)))
-                .subscribe(new CollectionAcceptor(CollectionActivity.this))).isDisposed();
+                .subscribe(new CollectionAcceptor(CollectionActivity.this)).isDisposed();
     }
 
 }

@@ -112,11 +112,11 @@ public class CreationActivity extends AppCompatActivity implements CreationDelet
             }
         });
         // 设置发布点击监听器
-        ((io.reactivex.rxjava3.disposables.Disposable) com.jakewharton.rxbinding4.view.RxView.clicks(
+        com.jakewharton.rxbinding4.view.RxView.clicks(
                 findViewById(R.id.creation_ib_upload)
         ).throttleFirst(1L, TimeUnit.SECONDS).subscribe(
                 new CreationUploadNavigator(this)
-        )).isDisposed();
+        ).isDisposed();
         // 设置返回按钮点击监听器
         findViewById(R.id.creation_ib_back).setOnClickListener(
                 new CreationCloseClickListener(this)

@@ -134,27 +134,27 @@ public class CreationUploadActivity extends AppCompatActivity {
         };
         secondTab.addOnTabSelectedListener(secondTabListener);
         // 设置图片点击监听器
-        ((io.reactivex.rxjava3.disposables.Disposable) com.jakewharton.rxbinding4.view.RxView.clicks(
+        com.jakewharton.rxbinding4.view.RxView.clicks(
                 coverImage
         ).throttleFirst(1L, TimeUnit.SECONDS).subscribe(
                 new PickImageHandler(this)
-        )).isDisposed();
+        ).isDisposed();
         // 设置发布点击监听器
-        ((io.reactivex.rxjava3.disposables.Disposable) com.jakewharton.rxbinding4.view.RxView.clicks(
+        com.jakewharton.rxbinding4.view.RxView.clicks(
                 findViewById(R.id.creationUpload_bt_upload)
         ).throttleFirst(1L, TimeUnit.SECONDS).subscribe(
                 new CreationSubmitAction(this)
-        )).isDisposed();
+        ).isDisposed();
         // Only page 1, with a size of 20, of the first-level labels is requested. Any labels
         // beyond 20 are never offered.
         HashMap<String, String> tabParams = new HashMap<>();
         tabParams.put("pageNum", "1");
         tabParams.put("pageSize", "20");
-        ((io.reactivex.rxjava3.disposables.Disposable) ApiClient.toSimpleObservable(
+        ApiClient.toSimpleObservable(
                 this, ApiClient.apiService.queryOneLabelAll(ApiClient.buildJsonBody(tabParams))
         ).subscribe(
                 new CreationTabsAcceptor(this, firstTab)
-        )).isDisposed();
+        ).isDisposed();
         // 设置返回按钮点击监听器
         findViewById(R.id.creationUpload_ib_back).setOnClickListener(
                 new CreationUploadCloseListener(this)

@@ -112,11 +112,11 @@ public class DownRecordActivity extends AppCompatActivity {
         // 设置全选多选框监听器
         selectAll.setOnCheckedChangeListener(new SelectAllCheckListener(this));
         // 设置删除点击监听器
-        ((io.reactivex.rxjava3.disposables.Disposable) com.jakewharton.rxbinding4.view.RxView.clicks(
+        com.jakewharton.rxbinding4.view.RxView.clicks(
                 findViewById(R.id.downRecord_bt_delete)
         ).throttleFirst(1L, TimeUnit.SECONDS).subscribe(
                 new BatchDeleteConsumer(this)
-        )).isDisposed();
+        ).isDisposed();
         // 设置返回按钮点击监听器
         findViewById(R.id.downRecord_ib_back).setOnClickListener(new DownRecordCloseListener(this));
     }

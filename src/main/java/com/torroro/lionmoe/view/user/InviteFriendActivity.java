@@ -33,9 +33,9 @@ public class InviteFriendActivity extends AppCompatActivity {
         // null check. The same code is both displayed and sent in the QR request.
         HttpBeanUserInfo bean = org.greenrobot.eventbus.EventBus.getDefault().getStickyEvent(HttpBeanUserInfo.class);
         textCode.setText("邀请码：" + bean.getRecommendCode());
-        ((io.reactivex.rxjava3.disposables.Disposable) ApiClient.toSimpleObservable(this, ApiClient.apiService.getInviteChainedAddress(
+        ApiClient.toSimpleObservable(this, ApiClient.apiService.getInviteChainedAddress(
                 AppUtils.userId, AppUtils.token, bean.getRecommendCode())
-        ).subscribe(new InviteLinkCallback(this, imageQR, clipboard))).isDisposed();
+        ).subscribe(new InviteLinkCallback(this, imageQR, clipboard)).isDisposed();
         // 设置返回按钮点击监听器
         findViewById(R.id.invite_ib_back).setOnClickListener(
                 new InviteCloseClickListener(this)

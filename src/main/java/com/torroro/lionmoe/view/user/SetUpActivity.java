@@ -26,35 +26,35 @@ public class SetUpActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_set_up);
         // 设置用户协议点击监听器
-        ((io.reactivex.rxjava3.disposables.Disposable) com.jakewharton.rxbinding4.view.RxView.clicks(
+        com.jakewharton.rxbinding4.view.RxView.clicks(
                 findViewById(R.id.setUp_tv_userAgreement)
         ).throttleFirst(1L, TimeUnit.SECONDS).subscribe(
                 new OpenRuleHandler(this)
-        )).isDisposed();
+        ).isDisposed();
         // 设置隐私协议点击监听器
-        ((io.reactivex.rxjava3.disposables.Disposable) com.jakewharton.rxbinding4.view.RxView.clicks(
+        com.jakewharton.rxbinding4.view.RxView.clicks(
                 findViewById(R.id.setUp_tv_privacyAgreement)
         ).throttleFirst(1L, TimeUnit.SECONDS).subscribe(
                 new SetUpRuleNavigator(this)
-        )).isDisposed();
+        ).isDisposed();
         // 设置侵权投诉点击监听器
-        ((io.reactivex.rxjava3.disposables.Disposable) com.jakewharton.rxbinding4.view.RxView.clicks(
+        com.jakewharton.rxbinding4.view.RxView.clicks(
                 findViewById(R.id.setUp_tv_infringementComplaint)
         ).throttleFirst(1L, TimeUnit.SECONDS).subscribe(
                 new OpenRuleTypeSixHandler(this)
-        )).isDisposed();
+        ).isDisposed();
         // 设置清除缓存点击监听器
-        ((io.reactivex.rxjava3.disposables.Disposable) com.jakewharton.rxbinding4.view.RxView.clicks(
+        com.jakewharton.rxbinding4.view.RxView.clicks(
                 findViewById(R.id.setUp_tv_clearCache)
         ).throttleFirst(1L, TimeUnit.SECONDS).subscribe(
                 new ClearCacheConsumer(this)
-        )).isDisposed();
+        ).isDisposed();
         // 设置注销登录点击监听器
-        ((io.reactivex.rxjava3.disposables.Disposable) com.jakewharton.rxbinding4.view.RxView.clicks(
+        com.jakewharton.rxbinding4.view.RxView.clicks(
                 findViewById(R.id.setUp_bt_loginOut)
         ).throttleFirst(1L, TimeUnit.SECONDS).subscribe(
                 new SetUpLogoutHandler(this)
-        )).isDisposed();
+        ).isDisposed();
         // 设置返回按钮点击监听器
         findViewById(R.id.setUp_ib_back).setOnClickListener(new SetUpFinishClickListener(this));
     }

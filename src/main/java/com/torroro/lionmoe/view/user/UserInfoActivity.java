@@ -84,17 +84,17 @@ public class UserInfoActivity extends AppCompatActivity {
         Optional.ofNullable(bean.getAliName()).ifPresent(new UserInfoAlipayNameConsumer(this));
         Optional.ofNullable(bean.getAliAccount()).ifPresent(new UserInfoAlipayAccountConsumer(this));
         // 设置头像点击监听器
-        ((io.reactivex.rxjava3.disposables.Disposable) com.jakewharton.rxbinding4.view.RxView.clicks(
+        com.jakewharton.rxbinding4.view.RxView.clicks(
                 avatarView
         ).throttleFirst(1L, TimeUnit.SECONDS).subscribe(
                 new PickImageConsumer(this)
-        )).isDisposed();
+        ).isDisposed();
         // 设置保存点击监听器
-        ((io.reactivex.rxjava3.disposables.Disposable) com.jakewharton.rxbinding4.view.RxView.clicks(
+        com.jakewharton.rxbinding4.view.RxView.clicks(
                 findViewById(R.id.userInfo_bt_save)
         ).throttleFirst(1L, TimeUnit.SECONDS).subscribe(
                 new UserInfoSubmitHandler(this, inputMethodManager)
-        )).isDisposed();
+        ).isDisposed();
         // 设置返回按钮点击监听器
         findViewById(R.id.userInfo_ib_back).setOnClickListener(
                 new UserInfoCloseClickListener(this)
@@ -119,9 +119,9 @@ public class UserInfoActivity extends AppCompatActivity {
         params.put("userName", userName);
         params.put("aliName", aliName);
         params.put("aliAccount", aliAccount);
-        ((io.reactivex.rxjava3.disposables.Disposable) ApiClient.toSimpleObservable(
+        ApiClient.toSimpleObservable(
                 this,
                 ApiClient.apiService.changeMemberInfo(AppUtils.userId, AppUtils.token, ApiClient.buildJsonBody(params))
-        ).subscribe(new UserInfoSaveCallback(this))).isDisposed();
+        ).subscribe(new UserInfoSaveCallback(this)).isDisposed();
     }
 }
