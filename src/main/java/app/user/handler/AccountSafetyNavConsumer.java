@@ -11,7 +11,6 @@ public final class AccountSafetyNavConsumer implements io.reactivex.rxjava3.func
 
     @Override
     public final void accept(Object event) {
-        UserFragment owner = this.owner;
         owner.openPage(AccountSafetyActivity.class);
     }
 

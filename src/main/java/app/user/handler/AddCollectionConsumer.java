@@ -14,7 +14,6 @@ public final class AddCollectionConsumer implements io.reactivex.rxjava3.functio
 
     @Override
     public final void accept(Object result) {
-        CollectionCreateDialog owner = this.owner;
         Log.i("--------------------", "Add Collection ---> SUCCESS");
         // The dialog's callback must be a CollectionActivity. Any other callback throws
         // ClassCastException.

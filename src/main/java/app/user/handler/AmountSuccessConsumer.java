@@ -13,7 +13,6 @@ public final class AmountSuccessConsumer implements io.reactivex.rxjava3.functio
 
     @Override
     public final void accept(Object result) {
-        VipPayDialog owner = this.owner;
         HttpBean bean = (HttpBean) result;
         Log.i("--------------------", "Calculate Amount ---> SUCCESS");
         // getData() must be non-null here, or toString() throws.

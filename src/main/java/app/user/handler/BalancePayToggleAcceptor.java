@@ -25,15 +25,12 @@ public final class BalancePayToggleAcceptor implements io.reactivex.rxjava3.func
 
     @Override
     public final void accept(Object value) {
-        VipPayDialog vipPayDialog = dialog;
-        SwitchCompat switchCompat = balanceSwitch;
-        kotlin.Unit event = (kotlin.Unit) value;
-        String settingId = String.valueOf(vipPayDialog.buyType.getId());
-        boolean balanceFlag = switchCompat.isChecked();
+        String settingId = String.valueOf(dialog.buyType.getId());
+        boolean balanceFlag = balanceSwitch.isChecked();
         HashMap params = Utils.mapOf("settingId", settingId);
         // balancePay is sent as the string "true" or "false".
         params.put("balancePay", String.valueOf(balanceFlag));
-        ApiClient.toSimpleObservable(vipPayDialog.context, ApiClient.apiService.calculateDiscount(AppUtils.userId, AppUtils.token, ApiClient.buildJsonBody(params)))
-                .subscribe(new AmountSuccessConsumer(vipPayDialog)).isDisposed();
+        ApiClient.toSimpleObservable(dialog.context, ApiClient.apiService.calculateDiscount(AppUtils.userId, AppUtils.token, ApiClient.buildJsonBody(params)))
+                .subscribe(new AmountSuccessConsumer(dialog)).isDisposed();
     }
 }

@@ -17,7 +17,6 @@ public final class BatchDeleteConsumer implements io.reactivex.rxjava3.functions
 
     @Override
     public final void accept(Object event) {
-        DownRecordActivity activity = this.activity;
         List selectedIds = activity.adapter.selectedIds;
         // When nothing is selected, no request is made and a toast is shown instead.
         if (selectedIds.size() != 0) {

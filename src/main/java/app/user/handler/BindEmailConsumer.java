@@ -1,6 +1,5 @@
 package app.user.handler;
 
-import android.app.Activity;
 import android.util.Log;
 
 import app.util2.AppUtils;
@@ -17,7 +16,6 @@ public final class BindEmailConsumer implements io.reactivex.rxjava3.functions.C
 
     @Override
     public final void accept(Object result) {
-        Activity activity = this.activity;
         Log.i("--------------------", "Bind Email ---> SUCCESS");
         AppUtils.showToast(activity, "\u7ed1\u5b9a\u6210\u529f");
         // Posts an EventNotify with code 1 on EventBus before the screen closes.

@@ -21,9 +21,6 @@ public final class BindEmailSubmitConsumer implements io.reactivex.rxjava3.funct
 
     @Override
     public final void accept(Object event) {
-        ChangeEmailActivity activity = this.activity;
-        EditText emailInput = this.emailInput;
-        EditText codeInput = this.codeInput;
         String email = emailInput.getText().toString();
         String code = codeInput.getText().toString();
         // Only the code length is checked: it must be exactly 6 characters, not necessarily

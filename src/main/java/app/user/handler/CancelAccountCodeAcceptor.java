@@ -2,9 +2,6 @@ package app.user.handler;
 
 import android.util.Log;
 
-import com.torroro.lionmoe.bean.HttpBean;
-import com.torroro.lionmoe.view.user.CancelAccountActivity;
-
 /**
  * Stateless and shared through INSTANCE. It only logs that the code request succeeded.
  */
@@ -14,8 +11,6 @@ public final class CancelAccountCodeAcceptor implements io.reactivex.rxjava3.fun
 
 	@Override
 	public final void accept(Object value) {
-		HttpBean it = (HttpBean) value;
-		int id = CancelAccountActivity.DEFAULT_VALUE;
 		Log.i("--------------------", "Get Cancel Account Code ---> SUCCESS");
 	}
 }

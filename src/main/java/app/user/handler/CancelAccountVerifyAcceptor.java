@@ -27,21 +27,18 @@ public final class CancelAccountVerifyAcceptor implements io.reactivex.rxjava3.f
 
     @Override
     public final void accept(Object value) {
-        CancelAccountActivity cancelAccountActivity = this.activity;
-        EditText codeInput = this.codeInput;
-        kotlin.Unit event = (kotlin.Unit) value;
-        Objects.requireNonNull(cancelAccountActivity);
+        Objects.requireNonNull(activity);
         String code = codeInput.getText().toString();
         // Only the length is checked. Exactly 6 characters are sent, even if they are not all
         // digits.
         if (code.length() == 6) {
             // The phone number is read from phoneText at tap time, not when this handler was
             // built.
-            HashMap params = Utils.mapOf2("mobile", cancelAccountActivity.phoneText.getText().toString(), "verifyCode", code);
-            ApiClient.toSimpleObservable(cancelAccountActivity, ApiClient.apiService.logoutUserLog(AppUtils.userId, AppUtils.token, ApiClient.buildJsonBody(params)))
-                    .subscribe(new CancelAccountSuccessConsumer(cancelAccountActivity)).isDisposed();
+            HashMap params = Utils.mapOf2("mobile", activity.phoneText.getText().toString(), "verifyCode", code);
+            ApiClient.toSimpleObservable(activity, ApiClient.apiService.logoutUserLog(AppUtils.userId, AppUtils.token, ApiClient.buildJsonBody(params)))
+                    .subscribe(new CancelAccountSuccessConsumer(activity)).isDisposed();
         } else {
-            AppUtils.showToast(cancelAccountActivity, "请输入格式正确的验证码");
+            AppUtils.showToast(activity, "请输入格式正确的验证码");
         }
     }
 }

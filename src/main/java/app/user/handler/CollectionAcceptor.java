@@ -26,7 +26,6 @@ public final class CollectionAcceptor implements io.reactivex.rxjava3.functions.
 
     @Override
     public final void accept(Object value) {
-        CollectionActivity collectionActivity = activity;
         HttpBean bean = (HttpBean) value;
         Log.i("--------------------", "Get My Collection ---> SUCCESS");
         com.google.gson.Gson gson = new com.google.gson.Gson();
@@ -38,7 +37,7 @@ public final class CollectionAcceptor implements io.reactivex.rxjava3.functions.
         HttpBeanCollection.DataDTO footer = new HttpBeanCollection.DataDTO();
         footer.setMemberId(0);
         data.add(footer);
-        CollectionAdapter collectionAdapter = collectionActivity.adapter;
+        CollectionAdapter collectionAdapter = activity.adapter;
         // Removal is notified with the old item count before clearing, then the new range is
         // notified as inserted after addAll.
         if (collectionAdapter.items.size() != 0) {
@@ -47,7 +46,7 @@ public final class CollectionAcceptor implements io.reactivex.rxjava3.functions.
         }
         collectionAdapter.items.addAll(data);
         collectionAdapter.notifyItemRangeInserted(0, collectionAdapter.getItemCount());
-        SwipeRefreshLayout swipeRefreshLayout = collectionActivity.refreshLayout;
+        SwipeRefreshLayout swipeRefreshLayout = activity.refreshLayout;
         // Turns the pull-to-refresh spinner off once the list has been rebuilt.
         if (swipeRefreshLayout.isRefreshing()) {
             swipeRefreshLayout.setRefreshing(false);

@@ -19,11 +19,10 @@ public final class CollectionRenameCallback implements io.reactivex.rxjava3.func
     @Override
     public final void accept(Object result) {
         Log.i("--------------------", "Change Collection Name ---> SUCCESS");
-        CreationDialogCallback listener = dialog.callback;
         int position = dialog.index;
         // Assumes the dialog's listener is a CollectionActivity; any other listener fails the
         // cast.
-        CollectionAdapter adapter = ((CollectionActivity) listener).adapter;
+        CollectionAdapter adapter = ((CollectionActivity) dialog.callback).adapter;
         // Updates the local row in place and notifies only that position, with no full reload.
         adapter.items.get(position).setFileName(name);
         adapter.notifyItemChanged(position);

@@ -18,8 +18,6 @@ public final class CreateFolderConsumer implements io.reactivex.rxjava3.function
 
     @Override
     public final void accept(Object event) {
-        CollectionCreateDialog owner = this.owner;
-        EditText folderNameInput = this.folderNameInput;
         String folderName = folderNameInput.getText().toString();
         // Only an empty name is refused. Names made only of whitespace are sent as typed.
         if (!folderName.equals("")) {

@@ -31,7 +31,6 @@ public final class CreationImagePickAcceptor implements androidx.activity.result
 
     @Override
     public final void onActivityResult(Object value) {
-        CreationUploadActivity activity = this.activity;
         androidx.activity.result.ActivityResult result = (androidx.activity.result.ActivityResult) value;
         Objects.requireNonNull(activity);
 

@@ -11,7 +11,6 @@ public final class CreationNavConsumer implements io.reactivex.rxjava3.functions
 
     @Override
     public final void accept(Object event) {
-        UserFragment owner = this.owner;
         owner.openPage(CreationActivity.class);
     }
 

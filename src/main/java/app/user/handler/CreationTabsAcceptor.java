@@ -24,21 +24,19 @@ public final class CreationTabsAcceptor implements io.reactivex.rxjava3.function
 
     @Override
     public final void accept(Object value) {
-        CreationUploadActivity creationUploadActivity = activity;
-        TabLayout tabs = tabLayout;
         HttpBean httpBean = (HttpBean) value;
         Log.i("--------------------", "Get Home Tab ---> SUCCESS");
         String json = new com.google.gson.Gson().toJson(httpBean.getData());
         // homeTabs is replaced by the new list. The tab layout is not cleared first, so every call
         // appends more tabs.
-        creationUploadActivity.homeTabs = (List) new com.google.gson.Gson().fromJson(json, creationUploadActivity.listType);
-        for (int i = 0; i < creationUploadActivity.homeTabs.size(); i++) {
-            TabLayout.Tab tab = tabs.newTab();
-            tab.setText(creationUploadActivity.homeTabs.get(i).getName());
+        activity.homeTabs = (List) new com.google.gson.Gson().fromJson(json, activity.listType);
+        for (int i = 0; i < activity.homeTabs.size(); i++) {
+            TabLayout.Tab tab = tabLayout.newTab();
+            tab.setText(activity.homeTabs.get(i).getName());
             // The tab's id is kept as its tag, so the selected tab can be mapped back to its
             // category.
-            tab.setTag(creationUploadActivity.homeTabs.get(i).getId());
-            tabs.addTab(tab);
+            tab.setTag(activity.homeTabs.get(i).getId());
+            tabLayout.addTab(tab);
         }
     }
 }

@@ -16,12 +16,10 @@ public final class DeleteCollectionConsumer implements io.reactivex.rxjava3.func
 
     @Override
     public final void accept(Object result) {
-        DeleteCollectionDialog owner = this.owner;
         Log.i("--------------------", "delete Collection ---> SUCCESS");
-        CreationDialogCallback callback = owner.callback;
         int position = owner.index;
         // The callback must be a CollectionActivity, and position must be within range for items.
-        CollectionAdapter adapter = ((CollectionActivity) callback).adapter;
+        CollectionAdapter adapter = ((CollectionActivity) owner.callback).adapter;
         adapter.notifyItemRemoved(position);
         adapter.items.remove(position);
         adapter.notifyItemRangeChanged(position, adapter.items.size() - position);

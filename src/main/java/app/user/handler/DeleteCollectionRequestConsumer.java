@@ -15,7 +15,6 @@ public final class DeleteCollectionRequestConsumer implements io.reactivex.rxjav
 
     @Override
     public final void accept(Object event) {
-        DeleteCollectionDialog owner = this.owner;
         // The id is sent as a string. The success handler then removes the row locally.
         HashMap map = Utils.mapOf("id", String.valueOf(owner.collection.getId()));
         ApiClient.toSimpleObservable(owner.context, ApiClient.apiService.deleteMemberFile(AppUtils.userId, AppUtils.token, ApiClient.buildJsonBody(map))).subscribe(new DeleteCollectionConsumer(owner))

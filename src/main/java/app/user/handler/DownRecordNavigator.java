@@ -15,8 +15,6 @@ public final class DownRecordNavigator implements io.reactivex.rxjava3.functions
 
     @Override
     public final void accept(Object value) {
-        UserFragment userFragment = this.fragment;
-        kotlin.Unit event = (kotlin.Unit) value;
-        userFragment.openPage(DownRecordActivity.class);
+        fragment.openPage(DownRecordActivity.class);
     }
 }

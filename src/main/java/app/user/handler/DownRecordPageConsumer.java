@@ -18,8 +18,6 @@ public final class DownRecordPageConsumer implements Consumer {
 
     @Override
     public final void accept(Object value) {
-        DownRecordActivity activity = this.activity;
-        int mode = this.mode;
         String json = (String) value;
         // The string becomes a List typed by the activity's listType.
         List list = (List) new com.google.gson.Gson().fromJson(json, activity.listType);

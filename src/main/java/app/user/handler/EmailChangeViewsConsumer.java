@@ -15,8 +15,6 @@ public final class EmailChangeViewsConsumer implements Consumer {
 
     @Override
     public final void accept(Object value) {
-        TextView titleView = this.titleView;
-        Button submitButton = this.submitButton;
         // These strings are hard-coded here and not read from resources.
         titleView.setText("\u4fee\u6539\u90ae\u7bb1");
         submitButton.setText("\u4fdd\u5b58");

@@ -1,7 +1,6 @@
 package app.user.handler;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
@@ -17,9 +16,6 @@ public final class HideKeyboardClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        EditText emailInput = this.emailInput;
-        InputMethodManager inputMethodManager = this.inputMethodManager;
-        ViewGroup rootLayout = this.rootLayout;
         // Focus is cleared first so the field does not keep focus after the keyboard closes.
         emailInput.clearFocus();
         // Any view in the window can supply the token. Flag 0 hides the keyboard however it was

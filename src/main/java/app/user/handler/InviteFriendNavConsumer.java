@@ -11,7 +11,6 @@ public final class InviteFriendNavConsumer implements io.reactivex.rxjava3.funct
 
     @Override
     public final void accept(Object event) {
-        UserFragment owner = this.owner;
         owner.openPage(InviteFriendActivity.class);
     }
 

@@ -1,6 +1,5 @@
 package app.user.handler;
 
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -44,18 +43,10 @@ public final class PayConfirmAcceptor implements io.reactivex.rxjava3.functions.
 
     @Override
     public final void accept(Object value) {
-        VipPayDialog vipPayDialog = dialog;
-        RadioGroup radioGroup = payGroup;
-        View view = this.view;
-        IWXAPI iwxapi = wxApi;
-        SwitchCompat switchCompat = balanceSwitch;
-        kotlin.Unit event = (kotlin.Unit) value;
-        Objects.requireNonNull(vipPayDialog);
+        Objects.requireNonNull(dialog);
         String payType;
-        Context context;
-        String msg;
 
-        int checkedId = radioGroup.getCheckedRadioButtonId() ;
+        int checkedId = payGroup.getCheckedRadioButtonId() ;
         boolean weChatReady;
         boolean alipayReady;
         // Nothing happens when no pay option is checked, which is signalled by -1.
@@ -65,13 +56,12 @@ public final class PayConfirmAcceptor implements io.reactivex.rxjava3.functions.
             payType = String.valueOf((((RadioButton) view.findViewById(checkedId)).getTag()));
             // weChatReady is true unless the type is "0" and WeChat is missing, so true means payment
             // may proceed.
-            weChatReady = !payType.equals("0") || iwxapi.isWXAppInstalled();
+            weChatReady = !payType.equals("0") || wxApi.isWXAppInstalled();
             boolean installed = false;
             if (payType.equals("1")) {
-                Context context1 = vipPayDialog.context;
                 Uri uri = Uri.parse("alipays://platformapi/startApp");
                 Intent intent = new Intent("android.intent.action.VIEW", uri);
-                if (intent.resolveActivity(context1.getPackageManager()) != null) {
+                if (intent.resolveActivity(dialog.context.getPackageManager()) != null) {
                     installed = true;
                 }
                 alipayReady = installed;
@@ -81,28 +71,24 @@ public final class PayConfirmAcceptor implements io.reactivex.rxjava3.functions.
 
             // The WeChat check comes first. Only one toast is shown, and no order is created.
             if (!weChatReady) {
-                context = vipPayDialog.context;
-                msg = "请安装微信";
-                AppUtils.showToast(context, msg);
+                AppUtils.showToast(dialog.context, "请安装微信");
             } else if (!alipayReady) {
-                context = vipPayDialog.context;
-                msg = "请安装支付宝";
-                AppUtils.showToast(context, msg);
+                AppUtils.showToast(dialog.context, "请安装支付宝");
             } else {
                 // 支付
-                String settingId = String.valueOf(vipPayDialog.buyType.getId());
-                boolean balanceFlag = switchCompat.isChecked();
+                String settingId = String.valueOf(dialog.buyType.getId());
+                boolean balanceFlag = balanceSwitch.isChecked();
                 // The order carries settingId, balancePay ("true"/"false") and payType.
                 // GetOrderConsumer also receives payType so it can continue the matching payment
                 // flow.
                 HashMap params = Utils.mapOf("settingId", settingId);
                 params.put("balancePay", String.valueOf(balanceFlag));
                 params.put("payType", payType);
-                ApiClient.toSimpleObservable(vipPayDialog.context,
+                ApiClient.toSimpleObservable(dialog.context,
                         ApiClient.apiService.createPayOrder(AppUtils.userId,
                                 AppUtils.token,
                                 ApiClient.buildJsonBody(params)))
-                        .subscribe(new GetOrderConsumer(vipPayDialog, payType)).isDisposed();
+                        .subscribe(new GetOrderConsumer(dialog, payType)).isDisposed();
             }
         }
 

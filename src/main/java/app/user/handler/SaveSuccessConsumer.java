@@ -14,7 +14,6 @@ public final class SaveSuccessConsumer implements Consumer {
 
     @Override
     public final void accept(Object value) {
-        WaiterActivity activity = this.activity;
         AppUtils.showToast(activity, "\u4fdd\u5b58\u6210\u529f");
     }
 

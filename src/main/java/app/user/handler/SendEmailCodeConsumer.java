@@ -23,9 +23,6 @@ public final class SendEmailCodeConsumer implements io.reactivex.rxjava3.functio
 
     @Override
     public final void accept(Object event) {
-        ChangeEmailActivity activity = this.activity;
-        Button sendButton = this.sendButton;
-        EditText emailField = this.emailField;
         // Lock the button while the 60 s countdown runs
         sendButton.setClickable(false);
         sendButton.setEnabled(false);

@@ -1,11 +1,9 @@
 package app.user.handler;
 
-import android.app.Activity;
 import android.util.Log;
 
 import app.util2.AppUtils;
 
-import com.torroro.lionmoe.bean.HttpBean;
 import com.torroro.lionmoe.view.user.CreationUploadActivity;
 
 /**
@@ -21,8 +19,6 @@ public final class UploadFinishAcceptor implements io.reactivex.rxjava3.function
 
     @Override
     public final void accept(Object value) {
-        Activity activity = this.activity;
-        HttpBean bean = (HttpBean) value;
         Log.i("--------------------", "Chang UserInfo ---> SUCCESS");
         // The toast uses the activity as its context, so it is shown before finish().
         AppUtils.showToast(activity, "上传成功");

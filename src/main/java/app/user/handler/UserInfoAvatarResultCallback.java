@@ -1,8 +1,6 @@
 package app.user.handler;
 
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
-import android.net.Uri;
 
 import com.torroro.lionmoe.view.user.UserInfoActivity;
 
@@ -23,11 +21,7 @@ public final class UserInfoAvatarResultCallback implements androidx.activity.res
                 // The chosen URI is stored on the activity before it is displayed, so other code
                 // can read it later.
                 act.avatarUri = data.getData();
-                com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(act);
-                Uri uri = act.avatarUri;
-                com.bumptech.glide.RequestBuilder<Drawable> request = requestManager.asDrawable().load(uri);
-                com.bumptech.glide.load.resource.bitmap.CircleCrop circleCrop = new com.bumptech.glide.load.resource.bitmap.CircleCrop();
-                request.apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(circleCrop)).into(act.avatarView);
+                com.bumptech.glide.Glide.with(act).asDrawable().load(act.avatarUri).apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(new com.bumptech.glide.load.resource.bitmap.CircleCrop())).into(act.avatarView);
             }
         }
     }

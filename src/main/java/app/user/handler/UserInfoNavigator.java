@@ -15,8 +15,6 @@ public final class UserInfoNavigator implements io.reactivex.rxjava3.functions.C
 
     @Override
     public final void accept(Object value) {
-        UserFragment userFragment = this.fragment;
-        kotlin.Unit event = (kotlin.Unit) value;
-        userFragment.openPage(UserInfoActivity.class);
+        fragment.openPage(UserInfoActivity.class);
     }
 }

@@ -16,10 +16,6 @@ public final class UserInfoUpdateConsumer implements Consumer {
 
     @Override
     public final void accept(Object value) {
-        UserInfoActivity activity = this.activity;
-        String userName = this.userName;
-        String aliName = this.aliName;
-        String aliAccount = this.aliAccount;
         // value must be non-null. Its string form goes first, and the captured strings follow in
         // constructor order.
         activity.saveUserInfo(value.toString(), userName, aliName, aliAccount);

@@ -17,8 +17,6 @@ public final class WaiterNavigator implements io.reactivex.rxjava3.functions.Con
 
     @Override
     public final void accept(Object value) {
-        UserFragment userFragment = this.fragment;
-        kotlin.Unit event = (kotlin.Unit) value;
-        userFragment.startActivity(new Intent(userFragment.context, WaiterActivity.class));
+        fragment.startActivity(new Intent(fragment.context, WaiterActivity.class));
     }
 }

@@ -21,7 +21,6 @@ public final class WaiterSaveImageConsumer implements io.reactivex.rxjava3.funct
 
     @Override
     public final void accept(Object event) {
-        WaiterActivity activity = this.activity;
         // Image title: prefix, current time and a random four-digit number
         int suffix = new Random().nextInt(9000) + 1000;
         String title = Utils.newBuilder("lionmoe").append(System.currentTimeMillis()).append(suffix).toString();

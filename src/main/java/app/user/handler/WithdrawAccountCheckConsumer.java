@@ -1,6 +1,5 @@
 package app.user.handler;
 
-import android.app.Activity;
 import android.content.Intent;
 
 import com.torroro.lionmoe.bean.HttpBeanUserInfo;
@@ -16,7 +15,6 @@ public final class WithdrawAccountCheckConsumer implements io.reactivex.rxjava3.
 
     @Override
     public final void accept(Object event) {
-        Activity owner = this.owner;
         // Without an Alipay account, send the user to fill in their info first
         if (org.greenrobot.eventbus.EventBus.getDefault().getStickyEvent(HttpBeanUserInfo.class).getAliAccount() == null) {
             owner.startActivity(new Intent(owner, UserInfoActivity.class));
