@@ -1,7 +1,10 @@
 package app.user.handler;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
+import android.view.ViewGroup;
 import android.view.Window;
 
 import com.torroro.lionmoe.R;
@@ -16,10 +19,9 @@ public final class BottomDialogStyler implements Consumer {
         Dialog dialog = (Dialog) value;
         Window window = dialog.getWindow();
         // Transparent, full-width dialog anchored to the bottom
-        window.setBackgroundDrawable(new ColorDrawable(0));
-        // 80 is Gravity.BOTTOM. Below, -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        window.setGravity(80);
-        window.setLayout(-1, -2);
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        window.setGravity(Gravity.BOTTOM);
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         window.setWindowAnimations(R.style.Dialog_anim_bottom);
     }
 }

@@ -1,7 +1,9 @@
 package app.user.handler;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.view.ViewGroup;
 import android.view.Window;
 
 import java.util.function.Consumer;
@@ -18,7 +20,7 @@ public final class DialogLayoutCallback implements Consumer {
         Dialog dialog = (Dialog) value;
         Window window = dialog.getWindow();
         // Transparent background, full width, wrapped height
-        window.setBackgroundDrawable(new ColorDrawable(0));
-        window.setLayout(-1, -2);
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 }

@@ -1,7 +1,9 @@
 package app.user.handler;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.view.ViewGroup;
 import android.view.Window;
 
 import java.util.function.Consumer;
@@ -15,7 +17,7 @@ public final class DialogWidthStyler implements Consumer {
         Window window = dialog.getWindow();
         // The background is transparent, and the layout is full width and content height. Gravity
         // stays at the window default.
-        window.setBackgroundDrawable(new ColorDrawable(0));
-        window.setLayout(-1, -2);
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 }

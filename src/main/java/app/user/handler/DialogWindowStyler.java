@@ -1,6 +1,7 @@
 package app.user.handler;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -14,8 +15,8 @@ public final class DialogWindowStyler implements Consumer<Dialog> {
     @Override
     public void accept(Dialog dialog) {
         Window window = dialog.getWindow();
-        // ColorDrawable(0) is fully transparent, so only the dialog's own layout shows.
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        // The background is transparent, so only the dialog's own layout shows.
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // The dialog spans the full width, and its height follows the content.
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }

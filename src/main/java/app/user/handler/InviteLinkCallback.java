@@ -2,6 +2,7 @@ package app.user.handler;
 
 import android.content.ClipboardManager;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.util.Log;
 import android.widget.ImageView;
 
@@ -45,11 +46,11 @@ public final class InviteLinkCallback implements io.reactivex.rxjava3.functions.
             for (int y = 0; y < height; y++) {
                 for (int x = 0; x < width; x++) {
                     if (matrix.get(x, y)) {
-                        // -16777216 is opaque black (0xFF000000) and -1 is opaque white
-                        // (0xFFFFFFFF), indexed row-major as y * width + x.
-                        pixels[y * width + x] = -16777216;
+                        // Set cells are black and the others white, indexed row-major as
+                        // y * width + x.
+                        pixels[y * width + x] = Color.BLACK;
                     } else {
-                        pixels[y * width + x] = -1;
+                        pixels[y * width + x] = Color.WHITE;
                     }
                 }
             }

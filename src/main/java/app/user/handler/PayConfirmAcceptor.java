@@ -60,7 +60,7 @@ public final class PayConfirmAcceptor implements io.reactivex.rxjava3.functions.
             boolean installed = false;
             if (payType.equals("1")) {
                 Uri uri = Uri.parse("alipays://platformapi/startApp");
-                Intent intent = new Intent("android.intent.action.VIEW", uri);
+                Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 if (intent.resolveActivity(dialog.context.getPackageManager()) != null) {
                     installed = true;
                 }

@@ -1,5 +1,6 @@
 package app.user.handler;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.torroro.lionmoe.view.user.UserInfoActivity;
@@ -14,8 +15,8 @@ public final class UserInfoAvatarResultCallback implements androidx.activity.res
     @Override
     public final void onActivityResult(Object value) {
         androidx.activity.result.ActivityResult result = (androidx.activity.result.ActivityResult) value;
-        // -1 is the OK result code of the picker
-        if (result.getResultCode() == -1) {
+        // Only an OK result of the picker is used
+        if (result.getResultCode() == Activity.RESULT_OK) {
             Intent data = result.getData();
             if (data != null) {
                 // The chosen URI is stored on the activity before it is displayed, so other code
