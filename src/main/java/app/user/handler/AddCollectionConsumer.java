@@ -5,10 +5,14 @@ import android.util.Log;
 import com.torroro.lionmoe.bean.EventNotify;
 import com.torroro.lionmoe.view.user.CollectionActivity;
 
+import io.reactivex.rxjava3.functions.Consumer;
+
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Success handler for creating a collection folder.
  */
-public final class AddCollectionConsumer implements io.reactivex.rxjava3.functions.Consumer {
+public final class AddCollectionConsumer implements Consumer {
 
     public final CollectionCreateDialog owner;
 
@@ -21,7 +25,7 @@ public final class AddCollectionConsumer implements io.reactivex.rxjava3.functio
         // The refresh spinner is shown before reloading, so the list then includes the new folder.
         collectionActivity.refreshLayout.setRefreshing(true);
         collectionActivity.loadPage();
-        org.greenrobot.eventbus.EventBus.getDefault().post(new EventNotify(3));
+        EventBus.getDefault().post(new EventNotify(3));
         owner.dismiss();
     }
 

@@ -4,10 +4,12 @@ import android.util.Log;
 
 import com.torroro.lionmoe.bean.HttpBean;
 
+import io.reactivex.rxjava3.functions.Consumer;
+
 /**
  * Success handler for the amount request. It shows the returned data as text in the owning dialog.
  */
-public final class AmountSuccessConsumer implements io.reactivex.rxjava3.functions.Consumer {
+public final class AmountSuccessConsumer implements Consumer {
 
     public final VipPayDialog owner;
 

@@ -1,5 +1,7 @@
 package app.user.handler;
 
+import com.bumptech.glide.Glide;
+
 import java.util.function.Consumer;
 
 public final class AvatarLoadConsumer implements Consumer<Object> {
@@ -13,7 +15,7 @@ public final class AvatarLoadConsumer implements Consumer<Object> {
     @Override
     public void accept(Object avatarPath) {
         // avatarPath must be non-null; its string form is loaded into avatarView.
-        com.bumptech.glide.Glide.with(fragment.context).load(avatarPath.toString()).circleCrop().into(fragment.avatarView);
+        Glide.with(fragment.context).load(avatarPath.toString()).circleCrop().into(fragment.avatarView);
     }
 
 }

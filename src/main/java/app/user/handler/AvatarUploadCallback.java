@@ -7,6 +7,10 @@ import com.torroro.lionmoe.view.user.UserInfoActivity;
 import app.util2.ApiClient;
 import app.util2.AppUtils;
 
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
 import java.util.function.Consumer;
 
 public final class AvatarUploadCallback implements Consumer {
@@ -32,7 +36,7 @@ public final class AvatarUploadCallback implements Consumer {
         // The content resolver may return null for a URI with an unknown type.
         String type = act.getContentResolver().getType(uri);
         // Multipart "file" part built from the image bytes and its content type
-        okhttp3.MultipartBody.Part part = okhttp3.MultipartBody.Part.createFormData("file", fileName, okhttp3.RequestBody.create(bytes, type == null ? null : okhttp3.MediaType.parse(type)));
+        MultipartBody.Part part = MultipartBody.Part.createFormData("file", fileName, RequestBody.create(bytes, type == null ? null : MediaType.parse(type)));
         ApiClient.toSimpleObservable(act, ApiClient.apiService.uploadMemberOssImage(AppUtils.userId, AppUtils.token, part))
                 .subscribe(new AvatarUploadSuccessHandler(act, userName, aliName, aliAccount)).isDisposed();
     }

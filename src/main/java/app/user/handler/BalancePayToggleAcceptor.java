@@ -6,13 +6,15 @@ import app.util.Utils;
 import app.util2.ApiClient;
 import app.util2.AppUtils;
 
+import io.reactivex.rxjava3.functions.Consumer;
+
 import java.util.HashMap;
 
 /**
  * Runs when the balance switch is tapped. It asks the server for the pay amount of the current
  * plan with the new switch state.
  */
-public final class BalancePayToggleAcceptor implements io.reactivex.rxjava3.functions.Consumer {
+public final class BalancePayToggleAcceptor implements Consumer {
 
     public final VipPayDialog dialog;
 

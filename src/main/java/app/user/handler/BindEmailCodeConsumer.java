@@ -2,10 +2,12 @@ package app.user.handler;
 
 import android.util.Log;
 
+import io.reactivex.rxjava3.functions.Consumer;
+
 /**
  * Stateless success handler shared as a single instance. It only logs.
  */
-public final class BindEmailCodeConsumer implements io.reactivex.rxjava3.functions.Consumer {
+public final class BindEmailCodeConsumer implements Consumer {
     public static final BindEmailCodeConsumer INSTANCE = new BindEmailCodeConsumer();
 
     @Override

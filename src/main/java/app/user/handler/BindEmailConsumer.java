@@ -7,10 +7,14 @@ import app.util2.AppUtils;
 import com.torroro.lionmoe.bean.EventNotify;
 import com.torroro.lionmoe.view.user.ChangeEmailActivity;
 
+import io.reactivex.rxjava3.functions.Consumer;
+
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Success handler for binding an email.
  */
-public final class BindEmailConsumer implements io.reactivex.rxjava3.functions.Consumer {
+public final class BindEmailConsumer implements Consumer {
 
     public final ChangeEmailActivity activity;
 
@@ -19,7 +23,7 @@ public final class BindEmailConsumer implements io.reactivex.rxjava3.functions.C
         Log.i("--------------------", "Bind Email ---> SUCCESS");
         AppUtils.showToast(activity, "\u7ed1\u5b9a\u6210\u529f");
         // Posts an EventNotify with code 1 on EventBus before the screen closes.
-        org.greenrobot.eventbus.EventBus.getDefault().post(new EventNotify(1));
+        EventBus.getDefault().post(new EventNotify(1));
         activity.finish();
     }
 

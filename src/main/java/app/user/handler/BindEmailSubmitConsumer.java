@@ -8,12 +8,14 @@ import app.util2.AppUtils;
 
 import com.torroro.lionmoe.view.user.ChangeEmailActivity;
 
+import io.reactivex.rxjava3.functions.Consumer;
+
 import java.util.HashMap;
 
 /**
  * Click handler that submits the email and verification code for binding.
  */
-public final class BindEmailSubmitConsumer implements io.reactivex.rxjava3.functions.Consumer {
+public final class BindEmailSubmitConsumer implements Consumer {
 
     public final ChangeEmailActivity activity;
     public final EditText emailInput;

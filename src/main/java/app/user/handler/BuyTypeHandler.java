@@ -3,6 +3,7 @@ package app.user.handler;
 import android.util.Log;
 
 import app.ui.adapter.BuyTypeAdapter;
+import com.google.gson.Gson;
 import com.torroro.lionmoe.bean.HttpBean;
 import com.torroro.lionmoe.view.user.VipActivity;
 import io.reactivex.rxjava3.functions.Consumer;
@@ -24,8 +25,8 @@ public final class BuyTypeHandler implements Consumer<HttpBean> {
 
         Log.i("--------------------", "Get Buy Type ---> SUCCESS");
 
-        String json = new com.google.gson.Gson().toJson(response.getData());
-        List typeData = new com.google.gson.Gson().fromJson(json, activity.listType);
+        String json = new Gson().toJson(response.getData());
+        List typeData = new Gson().fromJson(json, activity.listType);
 
         // Items are appended, not replaced, so a second load adds to the existing list.
         adapter.items.addAll(typeData);

@@ -7,10 +7,14 @@ import com.torroro.lionmoe.view.user.CancelAccountActivity;
 
 import app.util2.AppUtils;
 
+import io.reactivex.rxjava3.functions.Consumer;
+
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Handles a successful account cancellation: clears the user data and closes the page.
  */
-public final class CancelAccountSuccessConsumer implements io.reactivex.rxjava3.functions.Consumer {
+public final class CancelAccountSuccessConsumer implements Consumer {
 
     public final CancelAccountActivity activity;
 
@@ -27,7 +31,7 @@ public final class CancelAccountSuccessConsumer implements io.reactivex.rxjava3.
         // User data is cleared before event 5 is posted and before the page finishes.
         AppUtils.clearUserInfo(activity);
 
-        org.greenrobot.eventbus.EventBus.getDefault().post(new EventNotify(5));
+        EventBus.getDefault().post(new EventNotify(5));
 
         activity.finish();
     }

@@ -8,13 +8,15 @@ import app.util2.AppUtils;
 
 import com.torroro.lionmoe.view.user.CancelAccountActivity;
 
+import io.reactivex.rxjava3.functions.Consumer;
+
 import java.util.HashMap;
 import java.util.Objects;
 
 /**
  * Submits the account cancellation with the phone number and verification code.
  */
-public final class CancelAccountVerifyAcceptor implements io.reactivex.rxjava3.functions.Consumer {
+public final class CancelAccountVerifyAcceptor implements Consumer {
 
     public final CancelAccountActivity activity;
 

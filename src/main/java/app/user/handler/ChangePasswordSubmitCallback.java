@@ -9,9 +9,11 @@ import app.util.Utils;
 import app.util2.ApiClient;
 import app.util2.AppUtils;
 
+import io.reactivex.rxjava3.functions.Consumer;
+
 import java.util.HashMap;
 
-public final class ChangePasswordSubmitCallback implements io.reactivex.rxjava3.functions.Consumer {
+public final class ChangePasswordSubmitCallback implements Consumer {
     public final ChangePasswordActivity act;
     public final EditText codeInput, passwordInput;
     public final TextView phoneText;

@@ -7,10 +7,14 @@ import com.torroro.lionmoe.view.user.ChangePhoneActivity;
 
 import app.util2.AppUtils;
 
+import io.reactivex.rxjava3.functions.Consumer;
+
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Handles a successful phone number change: notifies listeners and closes the page.
  */
-public final class ChangePhoneSuccessConsumer implements io.reactivex.rxjava3.functions.Consumer {
+public final class ChangePhoneSuccessConsumer implements Consumer {
 
     public final ChangePhoneActivity activity;
 
@@ -25,7 +29,7 @@ public final class ChangePhoneSuccessConsumer implements io.reactivex.rxjava3.fu
         AppUtils.showToast(activity, "修改成功");
 
         // Event 1 is posted before finish(), so it goes out while this activity is still alive.
-        org.greenrobot.eventbus.EventBus.getDefault().post(new EventNotify(1));
+        EventBus.getDefault().post(new EventNotify(1));
 
         activity.finish();
     }

@@ -7,6 +7,7 @@ import com.torroro.lionmoe.bean.EventNotify;
 import com.torroro.lionmoe.bean.HttpBean;
 import com.torroro.lionmoe.view.user.ChangePhoneActivity;
 import io.reactivex.rxjava3.functions.Consumer;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Runs after a successful change-phone-by-phone request; the response body is not read.
@@ -25,7 +26,7 @@ public final class ChangePhoneSuccessHandler implements Consumer<HttpBean> {
         AppUtils.showToast(activity, "修改成功");
         // Posted after the toast and before finish(), so the activity is still open for both
         // steps.
-        org.greenrobot.eventbus.EventBus.getDefault().post(new EventNotify(1));
+        EventBus.getDefault().post(new EventNotify(1));
         activity.finish();
     }
 

@@ -7,16 +7,20 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.ui.adapter.CollectionAdapter;
 import app.util.Utils;
 
+import com.google.gson.Gson;
+
 import com.torroro.lionmoe.bean.HttpBean;
 import com.torroro.lionmoe.bean.HttpBeanCollection;
 import com.torroro.lionmoe.view.user.CollectionActivity;
+
+import io.reactivex.rxjava3.functions.Consumer;
 
 import java.util.List;
 
 /**
  * Success handler for the collection list. It replaces the adapter's items with the fetched data.
  */
-public final class CollectionAcceptor implements io.reactivex.rxjava3.functions.Consumer {
+public final class CollectionAcceptor implements Consumer {
 
     public final CollectionActivity activity;
 
@@ -28,7 +32,7 @@ public final class CollectionAcceptor implements io.reactivex.rxjava3.functions.
     public final void accept(Object value) {
         HttpBean bean = (HttpBean) value;
         Log.i("--------------------", "Get My Collection ---> SUCCESS");
-        com.google.gson.Gson gson = new com.google.gson.Gson();
+        Gson gson = new Gson();
         List<HttpBeanCollection.DataDTO> data = ((HttpBeanCollection) Utils.readValue(
                 gson.toJson(bean),
                 HttpBeanCollection.class)).getData();

@@ -2,10 +2,12 @@ package app.user.handler;
 
 import com.torroro.lionmoe.view.user.CollectionActivity;
 
+import io.reactivex.rxjava3.functions.Consumer;
+
 /**
  * Shows the dialog for creating a new collection folder.
  */
-public final class CollectionCreateAction implements io.reactivex.rxjava3.functions.Consumer {
+public final class CollectionCreateAction implements Consumer {
 
     public final CollectionActivity activity;
 

@@ -10,6 +10,8 @@ import android.widget.EditText;
 import androidx.fragment.app.DialogFragment;
 import com.torroro.lionmoe.R;
 
+import com.jakewharton.rxbinding4.view.RxView;
+
 import java.util.Optional;
 import java.util.concurrent.TimeUnit;
 
@@ -43,7 +45,7 @@ public class CollectionCreateDialog extends DialogFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         EditText nameInput = (EditText) view.findViewById(R.id.dialogCollection_et_name);
         // nameInput itself is passed, not its text, so the consumer reads the name at click time.
-        com.jakewharton.rxbinding4.view.RxView.clicks(view.findViewById(R.id.dialogCollection_bt_create))// 创建
+        RxView.clicks(view.findViewById(R.id.dialogCollection_bt_create))// 创建
                 .throttleFirst(1L, TimeUnit.SECONDS)
                 .subscribe(new CreateFolderConsumer(this, nameInput))
                 .isDisposed();

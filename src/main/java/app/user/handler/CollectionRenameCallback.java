@@ -7,7 +7,11 @@ import com.torroro.lionmoe.view.user.CollectionActivity;
 
 import app.ui.adapter.CollectionAdapter;
 
-public final class CollectionRenameCallback implements io.reactivex.rxjava3.functions.Consumer {
+import io.reactivex.rxjava3.functions.Consumer;
+
+import org.greenrobot.eventbus.EventBus;
+
+public final class CollectionRenameCallback implements Consumer {
     public final EditCollectionDialog dialog;
     public final String name;
 
@@ -26,7 +30,7 @@ public final class CollectionRenameCallback implements io.reactivex.rxjava3.func
         // Updates the local row in place and notifies only that position, with no full reload.
         adapter.items.get(position).setFileName(name);
         adapter.notifyItemChanged(position);
-        org.greenrobot.eventbus.EventBus.getDefault().post(new EventNotify(3));
+        EventBus.getDefault().post(new EventNotify(3));
         dialog.dismiss();
     }
 }

@@ -6,9 +6,11 @@ import app.util.Utils;
 import app.util2.ApiClient;
 import app.util2.AppUtils;
 
+import io.reactivex.rxjava3.functions.Consumer;
+
 import java.util.HashMap;
 
-public final class CollectionRenameSubmitCallback implements io.reactivex.rxjava3.functions.Consumer {
+public final class CollectionRenameSubmitCallback implements Consumer {
     public final EditCollectionDialog dialog;
     public final EditText input;
 

@@ -6,12 +6,14 @@ import app.util.Utils;
 import app.util2.ApiClient;
 import app.util2.AppUtils;
 
+import io.reactivex.rxjava3.functions.Consumer;
+
 import java.util.HashMap;
 
 /**
  * Click handler that creates a collection folder named by the input field.
  */
-public final class CreateFolderConsumer implements io.reactivex.rxjava3.functions.Consumer {
+public final class CreateFolderConsumer implements Consumer {
 
     public final CollectionCreateDialog owner;
     public final EditText folderNameInput;

@@ -8,9 +8,14 @@ import android.net.Uri;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
 import app.util2.AppUtils;
 
 import com.torroro.lionmoe.view.user.CreationUploadActivity;
+
+import okio.Okio;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
@@ -21,7 +26,7 @@ import java.util.Objects;
  * Handles the image picked as the creation cover. It checks the size and width, then sizes the
  * preview.
  */
-public final class CreationImagePickAcceptor implements androidx.activity.result.ActivityResultCallback {
+public final class CreationImagePickAcceptor implements ActivityResultCallback {
 
     public final CreationUploadActivity activity;
 
@@ -31,7 +36,7 @@ public final class CreationImagePickAcceptor implements androidx.activity.result
 
     @Override
     public final void onActivityResult(Object value) {
-        androidx.activity.result.ActivityResult result = (androidx.activity.result.ActivityResult) value;
+        ActivityResult result = (ActivityResult) value;
         Objects.requireNonNull(activity);
 
         Intent intent = result.getData();
@@ -45,7 +50,7 @@ public final class CreationImagePickAcceptor implements androidx.activity.result
             InputStream stream = activity.getContentResolver().openInputStream(uri);
             // Every byte is read before decoding, so len is the full file size: available() only
             // counts the bytes readable without blocking, which for some streams is less.
-            byte[] bytes = okio.Okio.buffer(okio.Okio.source(stream)).readByteArray();
+            byte[] bytes = Okio.buffer(Okio.source(stream)).readByteArray();
             int len = bytes.length;
             // decodeStream returns null for data it cannot decode, which then counts as width 0.
             Bitmap bitmap = BitmapFactory.decodeStream(new ByteArrayInputStream(bytes));

@@ -4,6 +4,10 @@ import android.net.Uri;
 
 import com.torroro.lionmoe.view.user.CreationUploadActivity;
 
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
 import java.util.function.Consumer;
 
 import app.util2.ApiClient;
@@ -41,7 +45,7 @@ public final class CreationImageUploadConsumer implements Consumer {
         // The media type comes from the content resolver for this Uri and may be null.
         String type = activity.getContentResolver().getType(imageUri);
 
-        okhttp3.MultipartBody.Part part = okhttp3.MultipartBody.Part.createFormData("file", filename, okhttp3.RequestBody.create((byte[]) imageBytes, type == null ? null : okhttp3.MediaType.parse(type)));
+        MultipartBody.Part part = MultipartBody.Part.createFormData("file", filename, RequestBody.create((byte[]) imageBytes, type == null ? null : MediaType.parse(type)));
 
         ApiClient.toSimpleObservable(activity, ApiClient.apiService.uploadOssImage(AppUtils.userId, AppUtils.token, part)).subscribe(new CreationUploadSuccessConsumer(activity, title, oneLabelId, twoLabelId)).isDisposed();
     }

@@ -2,10 +2,12 @@ package app.user.handler;
 
 import com.torroro.lionmoe.view.user.CreationActivity;
 
+import io.reactivex.rxjava3.functions.Consumer;
+
 /**
  * Opens the creation screen from the user fragment on every event.
  */
-public final class CreationNavConsumer implements io.reactivex.rxjava3.functions.Consumer {
+public final class CreationNavConsumer implements Consumer {
 
     public final UserFragment owner;
 

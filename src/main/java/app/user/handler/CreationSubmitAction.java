@@ -5,6 +5,8 @@ import android.view.View;
 
 import com.torroro.lionmoe.view.user.CreationUploadActivity;
 
+import io.reactivex.rxjava3.functions.Consumer;
+
 import java.util.Optional;
 
 import app.util2.AppUtils;
@@ -12,7 +14,7 @@ import app.util2.AppUtils;
 /**
  * Validates the upload form and starts uploading the selected image.
  */
-public final class CreationSubmitAction implements io.reactivex.rxjava3.functions.Consumer {
+public final class CreationSubmitAction implements Consumer {
 
     public final CreationUploadActivity activity;
 

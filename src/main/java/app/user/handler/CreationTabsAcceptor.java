@@ -5,13 +5,16 @@ import android.util.Log;
 import com.torroro.lionmoe.bean.HttpBean;
 import com.torroro.lionmoe.view.user.CreationUploadActivity;
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.Gson;
+
+import io.reactivex.rxjava3.functions.Consumer;
 
 import java.util.List;
 
 /**
  * Builds one tab per fetched home tab, in server order.
  */
-public final class CreationTabsAcceptor implements io.reactivex.rxjava3.functions.Consumer {
+public final class CreationTabsAcceptor implements Consumer {
 
     public final CreationUploadActivity activity;
 
@@ -26,10 +29,10 @@ public final class CreationTabsAcceptor implements io.reactivex.rxjava3.function
     public final void accept(Object value) {
         HttpBean httpBean = (HttpBean) value;
         Log.i("--------------------", "Get Home Tab ---> SUCCESS");
-        String json = new com.google.gson.Gson().toJson(httpBean.getData());
+        String json = new Gson().toJson(httpBean.getData());
         // homeTabs is replaced by the new list. The tab layout is not cleared first, so every call
         // appends more tabs.
-        activity.homeTabs = (List) new com.google.gson.Gson().fromJson(json, activity.listType);
+        activity.homeTabs = (List) new Gson().fromJson(json, activity.listType);
         for (int i = 0; i < activity.homeTabs.size(); i++) {
             TabLayout.Tab tab = tabLayout.newTab();
             tab.setText(activity.homeTabs.get(i).getName());

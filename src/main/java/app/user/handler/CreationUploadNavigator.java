@@ -5,7 +5,9 @@ import android.content.Intent;
 import com.torroro.lionmoe.view.user.CreationActivity;
 import com.torroro.lionmoe.view.user.CreationUploadActivity;
 
-public final class CreationUploadNavigator implements io.reactivex.rxjava3.functions.Consumer {
+import io.reactivex.rxjava3.functions.Consumer;
+
+public final class CreationUploadNavigator implements Consumer {
     public final CreationActivity act;
 
     public CreationUploadNavigator(CreationActivity act) {

@@ -5,6 +5,8 @@ import android.util.Log;
 import com.torroro.lionmoe.bean.HttpBean;
 import com.torroro.lionmoe.view.user.CreationUploadActivity;
 
+import io.reactivex.rxjava3.functions.Consumer;
+
 import java.util.HashMap;
 
 import app.util.Utils;
@@ -14,7 +16,7 @@ import app.util2.AppUtils;
 /**
  * After the image upload succeeded, submits the creation with its title and labels.
  */
-public final class CreationUploadSuccessConsumer implements io.reactivex.rxjava3.functions.Consumer {
+public final class CreationUploadSuccessConsumer implements Consumer {
 
     public final CreationUploadActivity activity;
 

@@ -5,12 +5,14 @@ import android.util.Log;
 import app.ui.adapter.CollectionAdapter;
 import com.torroro.lionmoe.bean.EventNotify;
 import com.torroro.lionmoe.view.user.CollectionActivity;
+import io.reactivex.rxjava3.functions.Consumer;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Success handler for deleting a collection. It removes the row at the position stored in the
  * dialog and rebinds the rows below it, so that their buttons take their new positions.
  */
-public final class DeleteCollectionConsumer implements io.reactivex.rxjava3.functions.Consumer {
+public final class DeleteCollectionConsumer implements Consumer {
 
     public final DeleteCollectionDialog owner;
 
@@ -24,7 +26,7 @@ public final class DeleteCollectionConsumer implements io.reactivex.rxjava3.func
         adapter.items.remove(position);
         adapter.notifyItemRangeChanged(position, adapter.items.size() - position);
         // Posts the same EventNotify code 3 as adding a collection does.
-        org.greenrobot.eventbus.EventBus.getDefault().post(new EventNotify(3));
+        EventBus.getDefault().post(new EventNotify(3));
         owner.dismiss();
     }
 

@@ -7,6 +7,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+
+import com.jakewharton.rxbinding4.view.RxView;
+
 import com.torroro.lionmoe.R;
 import com.torroro.lionmoe.bean.HttpBeanCollection;
 
@@ -18,7 +22,7 @@ import app.util.Utils;
 /**
  * Dialog asking the user to confirm the deletion of a collection folder.
  */
-public class DeleteCollectionDialog extends androidx.fragment.app.DialogFragment {
+public class DeleteCollectionDialog extends DialogFragment {
 
     /**
      * Public and final, so handlers given this dialog see the same context, index and folder for
@@ -56,7 +60,7 @@ public class DeleteCollectionDialog extends androidx.fragment.app.DialogFragment
 
         view.findViewById(R.id.dialogCreationDelete_bt_cancel).setOnClickListener(new CloseDialogListener(this));
 
-        com.jakewharton.rxbinding4.view.RxView.clicks(view.findViewById(R.id.dialogCreationDelete_bt_delete)).throttleFirst(1L, TimeUnit.SECONDS).subscribe(new DeleteCollectionRequestConsumer(this)).isDisposed();
+        RxView.clicks(view.findViewById(R.id.dialogCreationDelete_bt_delete)).throttleFirst(1L, TimeUnit.SECONDS).subscribe(new DeleteCollectionRequestConsumer(this)).isDisposed();
 
     }
 

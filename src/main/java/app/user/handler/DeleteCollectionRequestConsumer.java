@@ -4,12 +4,14 @@ import app.util.Utils;
 import app.util2.ApiClient;
 import app.util2.AppUtils;
 
+import io.reactivex.rxjava3.functions.Consumer;
+
 import java.util.HashMap;
 
 /**
  * Confirm handler that asks the server to delete the dialog's collection item.
  */
-public final class DeleteCollectionRequestConsumer implements io.reactivex.rxjava3.functions.Consumer {
+public final class DeleteCollectionRequestConsumer implements Consumer {
 
     public final DeleteCollectionDialog owner;
 

@@ -7,6 +7,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+
+import com.jakewharton.rxbinding4.view.RxView;
+
 import com.torroro.lionmoe.R;
 import com.torroro.lionmoe.bean.HttpBeanCreation;
 
@@ -18,7 +22,7 @@ import app.util.Utils;
 /**
  * Dialog asking the user to confirm the deletion of a creation.
  */
-public class DeleteCreationDialog extends androidx.fragment.app.DialogFragment {
+public class DeleteCreationDialog extends DialogFragment {
 
     /**
      * Not final: it is set from the inflated view in onViewCreated and stays null before that.
@@ -55,7 +59,7 @@ public class DeleteCreationDialog extends androidx.fragment.app.DialogFragment {
 
         view.findViewById(R.id.dialogCreationDelete_bt_cancel).setOnClickListener(new CloseDialogClickListener(this));
 
-        com.jakewharton.rxbinding4.view.RxView.clicks(view.findViewById(R.id.dialogCreationDelete_bt_delete)).throttleFirst(1L, TimeUnit.SECONDS).subscribe(new DeleteCreationHandler(this)).isDisposed();
+        RxView.clicks(view.findViewById(R.id.dialogCreationDelete_bt_delete)).throttleFirst(1L, TimeUnit.SECONDS).subscribe(new DeleteCreationHandler(this)).isDisposed();
 
     }
 

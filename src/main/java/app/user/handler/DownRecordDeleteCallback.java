@@ -4,7 +4,9 @@ import android.util.Log;
 
 import com.torroro.lionmoe.view.user.DownRecordActivity;
 
-public final class DownRecordDeleteCallback implements io.reactivex.rxjava3.functions.Consumer {
+import io.reactivex.rxjava3.functions.Consumer;
+
+public final class DownRecordDeleteCallback implements Consumer {
     public final DownRecordActivity act;
 
     public DownRecordDeleteCallback(DownRecordActivity act) {

@@ -2,10 +2,12 @@ package app.user.handler;
 
 import com.torroro.lionmoe.view.user.DownRecordActivity;
 
+import io.reactivex.rxjava3.functions.Consumer;
+
 /**
  * Download-record entry. openPage sends signed-out users to login instead.
  */
-public final class DownRecordNavigator implements io.reactivex.rxjava3.functions.Consumer {
+public final class DownRecordNavigator implements Consumer {
 
     public final UserFragment fragment;
 

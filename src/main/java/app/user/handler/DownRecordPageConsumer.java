@@ -1,5 +1,7 @@
 package app.user.handler;
 
+import com.google.gson.Gson;
+
 import com.torroro.lionmoe.view.user.DownRecordActivity;
 
 import app.ui.adapter.DownRecordAdapter;
@@ -20,7 +22,7 @@ public final class DownRecordPageConsumer implements Consumer {
     public final void accept(Object value) {
         String json = (String) value;
         // The string becomes a List typed by the activity's listType.
-        List list = (List) new com.google.gson.Gson().fromJson(json, activity.listType);
+        List list = (List) new Gson().fromJson(json, activity.listType);
         if (mode == 1) {
             // Replace the whole list
             DownRecordAdapter adapter = activity.adapter;

@@ -8,6 +8,10 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+
+import com.jakewharton.rxbinding4.view.RxView;
+
 import com.torroro.lionmoe.R;
 import com.torroro.lionmoe.bean.HttpBeanCollection;
 
@@ -19,7 +23,7 @@ import app.util.Utils;
 /**
  * Dialog for renaming a collection folder.
  */
-public class EditCollectionDialog extends androidx.fragment.app.DialogFragment {
+public class EditCollectionDialog extends DialogFragment {
 
     public final Context context;
 
@@ -54,7 +58,7 @@ public class EditCollectionDialog extends androidx.fragment.app.DialogFragment {
         // The current folder name is shown between 《 》 so the user knows which folder is renamed.
         title.setText(Utils.newBuilder("修改收藏夹 《").append(collection.getFileName()).append("》 的名称").toString());
 
-        com.jakewharton.rxbinding4.view.RxView.clicks(view.findViewById(R.id.dialogCollectionEdit_bt_change)).throttleFirst(1L, TimeUnit.SECONDS).subscribe(new CollectionRenameSubmitCallback(this, name)).isDisposed();
+        RxView.clicks(view.findViewById(R.id.dialogCollectionEdit_bt_change)).throttleFirst(1L, TimeUnit.SECONDS).subscribe(new CollectionRenameSubmitCallback(this, name)).isDisposed();
 
     }
 

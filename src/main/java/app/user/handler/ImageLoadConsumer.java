@@ -1,5 +1,7 @@
 package app.user.handler;
 
+import com.bumptech.glide.Glide;
+
 import com.torroro.lionmoe.view.user.VipActivity;
 
 import java.util.function.Consumer;
@@ -15,7 +17,7 @@ public final class ImageLoadConsumer implements Consumer<Object> {
     @Override
     public void accept(Object avatarPath) {
         // avatarPath is passed to the loader as it is and shown in avatarView.
-        com.bumptech.glide.Glide.with(activity).asDrawable().load(avatarPath).circleCrop().into(activity.avatarView);
+        Glide.with(activity).asDrawable().load(avatarPath).circleCrop().into(activity.avatarView);
     }
 
 }

@@ -7,7 +7,9 @@ import com.torroro.lionmoe.view.user.InviteFriendActivity;
 
 import app.util2.AppUtils;
 
-public final class InviteCopyCallback implements io.reactivex.rxjava3.functions.Consumer {
+import io.reactivex.rxjava3.functions.Consumer;
+
+public final class InviteCopyCallback implements Consumer {
     public final InviteFriendActivity act;
     public final ClipboardManager clipboard;
     public final String text;

@@ -2,10 +2,12 @@ package app.user.handler;
 
 import com.torroro.lionmoe.view.user.InviteFriendActivity;
 
+import io.reactivex.rxjava3.functions.Consumer;
+
 /**
  * Opens the invite-friend screen from the user fragment on every event.
  */
-public final class InviteFriendNavConsumer implements io.reactivex.rxjava3.functions.Consumer {
+public final class InviteFriendNavConsumer implements Consumer {
 
     public final UserFragment owner;
 

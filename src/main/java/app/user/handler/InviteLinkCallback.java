@@ -6,16 +6,25 @@ import android.graphics.Color;
 import android.util.Log;
 import android.widget.ImageView;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+
+import com.jakewharton.rxbinding4.view.RxView;
+
 import com.torroro.lionmoe.R;
 import com.torroro.lionmoe.bean.HttpBean;
 import com.torroro.lionmoe.view.user.InviteFriendActivity;
 
 import app.util2.AppUtils;
 
+import io.reactivex.rxjava3.functions.Consumer;
+
 import java.util.Optional;
 import java.util.concurrent.TimeUnit;
 
-public final class InviteLinkCallback implements io.reactivex.rxjava3.functions.Consumer {
+public final class InviteLinkCallback implements Consumer {
     public final InviteFriendActivity act;
     public final ImageView imageView;
     public final ClipboardManager clipboard;
@@ -41,7 +50,7 @@ public final class InviteLinkCallback implements io.reactivex.rxjava3.functions.
             int height = AppUtils.dpToPx(act, size);
             // Encoded at the bitmap's pixel size, so each matrix cell is read as exactly one
             // pixel.
-            com.google.zxing.common.BitMatrix matrix = new com.google.zxing.qrcode.QRCodeWriter().encode(link, com.google.zxing.BarcodeFormat.QR_CODE, width, height);
+            BitMatrix matrix = new QRCodeWriter().encode(link, BarcodeFormat.QR_CODE, width, height);
             int[] pixels = new int[width * height];
             for (int y = 0; y < height; y++) {
                 for (int x = 0; x < width; x++) {
@@ -56,13 +65,13 @@ public final class InviteLinkCallback implements io.reactivex.rxjava3.functions.
             }
             bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
             bitmap.setPixels(pixels, 0, width, 0, 0, width, height);
-        } catch (com.google.zxing.WriterException e) {
+        } catch (WriterException e) {
             e.printStackTrace();
             // On encoding failure the image stays unset, but the copy button is still wired below.
             bitmap = null;
         }
         Optional.ofNullable(bitmap).ifPresent(imageView::setImageBitmap);
-        com.jakewharton.rxbinding4.view.RxView.clicks(act.findViewById(R.id.invite_bt_copy)).throttleFirst(1L, TimeUnit.SECONDS)
+        RxView.clicks(act.findViewById(R.id.invite_bt_copy)).throttleFirst(1L, TimeUnit.SECONDS)
                 .subscribe(new InviteCopyCallback(act, clipboard, link)).isDisposed();
     }
 }

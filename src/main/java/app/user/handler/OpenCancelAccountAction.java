@@ -5,10 +5,12 @@ import android.content.Intent;
 import com.torroro.lionmoe.view.user.AccountSafetyActivity;
 import com.torroro.lionmoe.view.user.CancelAccountActivity;
 
+import io.reactivex.rxjava3.functions.Consumer;
+
 /**
  * Opens the cancel-account page from the account safety screen.
  */
-public final class OpenCancelAccountAction implements io.reactivex.rxjava3.functions.Consumer {
+public final class OpenCancelAccountAction implements Consumer {
 
     public final AccountSafetyActivity activity;
 

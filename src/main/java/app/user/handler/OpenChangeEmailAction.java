@@ -5,10 +5,12 @@ import android.content.Intent;
 import com.torroro.lionmoe.view.user.AccountSafetyActivity;
 import com.torroro.lionmoe.view.user.ChangeEmailActivity;
 
+import io.reactivex.rxjava3.functions.Consumer;
+
 /**
  * Opens the change-email page from the account safety screen.
  */
-public final class OpenChangeEmailAction implements io.reactivex.rxjava3.functions.Consumer {
+public final class OpenChangeEmailAction implements Consumer {
 
     public final AccountSafetyActivity activity;
 

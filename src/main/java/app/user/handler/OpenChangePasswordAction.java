@@ -5,10 +5,12 @@ import android.content.Intent;
 import com.torroro.lionmoe.view.user.AccountSafetyActivity;
 import com.torroro.lionmoe.view.user.ChangePasswordActivity;
 
+import io.reactivex.rxjava3.functions.Consumer;
+
 /**
  * Opens the change-password page from the account safety screen.
  */
-public final class OpenChangePasswordAction implements io.reactivex.rxjava3.functions.Consumer {
+public final class OpenChangePasswordAction implements Consumer {
 
     public final AccountSafetyActivity activity;
 

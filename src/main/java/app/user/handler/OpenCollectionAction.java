@@ -2,10 +2,12 @@ package app.user.handler;
 
 import com.torroro.lionmoe.view.user.CollectionActivity;
 
+import io.reactivex.rxjava3.functions.Consumer;
+
 /**
  * Opens the collection page.
  */
-public final class OpenCollectionAction implements io.reactivex.rxjava3.functions.Consumer {
+public final class OpenCollectionAction implements Consumer {
 
     public final UserFragment owner;
 

@@ -4,10 +4,12 @@ import android.content.Intent;
 
 import com.torroro.lionmoe.view.user.SetUpActivity;
 
+import io.reactivex.rxjava3.functions.Consumer;
+
 /**
  * Opens the settings page.
  */
-public final class OpenSettingsAction implements io.reactivex.rxjava3.functions.Consumer {
+public final class OpenSettingsAction implements Consumer {
 
     public final UserFragment owner;
 

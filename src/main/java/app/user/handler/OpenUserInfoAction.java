@@ -2,10 +2,12 @@ package app.user.handler;
 
 import com.torroro.lionmoe.view.user.UserInfoActivity;
 
+import io.reactivex.rxjava3.functions.Consumer;
+
 /**
  * Opens the user info page.
  */
-public final class OpenUserInfoAction implements io.reactivex.rxjava3.functions.Consumer {
+public final class OpenUserInfoAction implements Consumer {
 
     public final UserFragment owner;
 

@@ -2,10 +2,12 @@ package app.user.handler;
 
 import com.torroro.lionmoe.view.user.WithdrawActivity;
 
+import io.reactivex.rxjava3.functions.Consumer;
+
 /**
  * Opens the withdraw page.
  */
-public final class OpenWithdrawAction implements io.reactivex.rxjava3.functions.Consumer {
+public final class OpenWithdrawAction implements Consumer {
 
     public final UserFragment owner;
 

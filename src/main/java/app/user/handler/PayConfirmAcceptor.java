@@ -14,6 +14,8 @@ import app.util2.AppUtils;
 
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 
+import io.reactivex.rxjava3.functions.Consumer;
+
 import java.util.HashMap;
 import java.util.Objects;
 
@@ -21,7 +23,7 @@ import java.util.Objects;
  * Pay button handler. It checks that the app for the chosen pay type is installed, then creates
  * the order.
  */
-public final class PayConfirmAcceptor implements io.reactivex.rxjava3.functions.Consumer {
+public final class PayConfirmAcceptor implements Consumer {
 
     public final VipPayDialog dialog;
 

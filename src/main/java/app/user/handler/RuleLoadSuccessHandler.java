@@ -3,6 +3,7 @@ package app.user.handler;
 import android.util.Log;
 
 import app.util.Utils;
+import com.google.gson.Gson;
 import com.torroro.lionmoe.bean.HttpBean;
 import com.torroro.lionmoe.bean.HttpBeanRule;
 import com.torroro.lionmoe.view.user.VipActivity;
@@ -23,7 +24,7 @@ public final class RuleLoadSuccessHandler implements Consumer<HttpBean> {
 
         // The untyped data is written to JSON and read back, so its fields must match
         // HttpBeanRule.
-        String json = new com.google.gson.Gson().toJson(response.getData());
+        String json = new Gson().toJson(response.getData());
         HttpBeanRule rule = (HttpBeanRule) Utils.readValue(json, HttpBeanRule.class);
         activity.ruleText.setText(rule.getContent());
 

@@ -9,13 +9,15 @@ import app.util2.AppUtils;
 
 import com.torroro.lionmoe.view.user.ChangeEmailActivity;
 
+import io.reactivex.rxjava3.functions.Consumer;
+
 import java.util.HashMap;
 
 /**
  * Click handler that starts the resend countdown and requests a bind-email code for the typed
  * address.
  */
-public final class SendEmailCodeConsumer implements io.reactivex.rxjava3.functions.Consumer {
+public final class SendEmailCodeConsumer implements Consumer {
 
     public final ChangeEmailActivity activity;
     public final Button sendButton;

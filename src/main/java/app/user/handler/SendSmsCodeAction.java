@@ -4,6 +4,8 @@ import android.widget.Button;
 
 import com.torroro.lionmoe.view.user.CancelAccountActivity;
 
+import io.reactivex.rxjava3.functions.Consumer;
+
 import java.util.HashMap;
 
 import app.util.Utils;
@@ -13,7 +15,7 @@ import app.util2.AppUtils;
 /**
  * Disables the button, starts the countdown and requests the SMS code for account cancellation.
  */
-public final class SendSmsCodeAction implements io.reactivex.rxjava3.functions.Consumer {
+public final class SendSmsCodeAction implements Consumer {
 
     public final CancelAccountActivity activity;
     public final Button sendCodeButton;

@@ -9,9 +9,11 @@ import app.util.Utils;
 import app.util2.ApiClient;
 import app.util2.AppUtils;
 
+import io.reactivex.rxjava3.functions.Consumer;
+
 import java.util.HashMap;
 
-public final class SendVerifyCodeCallback implements io.reactivex.rxjava3.functions.Consumer {
+public final class SendVerifyCodeCallback implements Consumer {
     public final ChangePasswordActivity act;
     public final Button button;
     public final TextView phoneText;

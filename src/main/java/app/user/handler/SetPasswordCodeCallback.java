@@ -2,7 +2,9 @@ package app.user.handler;
 
 import android.util.Log;
 
-public final class SetPasswordCodeCallback implements io.reactivex.rxjava3.functions.Consumer {
+import io.reactivex.rxjava3.functions.Consumer;
+
+public final class SetPasswordCodeCallback implements Consumer {
     /**
      * Stateless and only logs, so a single shared instance is reused.
      */

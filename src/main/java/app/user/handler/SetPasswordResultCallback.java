@@ -7,7 +7,11 @@ import com.torroro.lionmoe.view.user.ChangePasswordActivity;
 
 import app.util2.AppUtils;
 
-public final class SetPasswordResultCallback implements io.reactivex.rxjava3.functions.Consumer {
+import io.reactivex.rxjava3.functions.Consumer;
+
+import org.greenrobot.eventbus.EventBus;
+
+public final class SetPasswordResultCallback implements Consumer {
     public final ChangePasswordActivity act;
 
     public SetPasswordResultCallback(ChangePasswordActivity act) {
@@ -18,7 +22,7 @@ public final class SetPasswordResultCallback implements io.reactivex.rxjava3.fun
     public final void accept(Object result) {
         Log.i("--------------------", "Set Password ---> SUCCESS");
         AppUtils.showToast(act, "\u8bbe\u7f6e\u6210\u529f");
-        org.greenrobot.eventbus.EventBus.getDefault().post(new EventNotify(1));
+        EventBus.getDefault().post(new EventNotify(1));
         // Closes the screen only after the toast and EventNotify(1) have been issued.
         act.finish();
     }

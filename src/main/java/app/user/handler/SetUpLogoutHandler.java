@@ -5,6 +5,7 @@ import com.torroro.lionmoe.bean.EventNotify;
 import com.torroro.lionmoe.view.user.SetUpActivity;
 import io.reactivex.rxjava3.functions.Consumer;
 import kotlin.Unit;
+import org.greenrobot.eventbus.EventBus;
 
 public final class SetUpLogoutHandler implements Consumer<Unit> {
 
@@ -24,7 +25,7 @@ public final class SetUpLogoutHandler implements Consumer<Unit> {
         AppUtils.clearUserInfo(activity);
 
         // 通知退出登录
-        org.greenrobot.eventbus.EventBus.getDefault().post(new EventNotify(5));
+        EventBus.getDefault().post(new EventNotify(5));
 
         activity.finish();
 

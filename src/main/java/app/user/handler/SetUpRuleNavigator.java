@@ -5,7 +5,9 @@ import android.content.Intent;
 import com.torroro.lionmoe.view.main.RuleActivity;
 import com.torroro.lionmoe.view.user.SetUpActivity;
 
-public final class SetUpRuleNavigator implements io.reactivex.rxjava3.functions.Consumer {
+import io.reactivex.rxjava3.functions.Consumer;
+
+public final class SetUpRuleNavigator implements Consumer {
     public final SetUpActivity act;
 
     public SetUpRuleNavigator(SetUpActivity act) {

@@ -6,10 +6,12 @@ import app.util2.AppUtils;
 
 import com.torroro.lionmoe.view.user.CreationUploadActivity;
 
+import io.reactivex.rxjava3.functions.Consumer;
+
 /**
  * After an upload succeeds, this shows a toast and closes the upload screen.
  */
-public final class UploadFinishAcceptor implements io.reactivex.rxjava3.functions.Consumer {
+public final class UploadFinishAcceptor implements Consumer {
 
     public final CreationUploadActivity activity;
 

@@ -9,6 +9,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import app.util2.AppUtils;
 import com.jakewharton.rxbinding4.view.RxView;
 import org.greenrobot.eventbus.EventBus;
@@ -29,7 +31,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Profile tab. Views are looked up in onViewCreated, then filled by the EventBus subscribers below and reset
  * on a type 5 notify.
  */
-public class UserFragment extends androidx.fragment.app.Fragment {
+public class UserFragment extends Fragment {
 
     public Context context;
 

@@ -1,5 +1,7 @@
 package app.user.handler;
 
+import com.bumptech.glide.Glide;
+
 import com.torroro.lionmoe.view.user.UserInfoActivity;
 
 import java.util.function.Consumer;
@@ -16,6 +18,6 @@ public final class UserInfoAvatarLoader implements Consumer {
      */
     @Override
     public final void accept(Object avatarPath) {
-        com.bumptech.glide.Glide.with(act).load(avatarPath).circleCrop().into(act.avatarView);
+        Glide.with(act).load(avatarPath).circleCrop().into(act.avatarView);
     }
 }

@@ -7,7 +7,11 @@ import com.torroro.lionmoe.view.user.UserInfoActivity;
 
 import app.util2.AppUtils;
 
-public final class UserInfoSaveCallback implements io.reactivex.rxjava3.functions.Consumer {
+import io.reactivex.rxjava3.functions.Consumer;
+
+import org.greenrobot.eventbus.EventBus;
+
+public final class UserInfoSaveCallback implements Consumer {
     public final UserInfoActivity act;
 
     public UserInfoSaveCallback(UserInfoActivity act) {
@@ -20,6 +24,6 @@ public final class UserInfoSaveCallback implements io.reactivex.rxjava3.function
         // Unlike the password flow, this screen stays open after saving.
         AppUtils.showToast(act, "\u4fdd\u5b58\u6210\u529f");
         // EventNotify(1) is also sent by SetPasswordResultCallback.
-        org.greenrobot.eventbus.EventBus.getDefault().post(new EventNotify(1));
+        EventBus.getDefault().post(new EventNotify(1));
     }
 }

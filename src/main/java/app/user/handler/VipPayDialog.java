@@ -9,6 +9,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
+import androidx.fragment.app.DialogFragment;
 
 import app.util.Utils;
 import com.jakewharton.rxbinding4.view.RxView;
@@ -27,7 +28,7 @@ import java.util.concurrent.TimeUnit;
  * Payment dialog for one VIP plan (buyType). It shows the price, the duration and the available
  * balance.
  */
-public class VipPayDialog extends androidx.fragment.app.DialogFragment {
+public class VipPayDialog extends DialogFragment {
 
     public final HttpBeanBuyType buyType;
 

@@ -4,10 +4,12 @@ import android.content.Intent;
 
 import com.torroro.lionmoe.view.user.WaiterActivity;
 
+import io.reactivex.rxjava3.functions.Consumer;
+
 /**
  * Opens WaiterActivity directly, without openPage. No login or cached-info check applies here.
  */
-public final class WaiterNavigator implements io.reactivex.rxjava3.functions.Consumer {
+public final class WaiterNavigator implements Consumer {
 
     public final UserFragment fragment;
 

@@ -9,13 +9,15 @@ import app.util.Utils;
 import com.torroro.lionmoe.R;
 import com.torroro.lionmoe.view.user.WaiterActivity;
 
+import io.reactivex.rxjava3.functions.Consumer;
+
 import java.util.Optional;
 import java.util.Random;
 
 /**
  * Saves the bundled waiter background image to the device gallery.
  */
-public final class WaiterSaveImageConsumer implements io.reactivex.rxjava3.functions.Consumer {
+public final class WaiterSaveImageConsumer implements Consumer {
 
     public final WaiterActivity activity;
 

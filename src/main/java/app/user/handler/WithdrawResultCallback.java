@@ -8,7 +8,11 @@ import com.torroro.lionmoe.view.user.WithdrawActivity;
 
 import app.util2.AppUtils;
 
-public final class WithdrawResultCallback implements io.reactivex.rxjava3.functions.Consumer {
+import io.reactivex.rxjava3.functions.Consumer;
+
+import org.greenrobot.eventbus.EventBus;
+
+public final class WithdrawResultCallback implements Consumer {
     public final WithdrawActivity act;
 
     public WithdrawResultCallback(WithdrawActivity act) {
@@ -22,6 +26,6 @@ public final class WithdrawResultCallback implements io.reactivex.rxjava3.functi
         // Shows the server's own message rather than a fixed text; the screen stays open.
         AppUtils.showToast(act, bean.getMessage());
         // EventNotify(2) is posted only on a successful withdrawal.
-        org.greenrobot.eventbus.EventBus.getDefault().post(new EventNotify(2));
+        EventBus.getDefault().post(new EventNotify(2));
     }
 }

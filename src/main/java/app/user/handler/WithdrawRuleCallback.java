@@ -2,13 +2,17 @@ package app.user.handler;
 
 import android.util.Log;
 
+import com.google.gson.Gson;
+
 import com.torroro.lionmoe.bean.HttpBean;
 import com.torroro.lionmoe.bean.HttpBeanWithdrawRule;
 import com.torroro.lionmoe.view.user.WithdrawActivity;
 
 import app.util.Utils;
 
-public final class WithdrawRuleCallback implements io.reactivex.rxjava3.functions.Consumer {
+import io.reactivex.rxjava3.functions.Consumer;
+
+public final class WithdrawRuleCallback implements Consumer {
     public final WithdrawActivity act;
 
     public WithdrawRuleCallback(WithdrawActivity act) {
@@ -21,7 +25,7 @@ public final class WithdrawRuleCallback implements io.reactivex.rxjava3.function
         Log.i("--------------------", "Get Withdraw Rule ---> SUCCESS");
         // bean.getData() is passed through Gson and Utils.readValue to obtain the rule
         // object.
-        HttpBeanWithdrawRule rule = (HttpBeanWithdrawRule) Utils.readValue(new com.google.gson.Gson().toJson(bean.getData()),
+        HttpBeanWithdrawRule rule = (HttpBeanWithdrawRule) Utils.readValue(new Gson().toJson(bean.getData()),
                 HttpBeanWithdrawRule.class);
         // Three numbered lines in order: min amount, max amount, then max count, separated by
         // newlines inside the literals.

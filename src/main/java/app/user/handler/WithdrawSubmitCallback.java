@@ -8,9 +8,11 @@ import app.util.Utils;
 import app.util2.ApiClient;
 import app.util2.AppUtils;
 
+import io.reactivex.rxjava3.functions.Consumer;
+
 import java.util.HashMap;
 
-public final class WithdrawSubmitCallback implements io.reactivex.rxjava3.functions.Consumer {
+public final class WithdrawSubmitCallback implements Consumer {
     public final WithdrawActivity act;
     public final EditText input;
 

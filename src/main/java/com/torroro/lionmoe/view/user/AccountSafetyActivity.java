@@ -13,10 +13,13 @@ import app.user.handler.OpenChangePasswordAction;
 import app.user.handler.OpenChangePhoneHandler;
 import app.user.handler.PasswordLabelConsumer;
 
+import com.jakewharton.rxbinding4.view.RxView;
+
 import com.torroro.lionmoe.R;
 import com.torroro.lionmoe.bean.EventNotify;
 import com.torroro.lionmoe.bean.HttpBeanUserInfo;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import java.util.Optional;
@@ -45,21 +48,21 @@ public class AccountSafetyActivity extends AppCompatActivity {
         setPasswordText = findViewById(R.id.accountSafety_tv_setPassword);
         // Registered only after the three text views are assigned, because onUserInfo writes to
         // them.
-        org.greenrobot.eventbus.EventBus.getDefault().register(AccountSafetyActivity.this);
+        EventBus.getDefault().register(AccountSafetyActivity.this);
 
-        com.jakewharton.rxbinding4.view.RxView.clicks(findViewById(R.id.accountSafety_ll_changePhone))
+        RxView.clicks(findViewById(R.id.accountSafety_ll_changePhone))
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(new OpenChangePhoneHandler(AccountSafetyActivity.this)).isDisposed();
 
-        com.jakewharton.rxbinding4.view.RxView.clicks(findViewById(R.id.accountSafety_ll_changeEmail))
+        RxView.clicks(findViewById(R.id.accountSafety_ll_changeEmail))
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(new OpenChangeEmailAction(AccountSafetyActivity.this)).isDisposed();
 
-        com.jakewharton.rxbinding4.view.RxView.clicks(setPasswordText)
+        RxView.clicks(setPasswordText)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(new OpenChangePasswordAction(AccountSafetyActivity.this)).isDisposed();
 
-        com.jakewharton.rxbinding4.view.RxView.clicks(findViewById(R.id.accountSafety_tv_cancelAccount))
+        RxView.clicks(findViewById(R.id.accountSafety_tv_cancelAccount))
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(new OpenCancelAccountAction(AccountSafetyActivity.this)).isDisposed();
 
@@ -69,7 +72,7 @@ public class AccountSafetyActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         // Unregistered before super.onDestroy, the reverse of MainActivity's order.
-        org.greenrobot.eventbus.EventBus.getDefault().unregister(AccountSafetyActivity.this);
+        EventBus.getDefault().unregister(AccountSafetyActivity.this);
         super.onDestroy();
     }
 

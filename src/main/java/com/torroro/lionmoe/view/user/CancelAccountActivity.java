@@ -11,8 +11,12 @@ import app.user.handler.CancelAccountCloseListener;
 import app.user.handler.CancelAccountVerifyAcceptor;
 import app.user.handler.SendSmsCodeAction;
 
+import com.jakewharton.rxbinding4.view.RxView;
+
 import com.torroro.lionmoe.R;
 import com.torroro.lionmoe.bean.HttpBeanUserInfo;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.concurrent.TimeUnit;
 
@@ -34,15 +38,15 @@ public class CancelAccountActivity extends AppCompatActivity {
         Button btGetCode = findViewById(R.id.cancelAccount_bt_getCode);
         // A user-info value must already be held when this screen opens. It is read once here and
         // is not refreshed while the screen stays open.
-        HttpBeanUserInfo httpBeanUserInfo = org.greenrobot.eventbus.EventBus.getDefault().getStickyEvent(HttpBeanUserInfo.class);
+        HttpBeanUserInfo httpBeanUserInfo = EventBus.getDefault().getStickyEvent(HttpBeanUserInfo.class);
         //初始化
         phoneText.setText(httpBeanUserInfo.getMobile());
 
-        com.jakewharton.rxbinding4.view.RxView.clicks(btGetCode)
+        RxView.clicks(btGetCode)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(new SendSmsCodeAction(CancelAccountActivity.this, btGetCode)).isDisposed();
 
-        com.jakewharton.rxbinding4.view.RxView.clicks(findViewById(R.id.cancelAccount_bt_logout))
+        RxView.clicks(findViewById(R.id.cancelAccount_bt_logout))
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(new CancelAccountVerifyAcceptor(CancelAccountActivity.this, codeText)).isDisposed();
 

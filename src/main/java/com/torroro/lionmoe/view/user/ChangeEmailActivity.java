@@ -12,8 +12,12 @@ import app.user.handler.EmailChangeViewsConsumer;
 import app.user.handler.EmailCloseListener;
 import app.user.handler.SendEmailCodeConsumer;
 
+import com.jakewharton.rxbinding4.view.RxView;
+
 import com.torroro.lionmoe.R;
 import com.torroro.lionmoe.bean.HttpBeanUserInfo;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.Optional;
 import java.util.concurrent.TimeUnit;
@@ -35,17 +39,17 @@ public class ChangeEmailActivity extends AppCompatActivity {
         Button btGetCode = findViewById(R.id.changeEmail_bt_getCode);
         Button btSave = findViewById(R.id.changeEmail_bt_save);
         // A user-info value must be held on open. It is read once.
-        HttpBeanUserInfo httpBeanUserInfo = org.greenrobot.eventbus.EventBus.getDefault().getStickyEvent(HttpBeanUserInfo.class);
+        HttpBeanUserInfo httpBeanUserInfo = EventBus.getDefault().getStickyEvent(HttpBeanUserInfo.class);
         // The title and save button change only if an email is already set. With none, the layout
         // defaults stay.
         Optional.ofNullable(httpBeanUserInfo.getEmail())
                 .ifPresent(new EmailChangeViewsConsumer(titleText, btSave));
 
-        com.jakewharton.rxbinding4.view.RxView.clicks(btGetCode)
+        RxView.clicks(btGetCode)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(new SendEmailCodeConsumer(ChangeEmailActivity.this, btGetCode, emailText)).isDisposed();
 
-        com.jakewharton.rxbinding4.view.RxView.clicks(btSave)
+        RxView.clicks(btSave)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(new BindEmailSubmitConsumer(this, emailText, codeText)).isDisposed();
 

@@ -12,8 +12,12 @@ import app.user.handler.ChangePasswordSubmitCallback;
 import app.user.handler.ChangePasswordTitleCallback;
 import app.user.handler.SendVerifyCodeCallback;
 
+import com.jakewharton.rxbinding4.view.RxView;
+
 import com.torroro.lionmoe.R;
 import com.torroro.lionmoe.bean.HttpBeanUserInfo;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.Optional;
 import java.util.concurrent.TimeUnit;
@@ -35,7 +39,7 @@ public class ChangePasswordActivity extends AppCompatActivity {
         EditText passwordText = findViewById(R.id.changePassword_et_password);
         Button btGetCode = findViewById(R.id.changePassword_bt_getCode);
         // A user-info value must be held on open. It is read once.
-        HttpBeanUserInfo httpBeanUserInfo = org.greenrobot.eventbus.EventBus.getDefault().getStickyEvent(HttpBeanUserInfo.class);
+        HttpBeanUserInfo httpBeanUserInfo = EventBus.getDefault().getStickyEvent(HttpBeanUserInfo.class);
         // The code request and the submit both receive this phone view, so it has to be filled
         // before they are wired.
         tvPhone.setText(httpBeanUserInfo.getMobile());
@@ -44,11 +48,11 @@ public class ChangePasswordActivity extends AppCompatActivity {
         Optional.ofNullable(httpBeanUserInfo.getPwdCheckvalue())
                 .ifPresent(new ChangePasswordTitleCallback(title));
 
-        com.jakewharton.rxbinding4.view.RxView.clicks(btGetCode)
+        RxView.clicks(btGetCode)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(new SendVerifyCodeCallback(ChangePasswordActivity.this, btGetCode, tvPhone)).isDisposed();
 
-        com.jakewharton.rxbinding4.view.RxView.clicks(findViewById(R.id.changePassword_bt_save))
+        RxView.clicks(findViewById(R.id.changePassword_bt_save))
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(new ChangePasswordSubmitCallback(ChangePasswordActivity.this, codeText, passwordText, tvPhone)).isDisposed();
 

@@ -12,8 +12,12 @@ import app.user.handler.ChangePhoneSubmitHandler;
 import app.user.handler.FinishClickListener;
 import app.user.handler.SendCodeConsumer;
 
+import com.jakewharton.rxbinding4.view.RxView;
+
 import com.torroro.lionmoe.R;
 import com.torroro.lionmoe.bean.HttpBeanUserInfo;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.concurrent.TimeUnit;
 
@@ -37,20 +41,20 @@ public class ChangePhoneActivity extends AppCompatActivity {
         Button btGetCode = findViewById(R.id.changePhone_bt_getCode);
         Button btMail = findViewById(R.id.changePhone_bt_changeVerify);
         //初始化
-        HttpBeanUserInfo httpBeanUserInfo = org.greenrobot.eventbus.EventBus.getDefault().getStickyEvent(HttpBeanUserInfo.class);
+        HttpBeanUserInfo httpBeanUserInfo = EventBus.getDefault().getStickyEvent(HttpBeanUserInfo.class);
         // This text view starts with the mobile number. The toggle handler receives it together
         // with the user info and the toggle button.
         phoneEmailText.setText(httpBeanUserInfo.getMobile());
 
-        com.jakewharton.rxbinding4.view.RxView.clicks(btGetCode)
+        RxView.clicks(btGetCode)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(new SendCodeConsumer(ChangePhoneActivity.this, btGetCode)).isDisposed();
 
-        com.jakewharton.rxbinding4.view.RxView.clicks(findViewById(R.id.changePhone_bt_save))
+        RxView.clicks(findViewById(R.id.changePhone_bt_save))
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(new ChangePhoneSubmitHandler(ChangePhoneActivity.this, codeText, newPhoneText)).isDisposed();
 
-        com.jakewharton.rxbinding4.view.RxView.clicks(findViewById(R.id.changePhone_bt_changeVerify))
+        RxView.clicks(findViewById(R.id.changePhone_bt_changeVerify))
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(new BindToggleHandler(ChangePhoneActivity.this,
                         httpBeanUserInfo, phoneEmailText, btMail)).isDisposed();

@@ -18,6 +18,8 @@ import app.util2.ApiClient;
 import app.util2.AppUtils;
 import app.util2.SwipeActionCallback;
 
+import com.jakewharton.rxbinding4.view.RxView;
+
 import com.torroro.lionmoe.R;
 
 import java.util.HashMap;
@@ -74,7 +76,7 @@ public class CollectionActivity extends AppCompatActivity implements CreationDia
 
         });
 
-        com.jakewharton.rxbinding4.view.RxView.clicks(findViewById(R.id.collection_bt_create))
+        RxView.clicks(findViewById(R.id.collection_bt_create))
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(new CollectionCreateAction(CollectionActivity.this)).isDisposed();
 

@@ -18,12 +18,14 @@ import app.util2.AppUtils;
 import app.user.handler.CollectionContentCloseListener;
 import app.user.handler.CollectionContentRefreshListener;
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import com.torroro.lionmoe.R;
 import com.torroro.lionmoe.bean.HttpBean;
 import com.torroro.lionmoe.bean.HttpBeanCollectionContent;
 
 import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.lang.reflect.Type;
 import java.util.HashMap;
@@ -58,7 +60,7 @@ public class CollectionContentActivity extends AppCompatActivity {
     /**
      * Gson转换收藏内容列表类型
      */
-    public final Type listType = new com.google.gson.reflect.TypeToken<List<HttpBeanCollectionContent>>() {
+    public final Type listType = new TypeToken<List<HttpBeanCollectionContent>>() {
     }.getType();
 
     @Override
@@ -137,7 +139,7 @@ public class CollectionContentActivity extends AppCompatActivity {
                 AppUtils.userId, AppUtils.token, ApiClient.buildJsonBody(params)
         )).subscribe(new Observer() {
             @Override
-            public void onSubscribe(io.reactivex.rxjava3.disposables.Disposable disposable) {}
+            public void onSubscribe(Disposable disposable) {}
             @Override
             public void onError(Throwable t) {
                 // After a failure, hasMore is set again so that scrolling to the bottom retries

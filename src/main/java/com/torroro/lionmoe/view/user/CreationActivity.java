@@ -5,6 +5,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.ProgressBar;
 
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -20,12 +21,16 @@ import app.user.handler.CreationDeleteCallback;
 import app.user.handler.CreationUploadNavigator;
 import app.user.handler.RefreshListener;
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import com.jakewharton.rxbinding4.view.RxView;
 
 import com.torroro.lionmoe.R;
 import com.torroro.lionmoe.bean.HttpBean;
 import com.torroro.lionmoe.bean.HttpBeanCreation;
 
 import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.lang.reflect.Type;
 import java.util.HashMap;
@@ -57,7 +62,7 @@ public class CreationActivity extends AppCompatActivity implements CreationDelet
     /**
      * Gson转换创作内容列表类型
      */
-    public final Type listType = new com.google.gson.reflect.TypeToken<List<HttpBeanCreation>>() {
+    public final Type listType = new TypeToken<List<HttpBeanCreation>>() {
     }.getType();
 
     @Override
@@ -74,7 +79,7 @@ public class CreationActivity extends AppCompatActivity implements CreationDelet
         SwipeActionCallback actionCallback = new SwipeActionCallback(actionWidth);
         // The same actionCallback instance is shared with the adapter and the refresh listener, so
         // all of them work on one active item.
-        new androidx.recyclerview.widget.ItemTouchHelper(actionCallback).attachToRecyclerView(recyclerView);
+        new ItemTouchHelper(actionCallback).attachToRecyclerView(recyclerView);
         adapter = new CreationAdapter(this, itemWidth, actionCallback, this);
         LinearLayoutManager layoutManager =
                 new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
@@ -112,7 +117,7 @@ public class CreationActivity extends AppCompatActivity implements CreationDelet
             }
         });
         // 设置发布点击监听器
-        com.jakewharton.rxbinding4.view.RxView.clicks(
+        RxView.clicks(
                 findViewById(R.id.creation_ib_upload)
         ).throttleFirst(1L, TimeUnit.SECONDS).subscribe(
                 new CreationUploadNavigator(this)
@@ -139,7 +144,7 @@ public class CreationActivity extends AppCompatActivity implements CreationDelet
                 AppUtils.userId, AppUtils.token, ApiClient.buildJsonBody(params)
         )).subscribe(new Observer() {
             @Override
-            public void onSubscribe(io.reactivex.rxjava3.disposables.Disposable disposable) {}
+            public void onSubscribe(Disposable disposable) {}
             @Override
             public void onError(Throwable t) {
                 // After a failure, hasMore is set again so that scrolling to the bottom retries

@@ -7,6 +7,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.util2.ApiClient;
@@ -19,9 +21,12 @@ import app.user.handler.OneLevelLabelConsumer;
 import app.user.handler.PickImageHandler;
 import app.user.handler.TwoLevelLabelConsumer;
 
+import com.jakewharton.rxbinding4.view.RxView;
+
 import com.torroro.lionmoe.R;
 import com.torroro.lionmoe.bean.HttpBeanHomeTab;
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.util.HashMap;
@@ -69,13 +74,13 @@ public class CreationUploadActivity extends AppCompatActivity {
     /**
      * Gson转换标签列表类型
      */
-    public final Type listType = new com.google.gson.reflect.TypeToken<List<HttpBeanHomeTab>>() {
+    public final Type listType = new TypeToken<List<HttpBeanHomeTab>>() {
     }.getType();
     /**
      * 注册打开图片活动结果监听器
      */
-    public final androidx.activity.result.ActivityResultLauncher<Intent> imagePicker = registerForActivityResult(
-            new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), new CreationImagePickAcceptor(this)
+    public final ActivityResultLauncher<Intent> imagePicker = registerForActivityResult(
+            new ActivityResultContracts.StartActivityForResult(), new CreationImagePickAcceptor(this)
     );
 
     @Override
@@ -134,13 +139,13 @@ public class CreationUploadActivity extends AppCompatActivity {
         };
         secondTab.addOnTabSelectedListener(secondTabListener);
         // 设置图片点击监听器
-        com.jakewharton.rxbinding4.view.RxView.clicks(
+        RxView.clicks(
                 coverImage
         ).throttleFirst(1L, TimeUnit.SECONDS).subscribe(
                 new PickImageHandler(this)
         ).isDisposed();
         // 设置发布点击监听器
-        com.jakewharton.rxbinding4.view.RxView.clicks(
+        RxView.clicks(
                 findViewById(R.id.creationUpload_bt_upload)
         ).throttleFirst(1L, TimeUnit.SECONDS).subscribe(
                 new CreationSubmitAction(this)

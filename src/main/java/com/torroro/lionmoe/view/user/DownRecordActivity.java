@@ -22,6 +22,11 @@ import app.user.handler.DownRecordRefreshListener;
 import app.user.handler.OptionalWrapFunction;
 import app.user.handler.SelectAllCheckListener;
 import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
+
+import com.google.gson.reflect.TypeToken;
+
+import com.jakewharton.rxbinding4.view.RxView;
 
 import com.torroro.lionmoe.R;
 import com.torroro.lionmoe.bean.HttpBean;
@@ -62,7 +67,7 @@ public class DownRecordActivity extends AppCompatActivity {
     /**
      * Gson转换下载记录列表类型
      */
-    public final Type listType = new com.google.gson.reflect.TypeToken<List<HttpBeanDownRecord>>() {
+    public final Type listType = new TypeToken<List<HttpBeanDownRecord>>() {
     }.getType();
 
     @Override
@@ -112,7 +117,7 @@ public class DownRecordActivity extends AppCompatActivity {
         // 设置全选多选框监听器
         selectAll.setOnCheckedChangeListener(new SelectAllCheckListener(this));
         // 设置删除点击监听器
-        com.jakewharton.rxbinding4.view.RxView.clicks(
+        RxView.clicks(
                 findViewById(R.id.downRecord_bt_delete)
         ).throttleFirst(1L, TimeUnit.SECONDS).subscribe(
                 new BatchDeleteConsumer(this)
@@ -137,7 +142,7 @@ public class DownRecordActivity extends AppCompatActivity {
                 AppUtils.userId, AppUtils.token, ApiClient.buildJsonBody(params)
         )).subscribe(new Observer() {
             @Override
-            public void onSubscribe(io.reactivex.rxjava3.disposables.Disposable disposable) {}
+            public void onSubscribe(Disposable disposable) {}
             @Override
             public void onError(Throwable t) {
                 // After a failure, hasMore is set again so that scrolling to the bottom retries

@@ -16,6 +16,8 @@ import app.user.handler.InviteLinkCallback;
 import com.torroro.lionmoe.R;
 import com.torroro.lionmoe.bean.HttpBeanUserInfo;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Shows the user's invite code, and a QR image fetched from the server for that code.
  */
@@ -31,7 +33,7 @@ public class InviteFriendActivity extends AppCompatActivity {
                 (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
         // The stored user info must be present, because getRecommendCode is called on it without a
         // null check. The same code is both displayed and sent in the QR request.
-        HttpBeanUserInfo bean = org.greenrobot.eventbus.EventBus.getDefault().getStickyEvent(HttpBeanUserInfo.class);
+        HttpBeanUserInfo bean = EventBus.getDefault().getStickyEvent(HttpBeanUserInfo.class);
         textCode.setText("邀请码：" + bean.getRecommendCode());
         ApiClient.toSimpleObservable(this, ApiClient.apiService.getInviteChainedAddress(
                 AppUtils.userId, AppUtils.token, bean.getRecommendCode())

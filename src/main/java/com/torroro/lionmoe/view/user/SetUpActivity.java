@@ -11,6 +11,8 @@ import app.user.handler.SetUpFinishClickListener;
 import app.user.handler.SetUpLogoutHandler;
 import app.user.handler.SetUpRuleNavigator;
 
+import com.jakewharton.rxbinding4.view.RxView;
+
 import com.torroro.lionmoe.R;
 
 import java.util.concurrent.TimeUnit;
@@ -26,31 +28,31 @@ public class SetUpActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_set_up);
         // 设置用户协议点击监听器
-        com.jakewharton.rxbinding4.view.RxView.clicks(
+        RxView.clicks(
                 findViewById(R.id.setUp_tv_userAgreement)
         ).throttleFirst(1L, TimeUnit.SECONDS).subscribe(
                 new OpenRuleHandler(this)
         ).isDisposed();
         // 设置隐私协议点击监听器
-        com.jakewharton.rxbinding4.view.RxView.clicks(
+        RxView.clicks(
                 findViewById(R.id.setUp_tv_privacyAgreement)
         ).throttleFirst(1L, TimeUnit.SECONDS).subscribe(
                 new SetUpRuleNavigator(this)
         ).isDisposed();
         // 设置侵权投诉点击监听器
-        com.jakewharton.rxbinding4.view.RxView.clicks(
+        RxView.clicks(
                 findViewById(R.id.setUp_tv_infringementComplaint)
         ).throttleFirst(1L, TimeUnit.SECONDS).subscribe(
                 new OpenRuleTypeSixHandler(this)
         ).isDisposed();
         // 设置清除缓存点击监听器
-        com.jakewharton.rxbinding4.view.RxView.clicks(
+        RxView.clicks(
                 findViewById(R.id.setUp_tv_clearCache)
         ).throttleFirst(1L, TimeUnit.SECONDS).subscribe(
                 new ClearCacheConsumer(this)
         ).isDisposed();
         // 设置注销登录点击监听器
-        com.jakewharton.rxbinding4.view.RxView.clicks(
+        RxView.clicks(
                 findViewById(R.id.setUp_bt_loginOut)
         ).throttleFirst(1L, TimeUnit.SECONDS).subscribe(
                 new SetUpLogoutHandler(this)

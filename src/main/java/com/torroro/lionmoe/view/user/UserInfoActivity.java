@@ -9,6 +9,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.util2.ApiClient;
@@ -23,8 +25,12 @@ import app.user.handler.UserInfoCloseClickListener;
 import app.user.handler.UserInfoSaveCallback;
 import app.user.handler.UserInfoSubmitHandler;
 
+import com.jakewharton.rxbinding4.view.RxView;
+
 import com.torroro.lionmoe.R;
 import com.torroro.lionmoe.bean.HttpBeanUserInfo;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.HashMap;
 import java.util.Optional;
@@ -55,8 +61,8 @@ public class UserInfoActivity extends AppCompatActivity {
     /**
      * 注册打开图片活动结果监听器
      */
-    public final androidx.activity.result.ActivityResultLauncher<Intent> imagePicker = registerForActivityResult(
-            new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), new UserInfoAvatarResultCallback(this)
+    public final ActivityResultLauncher<Intent> imagePicker = registerForActivityResult(
+            new ActivityResultContracts.StartActivityForResult(), new UserInfoAvatarResultCallback(this)
     );
     /**
      * 用户头像 Uri
@@ -76,7 +82,7 @@ public class UserInfoActivity extends AppCompatActivity {
                 (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         // The stored user info must be present, because its getters are called without a null
         // check.
-        HttpBeanUserInfo bean = org.greenrobot.eventbus.EventBus.getDefault().getStickyEvent(HttpBeanUserInfo.class);
+        HttpBeanUserInfo bean = EventBus.getDefault().getStickyEvent(HttpBeanUserInfo.class);
         // 初始化所有用户资料
         Optional.ofNullable(bean.getAvatarPicPath()).ifPresent(new UserInfoAvatarLoader(this));
         nameInput.setText(bean.getUserName());
@@ -84,13 +90,13 @@ public class UserInfoActivity extends AppCompatActivity {
         Optional.ofNullable(bean.getAliName()).ifPresent(new UserInfoAlipayNameConsumer(this));
         Optional.ofNullable(bean.getAliAccount()).ifPresent(new UserInfoAlipayAccountConsumer(this));
         // 设置头像点击监听器
-        com.jakewharton.rxbinding4.view.RxView.clicks(
+        RxView.clicks(
                 avatarView
         ).throttleFirst(1L, TimeUnit.SECONDS).subscribe(
                 new PickImageConsumer(this)
         ).isDisposed();
         // 设置保存点击监听器
-        com.jakewharton.rxbinding4.view.RxView.clicks(
+        RxView.clicks(
                 findViewById(R.id.userInfo_bt_save)
         ).throttleFirst(1L, TimeUnit.SECONDS).subscribe(
                 new UserInfoSubmitHandler(this, inputMethodManager)
