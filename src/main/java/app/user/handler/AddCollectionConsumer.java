@@ -5,16 +5,19 @@ import android.util.Log;
 import com.torroro.lionmoe.bean.EventNotify;
 import com.torroro.lionmoe.view.user.CollectionActivity;
 
+import io.reactivex.rxjava3.functions.Consumer;
+
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Success handler for creating a collection folder.
  */
-public final class AddCollectionConsumer implements io.reactivex.rxjava3.functions.Consumer {
+public final class AddCollectionConsumer implements Consumer {
 
-    public final CreationCreateDialog owner;
+    public final CollectionCreateDialog owner;
 
     @Override
     public final void accept(Object result) {
-        CreationCreateDialog owner = this.owner;
         Log.i("--------------------", "Add Collection ---> SUCCESS");
         // The dialog's callback must be a CollectionActivity. Any other callback throws
         // ClassCastException.
@@ -22,11 +25,11 @@ public final class AddCollectionConsumer implements io.reactivex.rxjava3.functio
         // The refresh spinner is shown before reloading, so the list then includes the new folder.
         collectionActivity.refreshLayout.setRefreshing(true);
         collectionActivity.loadPage();
-        org.greenrobot.eventbus.EventBus.getDefault().post(new EventNotify(3));
+        EventBus.getDefault().post(new EventNotify(3));
         owner.dismiss();
     }
 
-    public AddCollectionConsumer(CreationCreateDialog owner) {
+    public AddCollectionConsumer(CollectionCreateDialog owner) {
         super();
         this.owner = owner;
     }

@@ -4,16 +4,17 @@ import android.util.Log;
 
 import com.torroro.lionmoe.bean.HttpBean;
 
+import io.reactivex.rxjava3.functions.Consumer;
+
 /**
  * Success handler for the amount request. It shows the returned data as text in the owning dialog.
  */
-public final class AmountSuccessConsumer implements io.reactivex.rxjava3.functions.Consumer {
+public final class AmountSuccessConsumer implements Consumer {
 
     public final VipPayDialog owner;
 
     @Override
     public final void accept(Object result) {
-        VipPayDialog owner = this.owner;
         HttpBean bean = (HttpBean) result;
         Log.i("--------------------", "Calculate Amount ---> SUCCESS");
         // getData() must be non-null here, or toString() throws.

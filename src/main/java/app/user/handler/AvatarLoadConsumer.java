@@ -1,5 +1,7 @@
 package app.user.handler;
 
+import com.bumptech.glide.Glide;
+
 import java.util.function.Consumer;
 
 public final class AvatarLoadConsumer implements Consumer<Object> {
@@ -11,9 +13,9 @@ public final class AvatarLoadConsumer implements Consumer<Object> {
     }
 
     @Override
-    public void accept(Object o) {
-        // o must be non-null; its string form is loaded into avatarView.
-        com.bumptech.glide.Glide.with(fragment.context).load(o.toString()).circleCrop().into(fragment.avatarView);
+    public void accept(Object avatarPath) {
+        // avatarPath must be non-null; its string form is loaded into avatarView.
+        Glide.with(fragment.context).load(avatarPath.toString()).circleCrop().into(fragment.avatarView);
     }
 
 }

@@ -8,12 +8,14 @@ import app.util2.AppUtils;
 
 import com.torroro.lionmoe.view.user.ChangeEmailActivity;
 
+import io.reactivex.rxjava3.functions.Consumer;
+
 import java.util.HashMap;
 
 /**
  * Click handler that submits the email and verification code for binding.
  */
-public final class BindEmailSubmitConsumer implements io.reactivex.rxjava3.functions.Consumer {
+public final class BindEmailSubmitConsumer implements Consumer {
 
     public final ChangeEmailActivity activity;
     public final EditText emailInput;
@@ -21,9 +23,6 @@ public final class BindEmailSubmitConsumer implements io.reactivex.rxjava3.funct
 
     @Override
     public final void accept(Object event) {
-        ChangeEmailActivity activity = this.activity;
-        EditText emailInput = this.emailInput;
-        EditText codeInput = this.codeInput;
         String email = emailInput.getText().toString();
         String code = codeInput.getText().toString();
         // Only the code length is checked: it must be exactly 6 characters, not necessarily
@@ -31,7 +30,7 @@ public final class BindEmailSubmitConsumer implements io.reactivex.rxjava3.funct
         if (code.length() == 6) {
             // On success, BindEmailConsumer shows a toast, posts an event and closes the screen.
             HashMap map = Utils.mapOf2("email", email, "authCode", code);
-            ((io.reactivex.rxjava3.disposables.Disposable) ApiClient.toSimpleObservable(activity, ApiClient.apiService.bindMemberEmail(AppUtils.userId, AppUtils.token, ApiClient.buildJsonBody(map))).subscribe(new BindEmailConsumer(activity)))
+            ApiClient.toSimpleObservable(activity, ApiClient.apiService.bindMemberEmail(AppUtils.userId, AppUtils.token, ApiClient.buildJsonBody(map))).subscribe(new BindEmailConsumer(activity))
                     .isDisposed();
         } else {
             AppUtils.showToast(activity, "\u8bf7\u8f93\u5165\u683c\u5f0f\u6b63\u786e\u7684\u9a8c\u8bc1\u7801");

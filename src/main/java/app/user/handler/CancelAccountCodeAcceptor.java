@@ -2,20 +2,17 @@ package app.user.handler;
 
 import android.util.Log;
 
-import com.torroro.lionmoe.bean.HttpBean;
-import com.torroro.lionmoe.view.user.CancelAccountActivity;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Stateless and shared through INSTANCE. It only logs that the code request succeeded.
  */
-public final class CancelAccountCodeAcceptor implements io.reactivex.rxjava3.functions.Consumer {
+public final class CancelAccountCodeAcceptor implements Consumer {
 
 	public static final CancelAccountCodeAcceptor INSTANCE = new CancelAccountCodeAcceptor();
 
 	@Override
 	public final void accept(Object value) {
-		HttpBean it = (HttpBean) value;
-		int id = CancelAccountActivity.DEFAULT_VALUE;
 		Log.i("--------------------", "Get Cancel Account Code ---> SUCCESS");
 	}
 }

@@ -8,13 +8,15 @@ import app.util2.AppUtils;
 
 import com.torroro.lionmoe.view.user.CancelAccountActivity;
 
+import io.reactivex.rxjava3.functions.Consumer;
+
 import java.util.HashMap;
 import java.util.Objects;
 
 /**
  * Submits the account cancellation with the phone number and verification code.
  */
-public final class CancelAccountVerifyAcceptor implements io.reactivex.rxjava3.functions.Consumer {
+public final class CancelAccountVerifyAcceptor implements Consumer {
 
     public final CancelAccountActivity activity;
 
@@ -27,21 +29,18 @@ public final class CancelAccountVerifyAcceptor implements io.reactivex.rxjava3.f
 
     @Override
     public final void accept(Object value) {
-        CancelAccountActivity cancelAccountActivity = this.activity;
-        EditText codeInput = this.codeInput;
-        kotlin.Unit event = (kotlin.Unit) value;
-        Objects.requireNonNull(cancelAccountActivity);
+        Objects.requireNonNull(activity);
         String code = codeInput.getText().toString();
         // Only the length is checked. Exactly 6 characters are sent, even if they are not all
         // digits.
         if (code.length() == 6) {
             // The phone number is read from phoneText at tap time, not when this handler was
             // built.
-            HashMap params = Utils.mapOf2("mobile", cancelAccountActivity.phoneText.getText().toString(), "verifyCode", code);
-            ApiClient.toSimpleObservable(cancelAccountActivity, ApiClient.apiService.logoutUserLog(AppUtils.userId, AppUtils.token, ApiClient.buildJsonBody(params)))
-                    .subscribe(new CancelAccountSuccessConsumer(cancelAccountActivity)).isDisposed();
+            HashMap params = Utils.mapOf2("mobile", activity.phoneText.getText().toString(), "verifyCode", code);
+            ApiClient.toSimpleObservable(activity, ApiClient.apiService.logoutUserLog(AppUtils.userId, AppUtils.token, ApiClient.buildJsonBody(params)))
+                    .subscribe(new CancelAccountSuccessConsumer(activity)).isDisposed();
         } else {
-            AppUtils.showToast(cancelAccountActivity, "请输入格式正确的验证码");
+            AppUtils.showToast(activity, "请输入格式正确的验证码");
         }
     }
 }

@@ -9,9 +9,11 @@ import app.util.Utils;
 import app.util2.ApiClient;
 import app.util2.AppUtils;
 
+import io.reactivex.rxjava3.functions.Consumer;
+
 import java.util.HashMap;
 
-public final class ChangePasswordSubmitCallback implements io.reactivex.rxjava3.functions.Consumer {
+public final class ChangePasswordSubmitCallback implements Consumer {
     public final ChangePasswordActivity act;
     public final EditText codeInput, passwordInput;
     public final TextView phoneText;
@@ -29,7 +31,7 @@ public final class ChangePasswordSubmitCallback implements io.reactivex.rxjava3.
     }
 
     @Override
-    public final void accept(Object o) {
+    public final void accept(Object click) {
         String code = codeInput.getText().toString();
         String password = passwordInput.getText().toString();
         // The code must be exactly 6 characters and the password at least 8; no upper length limit
@@ -39,8 +41,8 @@ public final class ChangePasswordSubmitCallback implements io.reactivex.rxjava3.
             HashMap map = Utils.mapOf2("mobilePhone", phoneText.getText().toString(), "verifyCode", code);
             // Added after the two-entry map, so the body carries phone, code and password.
             map.put("password", password);
-            ((io.reactivex.rxjava3.disposables.Disposable) ApiClient.toSimpleObservable(act, ApiClient.apiService.changePasswords(AppUtils.userId, AppUtils.token, ApiClient.buildJsonBody(map)))
-                    .subscribe(new SetPasswordResultCallback(act))).isDisposed();
+            ApiClient.toSimpleObservable(act, ApiClient.apiService.changePasswords(AppUtils.userId, AppUtils.token, ApiClient.buildJsonBody(map)))
+                    .subscribe(new SetPasswordResultCallback(act)).isDisposed();
         } else {
             // The code error takes precedence: when both inputs are wrong only the code message is
             // shown.

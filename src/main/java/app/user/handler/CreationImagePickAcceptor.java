@@ -8,9 +8,14 @@ import android.net.Uri;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
 import app.util2.AppUtils;
 
 import com.torroro.lionmoe.view.user.CreationUploadActivity;
+
+import okio.Okio;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
@@ -21,7 +26,7 @@ import java.util.Objects;
  * Handles the image picked as the creation cover. It checks the size and width, then sizes the
  * preview.
  */
-public final class CreationImagePickAcceptor implements androidx.activity.result.ActivityResultCallback {
+public final class CreationImagePickAcceptor implements ActivityResultCallback {
 
     public final CreationUploadActivity activity;
 
@@ -31,8 +36,7 @@ public final class CreationImagePickAcceptor implements androidx.activity.result
 
     @Override
     public final void onActivityResult(Object value) {
-        CreationUploadActivity activity = this.activity;
-        androidx.activity.result.ActivityResult result = (androidx.activity.result.ActivityResult) value;
+        ActivityResult result = (ActivityResult) value;
         Objects.requireNonNull(activity);
 
         Intent intent = result.getData();
@@ -46,7 +50,7 @@ public final class CreationImagePickAcceptor implements androidx.activity.result
             InputStream stream = activity.getContentResolver().openInputStream(uri);
             // Every byte is read before decoding, so len is the full file size: available() only
             // counts the bytes readable without blocking, which for some streams is less.
-            byte[] bytes = okio.Okio.buffer(okio.Okio.source(stream)).readByteArray();
+            byte[] bytes = Okio.buffer(Okio.source(stream)).readByteArray();
             int len = bytes.length;
             // decodeStream returns null for data it cannot decode, which then counts as width 0.
             Bitmap bitmap = BitmapFactory.decodeStream(new ByteArrayInputStream(bytes));
@@ -62,9 +66,9 @@ public final class CreationImagePickAcceptor implements androidx.activity.result
                 float ratio = (float) width / height;
                 // The preview keeps the image's aspect ratio. For example, 2160×1080 gives a ratio
                 // of 2.0, so a previewWidth of 1000 gives a height of 500.
-                int _height = (int) (activity.previewWidth / ratio);
+                int previewHeight = (int) (activity.previewWidth / ratio);
                 FrameLayout.LayoutParams params =
-                        new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, _height);
+                        new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, previewHeight);
 
                 activity.coverImage.setLayoutParams(params);
                 activity.coverImage.setScaleType(ImageView.ScaleType.FIT_XY);

@@ -5,13 +5,16 @@ import android.util.Log;
 import com.torroro.lionmoe.bean.HttpBean;
 import com.torroro.lionmoe.view.user.CreationUploadActivity;
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.Gson;
+
+import io.reactivex.rxjava3.functions.Consumer;
 
 import java.util.List;
 
 /**
  * Builds one tab per fetched home tab, in server order.
  */
-public final class CreationTabsAcceptor implements io.reactivex.rxjava3.functions.Consumer {
+public final class CreationTabsAcceptor implements Consumer {
 
     public final CreationUploadActivity activity;
 
@@ -24,21 +27,19 @@ public final class CreationTabsAcceptor implements io.reactivex.rxjava3.function
 
     @Override
     public final void accept(Object value) {
-        CreationUploadActivity creationUploadActivity = activity;
-        TabLayout tabs = tabLayout;
         HttpBean httpBean = (HttpBean) value;
         Log.i("--------------------", "Get Home Tab ---> SUCCESS");
-        String json = new com.google.gson.Gson().toJson(httpBean.getData());
+        String json = new Gson().toJson(httpBean.getData());
         // homeTabs is replaced by the new list. The tab layout is not cleared first, so every call
         // appends more tabs.
-        creationUploadActivity.homeTabs = (List) new com.google.gson.Gson().fromJson(json, creationUploadActivity.listType);
-        for (int i = 0; i < creationUploadActivity.homeTabs.size(); i++) {
-            TabLayout.Tab tab = tabs.newTab();
-            tab.setText(creationUploadActivity.homeTabs.get(i).getName());
+        activity.homeTabs = (List) new Gson().fromJson(json, activity.listType);
+        for (int i = 0; i < activity.homeTabs.size(); i++) {
+            TabLayout.Tab tab = tabLayout.newTab();
+            tab.setText(activity.homeTabs.get(i).getName());
             // The tab's id is kept as its tag, so the selected tab can be mapped back to its
             // category.
-            tab.setTag(creationUploadActivity.homeTabs.get(i).getId());
-            tabs.addTab(tab);
+            tab.setTag(activity.homeTabs.get(i).getId());
+            tabLayout.addTab(tab);
         }
     }
 }

@@ -5,7 +5,9 @@ import android.content.Intent;
 import com.torroro.lionmoe.view.user.CreationActivity;
 import com.torroro.lionmoe.view.user.CreationUploadActivity;
 
-public final class CreationUploadNavigator implements io.reactivex.rxjava3.functions.Consumer {
+import io.reactivex.rxjava3.functions.Consumer;
+
+public final class CreationUploadNavigator implements Consumer {
     public final CreationActivity act;
 
     public CreationUploadNavigator(CreationActivity act) {
@@ -13,7 +15,7 @@ public final class CreationUploadNavigator implements io.reactivex.rxjava3.funct
     }
 
     @Override
-    public final void accept(Object o) {
+    public final void accept(Object click) {
         // Opens the upload screen on top; this screen is not finished, so back returns here.
         act.startActivity(new Intent(act, CreationUploadActivity.class));
     }

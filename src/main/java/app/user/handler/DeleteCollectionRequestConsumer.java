@@ -4,21 +4,22 @@ import app.util.Utils;
 import app.util2.ApiClient;
 import app.util2.AppUtils;
 
+import io.reactivex.rxjava3.functions.Consumer;
+
 import java.util.HashMap;
 
 /**
  * Confirm handler that asks the server to delete the dialog's collection item.
  */
-public final class DeleteCollectionRequestConsumer implements io.reactivex.rxjava3.functions.Consumer {
+public final class DeleteCollectionRequestConsumer implements Consumer {
 
     public final DeleteCollectionDialog owner;
 
     @Override
     public final void accept(Object event) {
-        DeleteCollectionDialog owner = this.owner;
         // The id is sent as a string. The success handler then removes the row locally.
         HashMap map = Utils.mapOf("id", String.valueOf(owner.collection.getId()));
-        ((io.reactivex.rxjava3.disposables.Disposable) ApiClient.toSimpleObservable(owner.context, ApiClient.apiService.deleteMemberFile(AppUtils.userId, AppUtils.token, ApiClient.buildJsonBody(map))).subscribe(new DeleteCollectionConsumer(owner)))
+        ApiClient.toSimpleObservable(owner.context, ApiClient.apiService.deleteMemberFile(AppUtils.userId, AppUtils.token, ApiClient.buildJsonBody(map))).subscribe(new DeleteCollectionConsumer(owner))
                 .isDisposed();
     }
 

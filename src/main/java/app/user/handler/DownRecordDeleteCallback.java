@@ -4,7 +4,9 @@ import android.util.Log;
 
 import com.torroro.lionmoe.view.user.DownRecordActivity;
 
-public final class DownRecordDeleteCallback implements io.reactivex.rxjava3.functions.Consumer {
+import io.reactivex.rxjava3.functions.Consumer;
+
+public final class DownRecordDeleteCallback implements Consumer {
     public final DownRecordActivity act;
 
     public DownRecordDeleteCallback(DownRecordActivity act) {
@@ -12,7 +14,7 @@ public final class DownRecordDeleteCallback implements io.reactivex.rxjava3.func
     }
 
     @Override
-    public final void accept(Object o) {
+    public final void accept(Object result) {
         // Shows the spinner, clears the select-all box and selected items, then reloads from page
         // 1 after the delete.
         Log.i("--------------------", "Delete Down Record ---> SUCCESS");

@@ -1,5 +1,7 @@
 package app.user.handler;
 
+import com.bumptech.glide.Glide;
+
 import com.torroro.lionmoe.view.user.VipActivity;
 
 import java.util.function.Consumer;
@@ -13,9 +15,9 @@ public final class ImageLoadConsumer implements Consumer<Object> {
     }
 
     @Override
-    public void accept(Object o) {
-        // o is passed to the loader as it is and shown in qrCodeView.
-        com.bumptech.glide.Glide.with(activity).asDrawable().load(o).circleCrop().into(activity.qrCodeView);
+    public void accept(Object avatarPath) {
+        // avatarPath is passed to the loader as it is and shown in avatarView.
+        Glide.with(activity).asDrawable().load(avatarPath).circleCrop().into(activity.avatarView);
     }
 
 }

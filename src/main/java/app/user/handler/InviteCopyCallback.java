@@ -7,7 +7,9 @@ import com.torroro.lionmoe.view.user.InviteFriendActivity;
 
 import app.util2.AppUtils;
 
-public final class InviteCopyCallback implements io.reactivex.rxjava3.functions.Consumer {
+import io.reactivex.rxjava3.functions.Consumer;
+
+public final class InviteCopyCallback implements Consumer {
     public final InviteFriendActivity act;
     public final ClipboardManager clipboard;
     public final String text;
@@ -19,7 +21,7 @@ public final class InviteCopyCallback implements io.reactivex.rxjava3.functions.
     }
 
     @Override
-    public final void accept(Object o) {
+    public final void accept(Object click) {
         // Copies the same link the QR code was built from, so clipboard and image match.
         clipboard.setPrimaryClip(ClipData.newPlainText("\u72ee\u840c", text));
         AppUtils.showToast(act, "\u590d\u5236\u6210\u529f");

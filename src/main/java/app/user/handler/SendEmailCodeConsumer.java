@@ -9,13 +9,15 @@ import app.util2.AppUtils;
 
 import com.torroro.lionmoe.view.user.ChangeEmailActivity;
 
+import io.reactivex.rxjava3.functions.Consumer;
+
 import java.util.HashMap;
 
 /**
  * Click handler that starts the resend countdown and requests a bind-email code for the typed
  * address.
  */
-public final class SendEmailCodeConsumer implements io.reactivex.rxjava3.functions.Consumer {
+public final class SendEmailCodeConsumer implements Consumer {
 
     public final ChangeEmailActivity activity;
     public final Button sendButton;
@@ -23,9 +25,6 @@ public final class SendEmailCodeConsumer implements io.reactivex.rxjava3.functio
 
     @Override
     public final void accept(Object event) {
-        ChangeEmailActivity activity = this.activity;
-        Button sendButton = this.sendButton;
-        EditText emailField = this.emailField;
         // Lock the button while the 60 s countdown runs
         sendButton.setClickable(false);
         sendButton.setEnabled(false);
@@ -34,7 +33,7 @@ public final class SendEmailCodeConsumer implements io.reactivex.rxjava3.functio
         new EmailCodeCountdown(activity, 60000L, 1000L, sendButton).start();
         // The address is read at click time and sent unchecked, even when it is empty.
         HashMap map = Utils.mapOf("email", emailField.getText().toString());
-        ((io.reactivex.rxjava3.disposables.Disposable) ApiClient.toSimpleObservable(activity, ApiClient.apiService.bindEmail(AppUtils.userId, AppUtils.token, ApiClient.buildJsonBody(map))).subscribe(BindEmailCodeConsumer.INSTANCE)).isDisposed();
+        ApiClient.toSimpleObservable(activity, ApiClient.apiService.bindEmail(AppUtils.userId, AppUtils.token, ApiClient.buildJsonBody(map))).subscribe(BindEmailCodeConsumer.INSTANCE).isDisposed();
     }
 
     public SendEmailCodeConsumer(ChangeEmailActivity activity, Button sendButton, EditText emailField) {

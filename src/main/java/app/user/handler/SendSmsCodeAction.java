@@ -4,6 +4,8 @@ import android.widget.Button;
 
 import com.torroro.lionmoe.view.user.CancelAccountActivity;
 
+import io.reactivex.rxjava3.functions.Consumer;
+
 import java.util.HashMap;
 
 import app.util.Utils;
@@ -13,7 +15,7 @@ import app.util2.AppUtils;
 /**
  * Disables the button, starts the countdown and requests the SMS code for account cancellation.
  */
-public final class SendSmsCodeAction implements io.reactivex.rxjava3.functions.Consumer {
+public final class SendSmsCodeAction implements Consumer {
 
     public final CancelAccountActivity activity;
     public final Button sendCodeButton;
@@ -36,7 +38,7 @@ public final class SendSmsCodeAction implements io.reactivex.rxjava3.functions.C
         // The phone number is sent exactly as typed, even when the field is empty.
         HashMap map = Utils.mapOf("mobilePhone", activity.phoneText.getText().toString());
 
-        ((io.reactivex.rxjava3.disposables.Disposable) ApiClient.toSimpleObservable(activity, ApiClient.apiService.logoutUser(AppUtils.userId, AppUtils.token, ApiClient.buildJsonBody(map))).subscribe(CancelAccountCodeAcceptor.INSTANCE)).isDisposed();
+        ApiClient.toSimpleObservable(activity, ApiClient.apiService.logoutUser(AppUtils.userId, AppUtils.token, ApiClient.buildJsonBody(map))).subscribe(CancelAccountCodeAcceptor.INSTANCE).isDisposed();
     }
 
 }

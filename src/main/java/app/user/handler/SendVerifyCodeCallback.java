@@ -9,9 +9,11 @@ import app.util.Utils;
 import app.util2.ApiClient;
 import app.util2.AppUtils;
 
+import io.reactivex.rxjava3.functions.Consumer;
+
 import java.util.HashMap;
 
-public final class SendVerifyCodeCallback implements io.reactivex.rxjava3.functions.Consumer {
+public final class SendVerifyCodeCallback implements Consumer {
     public final ChangePasswordActivity act;
     public final Button button;
     public final TextView phoneText;
@@ -23,7 +25,7 @@ public final class SendVerifyCodeCallback implements io.reactivex.rxjava3.functi
     }
 
     @Override
-    public final void accept(Object o) {
+    public final void accept(Object click) {
         // The button is disabled before the request, so repeated taps cannot send several codes
         // while it runs.
         button.setClickable(false);
@@ -31,7 +33,7 @@ public final class SendVerifyCodeCallback implements io.reactivex.rxjava3.functi
         // 60 s countdown, ticking every second
         new PasswordCodeCountdown(act, 60000L, 1000L, button).start();
         HashMap map = Utils.mapOf("mobilePhone", phoneText.getText().toString());
-        ((io.reactivex.rxjava3.disposables.Disposable) ApiClient.toSimpleObservable(act, ApiClient.apiService.changePasswordSmsCode(AppUtils.userId, AppUtils.token, ApiClient.buildJsonBody(map)))
-                .subscribe(SetPasswordCodeCallback.INSTANCE)).isDisposed();
+        ApiClient.toSimpleObservable(act, ApiClient.apiService.changePasswordSmsCode(AppUtils.userId, AppUtils.token, ApiClient.buildJsonBody(map)))
+                .subscribe(SetPasswordCodeCallback.INSTANCE).isDisposed();
     }
 }

@@ -2,14 +2,16 @@ package app.user.handler;
 
 import android.util.Log;
 
-public final class SetPasswordCodeCallback implements io.reactivex.rxjava3.functions.Consumer {
+import io.reactivex.rxjava3.functions.Consumer;
+
+public final class SetPasswordCodeCallback implements Consumer {
     /**
      * Stateless and only logs, so a single shared instance is reused.
      */
     public static final SetPasswordCodeCallback INSTANCE = new SetPasswordCodeCallback();
 
     @Override
-    public final void accept(Object o) {
+    public final void accept(Object result) {
         Log.i("--------------------", "Get Set Password Code ---> SUCCESS");
     }
 }

@@ -5,7 +5,9 @@ import android.content.Intent;
 import com.torroro.lionmoe.view.main.RuleActivity;
 import com.torroro.lionmoe.view.user.SetUpActivity;
 
-public final class SetUpRuleNavigator implements io.reactivex.rxjava3.functions.Consumer {
+import io.reactivex.rxjava3.functions.Consumer;
+
+public final class SetUpRuleNavigator implements Consumer {
     public final SetUpActivity act;
 
     public SetUpRuleNavigator(SetUpActivity act) {
@@ -13,7 +15,7 @@ public final class SetUpRuleNavigator implements io.reactivex.rxjava3.functions.
     }
 
     @Override
-    public final void accept(Object o) {
+    public final void accept(Object click) {
         // Sends extra "type" = 2; this screen stays open beneath RuleActivity.
         act.startActivity(new Intent(act, RuleActivity.class).putExtra("type", 2));
     }

@@ -1,17 +1,17 @@
 package app.user.handler;
 
-import android.app.Activity;
 import android.util.Log;
 
 import app.util2.AppUtils;
 
-import com.torroro.lionmoe.bean.HttpBean;
 import com.torroro.lionmoe.view.user.CreationUploadActivity;
+
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * After an upload succeeds, this shows a toast and closes the upload screen.
  */
-public final class UploadFinishAcceptor implements io.reactivex.rxjava3.functions.Consumer {
+public final class UploadFinishAcceptor implements Consumer {
 
     public final CreationUploadActivity activity;
 
@@ -21,8 +21,6 @@ public final class UploadFinishAcceptor implements io.reactivex.rxjava3.function
 
     @Override
     public final void accept(Object value) {
-        Activity activity = this.activity;
-        HttpBean bean = (HttpBean) value;
         Log.i("--------------------", "Chang UserInfo ---> SUCCESS");
         // The toast uses the activity as its context, so it is shown before finish().
         AppUtils.showToast(activity, "上传成功");

@@ -9,6 +9,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import app.util2.AppUtils;
 import com.jakewharton.rxbinding4.view.RxView;
 import org.greenrobot.eventbus.EventBus;
@@ -29,7 +31,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Profile tab. Views are looked up in onViewCreated, then filled by the EventBus subscribers below and reset
  * on a type 5 notify.
  */
-public class UserFragment extends androidx.fragment.app.Fragment {
+public class UserFragment extends Fragment {
 
     public Context context;
 
@@ -134,8 +136,7 @@ public class UserFragment extends androidx.fragment.app.Fragment {
             vipDateView.setText("到期0000–00–00");
         } else if (info.getStatus().equals("1")) {
             // substring(0, 10) throws if expireTime is shorter than 10 characters.
-            StringBuilder new_sb = new StringBuilder(info.getExpireTime());
-            vipDate = "到期" + new_sb.substring(0, 10);
+            vipDate = "到期" + info.getExpireTime().substring(0, 10);
         }
         vipDateView.setText(vipDate);
         todayInvitesView.setText(String.valueOf(info.getDayCount()));
@@ -175,7 +176,7 @@ public class UserFragment extends androidx.fragment.app.Fragment {
      * 如果用户已登录，跳转到对应页面
      * 如果未登录，跳转到登录页面
      */
-    public final void openPage(Class<?> o) {
+    public final void openPage(Class<?> activityClass) {
         // Signed-out users always go to the login screen. Signed-in users go to the target only
         // when both cached user info and account info exist.
         if (AppUtils.isLoggedIn()) {
@@ -195,7 +196,7 @@ public class UserFragment extends androidx.fragment.app.Fragment {
                 }
             } else {
                 // context is captured in onViewCreated, so this must not run before the view is created.
-                Intent intent = new Intent(context, o);
+                Intent intent = new Intent(context, activityClass);
                 context.startActivity(intent);
             }
         } else {

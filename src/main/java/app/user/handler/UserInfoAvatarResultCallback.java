@@ -1,12 +1,18 @@
 package app.user.handler;
 
+import android.app.Activity;
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
-import android.net.Uri;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.torroro.lionmoe.view.user.UserInfoActivity;
 
-public final class UserInfoAvatarResultCallback implements androidx.activity.result.ActivityResultCallback {
+public final class UserInfoAvatarResultCallback implements ActivityResultCallback {
     public final UserInfoActivity act;
 
     public UserInfoAvatarResultCallback(UserInfoActivity act) {
@@ -14,20 +20,16 @@ public final class UserInfoAvatarResultCallback implements androidx.activity.res
     }
 
     @Override
-    public final void onActivityResult(Object o) {
-        androidx.activity.result.ActivityResult result = (androidx.activity.result.ActivityResult) o;
-        // -1 is the OK result code of the picker
-        if (result.getResultCode() == -1) {
+    public final void onActivityResult(Object value) {
+        ActivityResult result = (ActivityResult) value;
+        // Only an OK result of the picker is used
+        if (result.getResultCode() == Activity.RESULT_OK) {
             Intent data = result.getData();
             if (data != null) {
                 // The chosen URI is stored on the activity before it is displayed, so other code
                 // can read it later.
                 act.avatarUri = data.getData();
-                com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(act);
-                Uri uri = act.avatarUri;
-                com.bumptech.glide.RequestBuilder<Drawable> request = requestManager.asDrawable().load(uri);
-                com.bumptech.glide.load.resource.bitmap.CircleCrop circleCrop = new com.bumptech.glide.load.resource.bitmap.CircleCrop();
-                request.apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(circleCrop)).into(act.avatarView);
+                Glide.with(act).asDrawable().load(act.avatarUri).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(act.avatarView);
             }
         }
     }

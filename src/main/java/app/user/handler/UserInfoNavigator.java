@@ -2,10 +2,12 @@ package app.user.handler;
 
 import com.torroro.lionmoe.view.user.UserInfoActivity;
 
+import io.reactivex.rxjava3.functions.Consumer;
+
 /**
  * Avatar tap handler. openPage sends signed-out users to login instead of user info.
  */
-public final class UserInfoNavigator implements io.reactivex.rxjava3.functions.Consumer {
+public final class UserInfoNavigator implements Consumer {
 
     public final UserFragment fragment;
 
@@ -15,8 +17,6 @@ public final class UserInfoNavigator implements io.reactivex.rxjava3.functions.C
 
     @Override
     public final void accept(Object value) {
-        UserFragment userFragment = this.fragment;
-        kotlin.Unit event = (kotlin.Unit) value;
-        userFragment.openPage(UserInfoActivity.class);
+        fragment.openPage(UserInfoActivity.class);
     }
 }

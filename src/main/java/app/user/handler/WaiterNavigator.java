@@ -4,10 +4,12 @@ import android.content.Intent;
 
 import com.torroro.lionmoe.view.user.WaiterActivity;
 
+import io.reactivex.rxjava3.functions.Consumer;
+
 /**
  * Opens WaiterActivity directly, without openPage. No login or cached-info check applies here.
  */
-public final class WaiterNavigator implements io.reactivex.rxjava3.functions.Consumer {
+public final class WaiterNavigator implements Consumer {
 
     public final UserFragment fragment;
 
@@ -17,8 +19,6 @@ public final class WaiterNavigator implements io.reactivex.rxjava3.functions.Con
 
     @Override
     public final void accept(Object value) {
-        UserFragment userFragment = this.fragment;
-        kotlin.Unit event = (kotlin.Unit) value;
-        userFragment.startActivity(new Intent(userFragment.context, WaiterActivity.class));
+        fragment.startActivity(new Intent(fragment.context, WaiterActivity.class));
     }
 }

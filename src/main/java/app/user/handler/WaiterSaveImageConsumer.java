@@ -9,19 +9,20 @@ import app.util.Utils;
 import com.torroro.lionmoe.R;
 import com.torroro.lionmoe.view.user.WaiterActivity;
 
+import io.reactivex.rxjava3.functions.Consumer;
+
 import java.util.Optional;
 import java.util.Random;
 
 /**
  * Saves the bundled waiter background image to the device gallery.
  */
-public final class WaiterSaveImageConsumer implements io.reactivex.rxjava3.functions.Consumer {
+public final class WaiterSaveImageConsumer implements Consumer {
 
     public final WaiterActivity activity;
 
     @Override
     public final void accept(Object event) {
-        WaiterActivity activity = this.activity;
         // Image title: prefix, current time and a random four-digit number
         int suffix = new Random().nextInt(9000) + 1000;
         String title = Utils.newBuilder("lionmoe").append(System.currentTimeMillis()).append(suffix).toString();

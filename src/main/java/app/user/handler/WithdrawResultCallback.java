@@ -8,7 +8,11 @@ import com.torroro.lionmoe.view.user.WithdrawActivity;
 
 import app.util2.AppUtils;
 
-public final class WithdrawResultCallback implements io.reactivex.rxjava3.functions.Consumer {
+import io.reactivex.rxjava3.functions.Consumer;
+
+import org.greenrobot.eventbus.EventBus;
+
+public final class WithdrawResultCallback implements Consumer {
     public final WithdrawActivity act;
 
     public WithdrawResultCallback(WithdrawActivity act) {
@@ -16,12 +20,12 @@ public final class WithdrawResultCallback implements io.reactivex.rxjava3.functi
     }
 
     @Override
-    public final void accept(Object o) {
-        HttpBean bean = (HttpBean) o;
+    public final void accept(Object value) {
+        HttpBean bean = (HttpBean) value;
         Log.i("--------------------", "Withdraw ---> SUCCESS");
         // Shows the server's own message rather than a fixed text; the screen stays open.
         AppUtils.showToast(act, bean.getMessage());
         // EventNotify(2) is posted only on a successful withdrawal.
-        org.greenrobot.eventbus.EventBus.getDefault().post(new EventNotify(2));
+        EventBus.getDefault().post(new EventNotify(2));
     }
 }

@@ -8,9 +8,11 @@ import app.util.Utils;
 import app.util2.ApiClient;
 import app.util2.AppUtils;
 
+import io.reactivex.rxjava3.functions.Consumer;
+
 import java.util.HashMap;
 
-public final class WithdrawSubmitCallback implements io.reactivex.rxjava3.functions.Consumer {
+public final class WithdrawSubmitCallback implements Consumer {
     public final WithdrawActivity act;
     public final EditText input;
 
@@ -20,13 +22,13 @@ public final class WithdrawSubmitCallback implements io.reactivex.rxjava3.functi
     }
 
     @Override
-    public final void accept(Object o) {
+    public final void accept(Object click) {
         String amount = input.getText().toString();
         // Only emptiness is checked; the raw text is sent with no number parsing or range check.
         if (!amount.equals("")) {
             HashMap map = Utils.mapOf("withdrawDepositMoney", amount);
-            ((io.reactivex.rxjava3.disposables.Disposable) ApiClient.toSimpleObservable(act, ApiClient.apiService.withdrawDeposit(AppUtils.userId, AppUtils.token, ApiClient.buildJsonBody(map)))
-                    .subscribe(new WithdrawResultCallback(act))).isDisposed();
+            ApiClient.toSimpleObservable(act, ApiClient.apiService.withdrawDeposit(AppUtils.userId, AppUtils.token, ApiClient.buildJsonBody(map)))
+                    .subscribe(new WithdrawResultCallback(act)).isDisposed();
         } else {
             // Empty input sends no request and only shows a toast.
             AppUtils.showToast(act, "\u8bf7\u8f93\u5165\u63d0\u73b0\u91d1\u989d");

@@ -6,17 +6,20 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.user.handler.AccountSafetyFinishClickListener;
-import app.user.handler.AccountTextConsumer;
+import app.user.handler.EmailTextConsumer;
 import app.user.handler.OpenCancelAccountAction;
 import app.user.handler.OpenChangeEmailAction;
 import app.user.handler.OpenChangePasswordAction;
 import app.user.handler.OpenChangePhoneHandler;
 import app.user.handler.PasswordLabelConsumer;
 
+import com.jakewharton.rxbinding4.view.RxView;
+
 import com.torroro.lionmoe.R;
 import com.torroro.lionmoe.bean.EventNotify;
 import com.torroro.lionmoe.bean.HttpBeanUserInfo;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import java.util.Optional;
@@ -45,23 +48,23 @@ public class AccountSafetyActivity extends AppCompatActivity {
         setPasswordText = findViewById(R.id.accountSafety_tv_setPassword);
         // Registered only after the three text views are assigned, because onUserInfo writes to
         // them.
-        org.greenrobot.eventbus.EventBus.getDefault().register(AccountSafetyActivity.this);
+        EventBus.getDefault().register(AccountSafetyActivity.this);
 
-        ((io.reactivex.rxjava3.disposables.Disposable) com.jakewharton.rxbinding4.view.RxView.clicks(findViewById(R.id.accountSafety_ll_changePhone))
+        RxView.clicks(findViewById(R.id.accountSafety_ll_changePhone))
                 .throttleFirst(1, TimeUnit.SECONDS)
-                .subscribe(new OpenChangePhoneHandler(AccountSafetyActivity.this))).isDisposed();
+                .subscribe(new OpenChangePhoneHandler(AccountSafetyActivity.this)).isDisposed();
 
-        ((io.reactivex.rxjava3.disposables.Disposable) com.jakewharton.rxbinding4.view.RxView.clicks(findViewById(R.id.accountSafety_ll_changeEmail))
+        RxView.clicks(findViewById(R.id.accountSafety_ll_changeEmail))
                 .throttleFirst(1, TimeUnit.SECONDS)
-                .subscribe(new OpenChangeEmailAction(AccountSafetyActivity.this))).isDisposed();
+                .subscribe(new OpenChangeEmailAction(AccountSafetyActivity.this)).isDisposed();
 
-        ((io.reactivex.rxjava3.disposables.Disposable) com.jakewharton.rxbinding4.view.RxView.clicks(setPasswordText)
+        RxView.clicks(setPasswordText)
                 .throttleFirst(1, TimeUnit.SECONDS)
-                .subscribe(new OpenChangePasswordAction(AccountSafetyActivity.this))).isDisposed();
+                .subscribe(new OpenChangePasswordAction(AccountSafetyActivity.this)).isDisposed();
 
-        ((io.reactivex.rxjava3.disposables.Disposable) com.jakewharton.rxbinding4.view.RxView.clicks(findViewById(R.id.accountSafety_tv_cancelAccount))
+        RxView.clicks(findViewById(R.id.accountSafety_tv_cancelAccount))
                 .throttleFirst(1, TimeUnit.SECONDS)
-                .subscribe(new OpenCancelAccountAction(AccountSafetyActivity.this))).isDisposed();
+                .subscribe(new OpenCancelAccountAction(AccountSafetyActivity.this)).isDisposed();
 
         findViewById(R.id.accountSafety_ib_back).setOnClickListener(new AccountSafetyFinishClickListener(AccountSafetyActivity.this));
     }
@@ -69,7 +72,7 @@ public class AccountSafetyActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         // Unregistered before super.onDestroy, the reverse of MainActivity's order.
-        org.greenrobot.eventbus.EventBus.getDefault().unregister(AccountSafetyActivity.this);
+        EventBus.getDefault().unregister(AccountSafetyActivity.this);
         super.onDestroy();
     }
 
@@ -88,7 +91,7 @@ public class AccountSafetyActivity extends AppCompatActivity {
         // The mobile number is always written. Email and the password label change only when their
         // field is non-null; otherwise the layout's text stays.
         phoneText.setText(userInfo.getMobile());
-        Optional.ofNullable(userInfo.getEmail()).ifPresent(new AccountTextConsumer(AccountSafetyActivity.this));
+        Optional.ofNullable(userInfo.getEmail()).ifPresent(new EmailTextConsumer(AccountSafetyActivity.this));
         Optional.ofNullable(userInfo.getPwdCheckvalue()).ifPresent(new PasswordLabelConsumer(AccountSafetyActivity.this));
     }
 

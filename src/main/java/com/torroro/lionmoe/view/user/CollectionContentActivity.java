@@ -15,15 +15,17 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.ui.adapter.CollectionContentAdapter;
 import app.util2.ApiClient;
 import app.util2.AppUtils;
-import app.user.handler.CollectionCloseListener2;
-import app.user.handler.CollectionRefreshListener2;
+import app.user.handler.CollectionContentCloseListener;
+import app.user.handler.CollectionContentRefreshListener;
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import com.torroro.lionmoe.R;
 import com.torroro.lionmoe.bean.HttpBean;
 import com.torroro.lionmoe.bean.HttpBeanCollectionContent;
 
 import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.lang.reflect.Type;
 import java.util.HashMap;
@@ -58,7 +60,7 @@ public class CollectionContentActivity extends AppCompatActivity {
     /**
      * Gson转换收藏内容列表类型
      */
-    public final Type listType = new com.google.gson.reflect.TypeToken<List<HttpBeanCollectionContent>>() {
+    public final Type listType = new TypeToken<List<HttpBeanCollectionContent>>() {
     }.getType();
 
     @Override
@@ -83,7 +85,7 @@ public class CollectionContentActivity extends AppCompatActivity {
         // numbers start at 1.
         loadPage(1);
         // 设置刷新监听器
-        swipeRefresh.setOnRefreshListener(new CollectionRefreshListener2(this));
+        swipeRefresh.setOnRefreshListener(new CollectionContentRefreshListener(this));
         // 设置滚动监听器，若已加载至底部，且存在下一页，则请求更多响应数据
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
@@ -116,7 +118,7 @@ public class CollectionContentActivity extends AppCompatActivity {
         });
         // 设置返回按钮点击监听器
         findViewById(R.id.collectionContent_ib_back).setOnClickListener(
-                new CollectionCloseListener2(this)
+                new CollectionContentCloseListener(this)
         );
     }
 
@@ -137,7 +139,7 @@ public class CollectionContentActivity extends AppCompatActivity {
                 AppUtils.userId, AppUtils.token, ApiClient.buildJsonBody(params)
         )).subscribe(new Observer() {
             @Override
-            public void onSubscribe(io.reactivex.rxjava3.disposables.Disposable disposable) {}
+            public void onSubscribe(Disposable disposable) {}
             @Override
             public void onError(Throwable t) {
                 // After a failure, hasMore is set again so that scrolling to the bottom retries
@@ -157,8 +159,8 @@ public class CollectionContentActivity extends AppCompatActivity {
                 }
             }
             @Override
-            public void onNext(Object t) {
-                HttpBean bean = (HttpBean) t;
+            public void onNext(Object value) {
+                HttpBean bean = (HttpBean) value;
                 Log.i(
                         "--------------------",
                         "Get Collection Content ---> SUCCESS"

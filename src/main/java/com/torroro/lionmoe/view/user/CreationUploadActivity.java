@@ -7,6 +7,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.util2.ApiClient;
@@ -15,13 +17,16 @@ import app.user.handler.CreationImagePickAcceptor;
 import app.user.handler.CreationSubmitAction;
 import app.user.handler.CreationTabsAcceptor;
 import app.user.handler.CreationUploadCloseListener;
-import app.user.handler.FirstTabIndexConsumer;
+import app.user.handler.OneLevelLabelConsumer;
 import app.user.handler.PickImageHandler;
 import app.user.handler.TwoLevelLabelConsumer;
+
+import com.jakewharton.rxbinding4.view.RxView;
 
 import com.torroro.lionmoe.R;
 import com.torroro.lionmoe.bean.HttpBeanHomeTab;
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.util.HashMap;
@@ -45,11 +50,11 @@ public class CreationUploadActivity extends AppCompatActivity {
     /**
      * 选中的一级、二级标签
      */
-    public int firstTabIndex = 0;
+    public int oneLabelId = 0;
     /**
-     * Both indices start at 0, the first tab of each row.
+     * Both ids start at 0, which means no label is chosen yet.
      */
-    public int secondTabIndex = 0;
+    public int twoLabelId = 0;
     /**
      * 发布标题输入框
      */
@@ -69,13 +74,13 @@ public class CreationUploadActivity extends AppCompatActivity {
     /**
      * Gson转换标签列表类型
      */
-    public final Type listType = new com.google.gson.reflect.TypeToken<List<HttpBeanHomeTab>>() {
+    public final Type listType = new TypeToken<List<HttpBeanHomeTab>>() {
     }.getType();
     /**
      * 注册打开图片活动结果监听器
      */
-    public final androidx.activity.result.ActivityResultLauncher<Intent> imagePicker = registerForActivityResult(
-            new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), new CreationImagePickAcceptor(this)
+    public final ActivityResultLauncher<Intent> imagePicker = registerForActivityResult(
+            new ActivityResultContracts.StartActivityForResult(), new CreationImagePickAcceptor(this)
     );
 
     @Override
@@ -93,7 +98,7 @@ public class CreationUploadActivity extends AppCompatActivity {
         TabLayout.OnTabSelectedListener firstTabListener = new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                Optional.ofNullable(tab.getTag()).ifPresent(new FirstTabIndexConsumer(CreationUploadActivity.this));
+                Optional.ofNullable(tab.getTag()).ifPresent(new OneLevelLabelConsumer(CreationUploadActivity.this));
                 // The second row is emptied and then rebuilt from the homeTabs entry of the
                 // selected first tab. homeTabs must therefore be filled before any first tab is
                 // selected.
@@ -102,12 +107,12 @@ public class CreationUploadActivity extends AppCompatActivity {
                         homeTabs.get(tab.getPosition()).getTwoLabels();
                 // 初始化 二级标签
                 for (int i = 0; i < secondTabs.size(); i++) {
-                    TabLayout.Tab top = secondTab.newTab();
-                    top.setText(secondTabs.get(i).getName());
+                    TabLayout.Tab labelTab = secondTab.newTab();
+                    labelTab.setText(secondTabs.get(i).getName());
                     // Each rebuilt second-level tab carries its label id, which the second-row
                     // listener passes on when that tab is selected.
-                    top.setTag(secondTabs.get(i).getId());
-                    secondTab.addTab(top);
+                    labelTab.setTag(secondTabs.get(i).getId());
+                    secondTab.addTab(labelTab);
                 }
             }
 
@@ -134,27 +139,27 @@ public class CreationUploadActivity extends AppCompatActivity {
         };
         secondTab.addOnTabSelectedListener(secondTabListener);
         // 设置图片点击监听器
-        ((io.reactivex.rxjava3.disposables.Disposable) com.jakewharton.rxbinding4.view.RxView.clicks(
+        RxView.clicks(
                 coverImage
         ).throttleFirst(1L, TimeUnit.SECONDS).subscribe(
                 new PickImageHandler(this)
-        )).isDisposed();
+        ).isDisposed();
         // 设置发布点击监听器
-        ((io.reactivex.rxjava3.disposables.Disposable) com.jakewharton.rxbinding4.view.RxView.clicks(
+        RxView.clicks(
                 findViewById(R.id.creationUpload_bt_upload)
         ).throttleFirst(1L, TimeUnit.SECONDS).subscribe(
                 new CreationSubmitAction(this)
-        )).isDisposed();
+        ).isDisposed();
         // Only page 1, with a size of 20, of the first-level labels is requested. Any labels
         // beyond 20 are never offered.
         HashMap<String, String> tabParams = new HashMap<>();
         tabParams.put("pageNum", "1");
         tabParams.put("pageSize", "20");
-        ((io.reactivex.rxjava3.disposables.Disposable) ApiClient.toSimpleObservable(
+        ApiClient.toSimpleObservable(
                 this, ApiClient.apiService.queryOneLabelAll(ApiClient.buildJsonBody(tabParams))
         ).subscribe(
                 new CreationTabsAcceptor(this, firstTab)
-        )).isDisposed();
+        ).isDisposed();
         // 设置返回按钮点击监听器
         findViewById(R.id.creationUpload_ib_back).setOnClickListener(
                 new CreationUploadCloseListener(this)

@@ -6,18 +6,18 @@ import com.torroro.lionmoe.view.user.AccountSafetyActivity;
 
 import java.util.function.Consumer;
 
-public final class AccountTextConsumer implements Consumer<Object> {
+public final class EmailTextConsumer implements Consumer<Object> {
     public final AccountSafetyActivity activity;
 
-    public AccountTextConsumer(AccountSafetyActivity activity) {
+    public EmailTextConsumer(AccountSafetyActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public void accept(Object o) {
-        // o must be non-null; its text replaces the email label, and the color switches to dark
+    public void accept(Object email) {
+        // email must be non-null; its text replaces the email label, and the color switches to dark
         // grey #333333.
-        activity.emailText.setText(o.toString());
+        activity.emailText.setText(email.toString());
         activity.emailText.setTextColor(Color.parseColor("#333333"));
     }
 
