@@ -84,8 +84,8 @@ public class HomeFragment extends Fragment {
 
         // Requests only page 1 with 20 entries, so tabs beyond the first 20 are not loaded here.
         HashMap params = Utils.mapOf2("pageNum", "1", "pageSize", "20");
-        ((io.reactivex.rxjava3.disposables.Disposable) ApiClient.toSimpleObservable(context, ApiClient.apiService.queryOneLabelAll(ApiClient.buildJsonBody(params)))
-                .subscribe(new HomeTabsLoader(this, context, firstTabLayout))).isDisposed();
+        ApiClient.toSimpleObservable(context, ApiClient.apiService.queryOneLabelAll(ApiClient.buildJsonBody(params)))
+                .subscribe(new HomeTabsLoader(this, context, firstTabLayout)).isDisposed();
     }
 
     /**

@@ -50,9 +50,9 @@ public final class ReportSubmitConsumer implements io.reactivex.rxjava3.function
       // The id is sent as text, e.g. 42 becomes "42".
       map.put("imageId", String.valueOf(imageId));
       map.put("content", content);
-      ((io.reactivex.rxjava3.disposables.Disposable) ApiClient.toSimpleObservable(activity,
+      ApiClient.toSimpleObservable(activity,
           ApiClient.apiService.addReportImage(AppUtils.userId, AppUtils.token, ApiClient.buildJsonBody(map)))
-          .subscribe(new ReportSuccessConsumer(activity))).isDisposed();
+          .subscribe(new ReportSuccessConsumer(activity)).isDisposed();
     } else {
       AppUtils.showToast(activity, "\u8bf7\u9009\u62e9\u7c7b\u76ee");
     }

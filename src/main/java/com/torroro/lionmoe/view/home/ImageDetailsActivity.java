@@ -141,28 +141,28 @@ public class ImageDetailsActivity extends AppCompatActivity implements ImageSele
         materialImage.setOnClickListener(new DoubleClickListener() {});
 
 
-        ((io.reactivex.rxjava3.disposables.Disposable) com.jakewharton.rxbinding4.view.RxView.clicks(collectionText)
+        com.jakewharton.rxbinding4.view.RxView.clicks(collectionText)
                 .throttleFirst(1L, TimeUnit.SECONDS)
-                .subscribe(new ActivityRefreshConsumer(this)))
+                .subscribe(new ActivityRefreshConsumer(this))
                 .isDisposed();
 
 
-        ((io.reactivex.rxjava3.disposables.Disposable) com.jakewharton.rxbinding4.view.RxView.clicks(findViewById(R.id.imageDetails_tv_seePicInfo))
+        com.jakewharton.rxbinding4.view.RxView.clicks(findViewById(R.id.imageDetails_tv_seePicInfo))
                 .throttleFirst(1L, TimeUnit.SECONDS)
-                .subscribe(new ImageInfoDialogConsumer(this)))
+                .subscribe(new ImageInfoDialogConsumer(this))
                 .isDisposed();
 
 
-        ((io.reactivex.rxjava3.disposables.Disposable) com.jakewharton.rxbinding4.view.RxView.clicks(findViewById(R.id.imageDetails_ib_report))
+        com.jakewharton.rxbinding4.view.RxView.clicks(findViewById(R.id.imageDetails_ib_report))
                 .throttleFirst(1L, TimeUnit.SECONDS)
-                .subscribe(new ReportOpenConsumer(this)))
+                .subscribe(new ReportOpenConsumer(this))
                 .isDisposed();
 
 
 
-        ((io.reactivex.rxjava3.disposables.Disposable) com.jakewharton.rxbinding4.view.RxView.clicks(findViewById(R.id.imageDetails_ib_down))
+        com.jakewharton.rxbinding4.view.RxView.clicks(findViewById(R.id.imageDetails_ib_down))
                 .throttleFirst(1L, TimeUnit.SECONDS)
-                .subscribe(new VipStatusConsumer(this)))
+                .subscribe(new VipStatusConsumer(this))
                 .isDisposed();
 
     }
@@ -184,9 +184,9 @@ public class ImageDetailsActivity extends AppCompatActivity implements ImageSele
             HashMap<String, String> bodyMap = new HashMap<>();
             bodyMap.put("imageId", String.valueOf(imageId));
 
-            ((io.reactivex.rxjava3.disposables.Disposable) ApiClient.
+            ApiClient.
                     toSimpleObservable(this, ApiClient.apiService.removeMemberCollect(AppUtils.userId, AppUtils.token, ApiClient.buildJsonBody(bodyMap)))
-                    .subscribe(new CancelCollectionConsumer(this))).isDisposed();
+                    .subscribe(new CancelCollectionConsumer(this)).isDisposed();
 
 
         } else {
@@ -223,9 +223,9 @@ public class ImageDetailsActivity extends AppCompatActivity implements ImageSele
         bodyMap.put("imageUrl", imageUrl);
         bodyMap.put("fileId", String.valueOf(collectId));
 
-        ((io.reactivex.rxjava3.disposables.Disposable) ApiClient.
+        ApiClient.
                 toSimpleObservable(this,ApiClient.apiService.addMemberCollect(AppUtils.userId, AppUtils.token, ApiClient.buildJsonBody(bodyMap)))
-                .subscribe(new CollectConsumer(this))).isDisposed();
+                .subscribe(new CollectConsumer(this)).isDisposed();
     }
 
 
@@ -308,9 +308,9 @@ public class ImageDetailsActivity extends AppCompatActivity implements ImageSele
         // cancel requests.
         bodyMap.put("Id", String.valueOf(imageId));
 
-        ((io.reactivex.rxjava3.disposables.Disposable) ApiClient.
+        ApiClient.
                 toSimpleObservable(this,ApiClient.apiService.queryImageDepoById(AppUtils.userId, AppUtils.token, ApiClient.buildJsonBody(bodyMap)))
-                .subscribe(new ImageInfoConsumer(this))).isDisposed();
+                .subscribe(new ImageInfoConsumer(this)).isDisposed();
     }
 
 
@@ -322,9 +322,9 @@ public class ImageDetailsActivity extends AppCompatActivity implements ImageSele
         HashMap<String, String> bodyMap = new HashMap<>();
         bodyMap.put("imageId", String.valueOf(imageId));
 
-        ((io.reactivex.rxjava3.disposables.Disposable) ApiClient.
+        ApiClient.
                 toSimpleObservable(this,ApiClient.apiService.queryMemberCollectByImageAndMember(AppUtils.userId, AppUtils.token, ApiClient.buildJsonBody(bodyMap)))
-                .subscribe(new CollectionStatusConsumer(this))).isDisposed();
+                .subscribe(new CollectionStatusConsumer(this)).isDisposed();
     }
 
     /** The observer of a page of more works; the page consumer reaches the activity through it. */

@@ -29,9 +29,9 @@ public class ReportActivity extends AppCompatActivity {
         // the radio group and typed text.
         int imageId = getIntent().getIntExtra("imageId", 0);
 
-        ((io.reactivex.rxjava3.disposables.Disposable) com.jakewharton.rxbinding4.view.RxView.clicks(findViewById(R.id.report_bt_submit))
+        com.jakewharton.rxbinding4.view.RxView.clicks(findViewById(R.id.report_bt_submit))
                 .throttleFirst(1L, TimeUnit.SECONDS)
-                .subscribe(new ReportSubmitConsumer(this, radioGroup, editText, url, imageId )))
+                .subscribe(new ReportSubmitConsumer(this, radioGroup, editText, url, imageId ))
                 .isDisposed();
 
         findViewById(R.id.report_ib_back).
