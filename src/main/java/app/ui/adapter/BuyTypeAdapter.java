@@ -58,9 +58,9 @@ public class BuyTypeAdapter extends RecyclerView.Adapter {
             h.oldPriceText.setText(items.get(position).getSellPrice());
             h.oldPriceText.setPaintFlags(h.oldPriceText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
-        ((io.reactivex.rxjava3.disposables.Disposable) com.jakewharton.rxbinding4.view.RxView.clicks(h.rootView)
+        com.jakewharton.rxbinding4.view.RxView.clicks(h.rootView)
                 .throttleFirst(1L, TimeUnit.SECONDS)
-                .subscribe(new VipPayAction(this, position))).isDisposed();
+                .subscribe(new VipPayAction(this, position)).isDisposed();
     }
 
     @Override

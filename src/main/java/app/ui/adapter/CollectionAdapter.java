@@ -180,19 +180,19 @@ public class CollectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             mHolder.countView.setText(fileCount);
 
             //打开文件夹
-            ((io.reactivex.rxjava3.disposables.Disposable) com.jakewharton.rxbinding4.view.RxView.clicks(mHolder.layout)
+            com.jakewharton.rxbinding4.view.RxView.clicks(mHolder.layout)
                     .throttleFirst(1, TimeUnit.SECONDS)
-                    .subscribe(new CollectionOpenAction(this, position)))
+                    .subscribe(new CollectionOpenAction(this, position))
                     .isDisposed();
             //编辑文件夹
-            ((io.reactivex.rxjava3.disposables.Disposable) com.jakewharton.rxbinding4.view.RxView.clicks(mHolder.editButton)
+            com.jakewharton.rxbinding4.view.RxView.clicks(mHolder.editButton)
                     .throttleFirst(1, TimeUnit.SECONDS)
-                    .subscribe(new CollectionEditAction(this, position)))
+                    .subscribe(new CollectionEditAction(this, position))
                     .isDisposed();
             //删除文件夹
-            ((io.reactivex.rxjava3.disposables.Disposable) com.jakewharton.rxbinding4.view.RxView.clicks(mHolder.deleteButton)
+            com.jakewharton.rxbinding4.view.RxView.clicks(mHolder.deleteButton)
                     .throttleFirst(1, TimeUnit.SECONDS)
-                    .subscribe(new CollectionDeleteAction(this, position)))
+                    .subscribe(new CollectionDeleteAction(this, position))
                     .isDisposed();
 
         }else {

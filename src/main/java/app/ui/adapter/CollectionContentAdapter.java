@@ -56,9 +56,9 @@ public class CollectionContentAdapter extends RecyclerView.Adapter {
         com.bumptech.glide.Glide.with(context).load(items.get(position).getImageUrl()).into(mHolder.image);
 
         //打开预览
-        ((io.reactivex.rxjava3.disposables.Disposable) com.jakewharton.rxbinding4.view.RxView.clicks(mHolder.image)
+        com.jakewharton.rxbinding4.view.RxView.clicks(mHolder.image)
                 .throttleFirst(1, TimeUnit.SECONDS)
-                .subscribe(new ImageOpenAction(this, position)))
+                .subscribe(new ImageOpenAction(this, position))
                 .isDisposed();
     }
 

@@ -39,9 +39,9 @@ public class CollectionSelectAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
         CollectionViewHolder holder = (CollectionViewHolder) viewHolder;
         holder.fileNameText.setText(items.get(position).getFileName());
-        ((io.reactivex.rxjava3.disposables.Disposable) com.jakewharton.rxbinding4.view.RxView.clicks(holder.fileNameText)
+        com.jakewharton.rxbinding4.view.RxView.clicks(holder.fileNameText)
                 .throttleFirst(1L, TimeUnit.SECONDS)
-                .subscribe(new ImageApplyAction(this, position))).isDisposed();
+                .subscribe(new ImageApplyAction(this, position)).isDisposed();
     }
 
     @Override

@@ -145,9 +145,9 @@ public class CreationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 mHolder.statusView.setText("审核通过");
             }
             //删除创作
-            ((io.reactivex.rxjava3.disposables.Disposable) com.jakewharton.rxbinding4.view.RxView.clicks(mHolder.deleteButton)
+            com.jakewharton.rxbinding4.view.RxView.clicks(mHolder.deleteButton)
                     .throttleFirst(1, TimeUnit.SECONDS)
-                    .subscribe(new CreationDeleteAction(this, position)))
+                    .subscribe(new CreationDeleteAction(this, position))
                     .isDisposed();
         }else {
             //初始化脚布局

@@ -76,9 +76,9 @@ public class ExtranetBannerAdapter extends BannerAdapter {
         // on the list order.
         com.bumptech.glide.Glide.with(context).load(extranet.getIconCircle()).into(mHolder.circleButton);
         //打开
-        ((io.reactivex.rxjava3.disposables.Disposable) com.jakewharton.rxbinding4.view.RxView.clicks(mHolder.circleButton)
+        com.jakewharton.rxbinding4.view.RxView.clicks(mHolder.circleButton)
                 .throttleFirst(1, TimeUnit.SECONDS)
-                .subscribe(new ExtranetOpenAction(this, extranet)))
+                .subscribe(new ExtranetOpenAction(this, extranet))
                 .isDisposed();
     }
 

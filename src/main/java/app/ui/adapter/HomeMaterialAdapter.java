@@ -75,9 +75,9 @@ public class HomeMaterialAdapter extends RecyclerView.Adapter {
         mHolder.checkView.setText(String.valueOf(items.get(position).getCheckCount()));
 
         //查看大图
-        ((io.reactivex.rxjava3.disposables.Disposable) com.jakewharton.rxbinding4.view.RxView.clicks(mHolder.materialImage)
+        com.jakewharton.rxbinding4.view.RxView.clicks(mHolder.materialImage)
                 .throttleFirst(1, TimeUnit.SECONDS)
-                .subscribe(new ImageCheckAction(this, position, mHolder)))
+                .subscribe(new ImageCheckAction(this, position, mHolder))
                 .isDisposed();
     }
 

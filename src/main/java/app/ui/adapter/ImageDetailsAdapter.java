@@ -59,9 +59,9 @@ public class ImageDetailsAdapter extends RecyclerView.Adapter {
         com.bumptech.glide.Glide.with(context).load(items.get(position).getUrl()).into(mHolder.image);
 
         //放大预览
-        ((io.reactivex.rxjava3.disposables.Disposable) com.jakewharton.rxbinding4.view.RxView.clicks(mHolder.image)
+        com.jakewharton.rxbinding4.view.RxView.clicks(mHolder.image)
                 .throttleFirst(1, TimeUnit.SECONDS)
-                .subscribe(new MaterialShowAction(this, position)))
+                .subscribe(new MaterialShowAction(this, position))
                 .isDisposed();
     }
 

@@ -67,9 +67,9 @@ public class SearchMaterialAdapter extends RecyclerView.Adapter {
         mHolder.nameView.setText(items.get(position).getMemberName());
 
         //查看大图
-        ((io.reactivex.rxjava3.disposables.Disposable) com.jakewharton.rxbinding4.view.RxView.clicks(mHolder.materialImage)
+        com.jakewharton.rxbinding4.view.RxView.clicks(mHolder.materialImage)
                 .throttleFirst(1, TimeUnit.SECONDS)
-                .subscribe(new ImageStartAction(this, position)))
+                .subscribe(new ImageStartAction(this, position))
                 .isDisposed();
     }
 

@@ -44,9 +44,9 @@ public class SearchWorldMaterialAdapter extends RecyclerView.Adapter {
         com.bumptech.glide.Glide.with(context)
                 .load(baseData.get(position).getOssUrl())
                 .into(h.imageView);
-        ((io.reactivex.rxjava3.disposables.Disposable) com.jakewharton.rxbinding4.view.RxView.clicks(h.imageView)
+        com.jakewharton.rxbinding4.view.RxView.clicks(h.imageView)
                 .throttleFirst(1L, TimeUnit.SECONDS)
-                .subscribe(new ExtranetUrlAction(this, position))).isDisposed();
+                .subscribe(new ExtranetUrlAction(this, position)).isDisposed();
     }
 
     @Override
