@@ -13,7 +13,6 @@ import java.util.Optional;
 import java.util.concurrent.TimeUnit;
 
 import com.jakewharton.rxbinding4.view.RxView;
-import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
  * Consent dialog with two rule links, a refuse button, and an enter button that is gated by the
@@ -45,16 +44,16 @@ public class AgreeProtocolDialog extends androidx.fragment.app.DialogFragment {
         // All four views are wired the same way, each throttled to one click a second with its own
         // action.
         final View useRuleText = rootView.findViewById(R.id.dialogAgreeProtocol_tv_useProtocol);
-        ((Disposable) RxView.clicks(useRuleText).throttleFirst(1L, TimeUnit.SECONDS).subscribe(new ProtocolRuleAction(this, context))).isDisposed();
+        RxView.clicks(useRuleText).throttleFirst(1L, TimeUnit.SECONDS).subscribe(new ProtocolRuleAction(this, context)).isDisposed();
 
         final View privacyText = rootView.findViewById(R.id.dialogAgreeProtocol_tv_privacy);
-        ((Disposable) RxView.clicks(privacyText).throttleFirst(1L, TimeUnit.SECONDS).subscribe(new ProtocolPrivacyAction(this, context))).isDisposed();
+        RxView.clicks(privacyText).throttleFirst(1L, TimeUnit.SECONDS).subscribe(new ProtocolPrivacyAction(this, context)).isDisposed();
 
         final View refuseButton = rootView.findViewById(R.id.dialogAgreeProtocol_bt_refuse);
-        ((Disposable) RxView.clicks(refuseButton).throttleFirst(1L, TimeUnit.SECONDS).subscribe(new ProtocolRefuseAction(this))).isDisposed();
+        RxView.clicks(refuseButton).throttleFirst(1L, TimeUnit.SECONDS).subscribe(new ProtocolRefuseAction(this)).isDisposed();
 
         final View agreeButton = rootView.findViewById(R.id.dialogAgreeProtocol_bt_enterApp);
-        ((Disposable) RxView.clicks(agreeButton).throttleFirst(1L, TimeUnit.SECONDS).subscribe(new AgreeProtocolAction(this, isAgreeBox, context))).isDisposed();
+        RxView.clicks(agreeButton).throttleFirst(1L, TimeUnit.SECONDS).subscribe(new AgreeProtocolAction(this, isAgreeBox, context)).isDisposed();
     }
 
     @Override

@@ -23,10 +23,10 @@ public class UpdateAppDialog extends DialogFragment {
         Optional.ofNullable(getDialog()).ifPresent(RuleDialogKeySetup.INSTANCE);
 
         // 前往更新
-        ((io.reactivex.rxjava3.disposables.Disposable) com.jakewharton.rxbinding4.view.RxView
+        com.jakewharton.rxbinding4.view.RxView
                 .clicks(view.findViewById(com.torroro.lionmoe.R.id.dialogUpdateApp_bt_toUpdate))
                 .throttleFirst(1L, TimeUnit.SECONDS)
-                .subscribe(new MarketOpenAction(this)))
+                .subscribe(new MarketOpenAction(this))
                 .isDisposed();
     }
 

@@ -48,8 +48,8 @@ public class SearchWorldFragment extends Fragment {
         params.put("pageNum", "1");
 
         // 获取搜索分类并绘制至ViewPager
-        ((io.reactivex.rxjava3.disposables.Disposable) ApiClient.toSimpleObservable(context, ApiClient.apiService.queryForeignWeb(ApiClient.buildJsonBody(params)))
-                .subscribe(new WorldTabsConsumer(this, pager, columnWidth, tabLayout)))
+        ApiClient.toSimpleObservable(context, ApiClient.apiService.queryForeignWeb(ApiClient.buildJsonBody(params)))
+                .subscribe(new WorldTabsConsumer(this, pager, columnWidth, tabLayout))
                 .isDisposed();
     }
 
