@@ -2,10 +2,12 @@ package app.home.imagedetail;
 
 import com.torroro.lionmoe.view.home.ImageDetailsActivity;
 
+import io.reactivex.rxjava3.functions.Consumer;
+
 /**
  * Reloads the detail screen with refresh(false) whenever an event arrives.
  */
-public final class ActivityRefreshConsumer implements io.reactivex.rxjava3.functions.Consumer {
+public final class ActivityRefreshConsumer implements Consumer {
   public final ImageDetailsActivity activity;
 
   public ActivityRefreshConsumer(ImageDetailsActivity activity) {

@@ -7,11 +7,13 @@ import com.torroro.lionmoe.view.home.ImageDetailsActivity;
 
 import app.util2.AppUtils;
 
+import io.reactivex.rxjava3.functions.Consumer;
+
 /**
  * After a successful uncollect request, shows the server's message and sets the view model state
  * to false.
  */
-public final class CancelCollectionConsumer implements io.reactivex.rxjava3.functions.Consumer {
+public final class CancelCollectionConsumer implements Consumer {
   public final ImageDetailsActivity activity;
 
   public CancelCollectionConsumer(ImageDetailsActivity activity) {

@@ -7,11 +7,13 @@ import com.torroro.lionmoe.view.home.ImageDetailsActivity;
 
 import app.util2.AppUtils;
 
+import io.reactivex.rxjava3.functions.Consumer;
+
 /**
  * After a successful collect request, shows the server's message and sets the view model state to
  * true.
  */
-public final class CollectConsumer implements io.reactivex.rxjava3.functions.Consumer {
+public final class CollectConsumer implements Consumer {
   public final ImageDetailsActivity activity;
 
   public CollectConsumer(ImageDetailsActivity activity) {

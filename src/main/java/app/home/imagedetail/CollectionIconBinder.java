@@ -2,13 +2,15 @@ package app.home.imagedetail;
 
 import android.widget.TextView;
 
+import androidx.lifecycle.Observer;
+
 import com.torroro.lionmoe.R;
 
 /**
  * Shows the on or off collect icon at the start of textView for each Boolean received; null
  * throws.
  */
-public final class CollectionIconBinder implements androidx.lifecycle.Observer {
+public final class CollectionIconBinder implements Observer {
   public final TextView textView;
 
   public CollectionIconBinder(TextView textView) {

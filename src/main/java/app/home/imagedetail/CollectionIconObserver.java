@@ -1,12 +1,14 @@
 package app.home.imagedetail;
 
+import androidx.lifecycle.Observer;
+
 import com.torroro.lionmoe.R;
 import com.torroro.lionmoe.view.home.ImageDetailsActivity;
 
 /**
  * Keeps isCollected and the collect icon in step with each collected value received.
  */
-public final class CollectionIconObserver implements androidx.lifecycle.Observer {
+public final class CollectionIconObserver implements Observer {
   public final ImageDetailsActivity activity;
 
   public CollectionIconObserver(ImageDetailsActivity activity) {

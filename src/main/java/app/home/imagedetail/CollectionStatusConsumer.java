@@ -5,10 +5,12 @@ import android.util.Log;
 import com.torroro.lionmoe.bean.HttpBean;
 import com.torroro.lionmoe.view.home.ImageDetailsActivity;
 
+import io.reactivex.rxjava3.functions.Consumer;
+
 /**
  * Copies the server's collected flag for this image into the view model state.
  */
-public final class CollectionStatusConsumer implements io.reactivex.rxjava3.functions.Consumer {
+public final class CollectionStatusConsumer implements Consumer {
   public final ImageDetailsActivity activity;
 
   public CollectionStatusConsumer(ImageDetailsActivity activity) {

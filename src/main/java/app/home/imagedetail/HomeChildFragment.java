@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -16,6 +17,9 @@ import app.ui.adapter.HomeMaterialAdapter;
 import app.util2.ApiClient;
 import app.util2.AppUtils;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.torroro.lionmoe.R;
 import com.torroro.lionmoe.bean.HttpBean;
 import com.torroro.lionmoe.bean.HttpBeanMaterial;
 
@@ -24,11 +28,14 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Optional;
 
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
+
 /**
  * One list of materials for twoLabelId, fetched 10 at a time. Pull-to-refresh reloads page 1 and
  * scrolling to the end fetches the next page.
  */
-public class HomeChildFragment extends androidx.fragment.app.Fragment {
+public class HomeChildFragment extends Fragment {
 
     public final int spanCount;
     public final int twoLabelId;
@@ -42,7 +49,7 @@ public class HomeChildFragment extends androidx.fragment.app.Fragment {
      * page or after a failed request.
      */
     public boolean canLoadMore = false;
-    public final Type materialType = new com.google.gson.reflect.TypeToken<List<HttpBeanMaterial>>() {
+    public final Type materialType = new TypeToken<List<HttpBeanMaterial>>() {
     }.getType();
 
     public HomeChildFragment(int spanCount, int twoLabelId) {
@@ -52,7 +59,7 @@ public class HomeChildFragment extends androidx.fragment.app.Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(com.torroro.lionmoe.R.layout.fragment_home_child, container, false);
+        return inflater.inflate(R.layout.fragment_home_child, container, false);
     }
 
     @Override
@@ -60,9 +67,9 @@ public class HomeChildFragment extends androidx.fragment.app.Fragment {
         context = view.getContext();
 
         /*Binding*/
-        refreshLayout = view.findViewById(com.torroro.lionmoe.R.id.homeChild_swipeRefresh);
-        RecyclerView recyclerView = view.findViewById(com.torroro.lionmoe.R.id.homeChild_recyclerView);
-        progressBar = view.findViewById(com.torroro.lionmoe.R.id.homeChild_progressBar_load);
+        refreshLayout = view.findViewById(R.id.homeChild_swipeRefresh);
+        RecyclerView recyclerView = view.findViewById(R.id.homeChild_recyclerView);
+        progressBar = view.findViewById(R.id.homeChild_progressBar_load);
 
         /*Adapter*/
         adapter = new HomeMaterialAdapter(context, spanCount);
@@ -112,7 +119,7 @@ public class HomeChildFragment extends androidx.fragment.app.Fragment {
         body.put("pageSize", "10");
         ApiClient.toPresenterObservable(context,
                         ApiClient.apiService.queryImageDepo(ApiClient.buildJsonBody(body)))
-                .subscribe(new io.reactivex.rxjava3.core.Observer() {
+                .subscribe(new Observer() {
                     @Override
                     public void onComplete() {
                         // Disable refresh and load progress
@@ -143,7 +150,7 @@ public class HomeChildFragment extends androidx.fragment.app.Fragment {
                         Optional.ofNullable(AppUtils.decryptAes(bean.getData().toString()))
                                 .ifPresent(json -> {
                                     List<HttpBeanMaterial> items =
-                                            (List<HttpBeanMaterial>) new com.google.gson.Gson().fromJson((String) json, materialType);
+                                            (List<HttpBeanMaterial>) new Gson().fromJson((String) json, materialType);
                                     // The first page replaces the list, later pages are appended
                                     if (pageNum == 1) {
                                         if (adapter.items.size() != 0) {
@@ -165,7 +172,7 @@ public class HomeChildFragment extends androidx.fragment.app.Fragment {
                     }
 
                     @Override
-                    public void onSubscribe(io.reactivex.rxjava3.disposables.Disposable disposable) {
+                    public void onSubscribe(Disposable disposable) {
 
                     }
                 });

@@ -14,6 +14,8 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.torroro.lionmoe.R;
 import com.torroro.lionmoe.bean.HttpBeanHomeTab;
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -38,7 +40,7 @@ public class HomeFragment extends Fragment {
         twoLabelTabs = new ArrayList<>();
         // The anonymous subclass keeps the List<HttpBeanHomeTab> type argument, which erasure
         // would otherwise drop.
-        tabType = new com.google.gson.reflect.TypeToken<List<HttpBeanHomeTab>>() {
+        tabType = new TypeToken<List<HttpBeanHomeTab>>() {
         }.getType();
     }
 
@@ -62,7 +64,7 @@ public class HomeFragment extends Fragment {
         // Keeps one extra page on each side of the visible page alive.
         viewPager2.setOffscreenPageLimit(1);
         viewPager2.setAdapter(adapter);
-        new com.google.android.material.tabs.TabLayoutMediator(tabLayout, viewPager2, new HomeTabConfigurator(this)).attach();
+        new TabLayoutMediator(tabLayout, viewPager2, new HomeTabConfigurator(this)).attach();
         // This listener goes on firstTabLayout. tabLayout is the one tied to the pager above.
         TabLayout.OnTabSelectedListener listener = new TabOwner(this) {
             @Override

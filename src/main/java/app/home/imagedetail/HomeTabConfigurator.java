@@ -1,8 +1,9 @@
 package app.home.imagedetail;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 
-public final class HomeTabConfigurator implements com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy {
+public final class HomeTabConfigurator implements TabLayoutMediator.TabConfigurationStrategy {
     public final HomeFragment homeTab;
 
     public HomeTabConfigurator(HomeFragment homeTab) {

@@ -11,15 +11,19 @@ import com.torroro.lionmoe.R;
 import com.torroro.lionmoe.bean.HttpBean;
 import com.torroro.lionmoe.bean.HttpBeanHomeTab;
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.Gson;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 import java.util.Objects;
+
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Handles the home tab response: it stores the parsed tabs and adds one custom tab view per entry
  * to tabLayout.
  */
-public final class HomeTabsLoader implements io.reactivex.rxjava3.functions.Consumer {
+public final class HomeTabsLoader implements Consumer {
     public final HomeFragment fragment;
 
     public final Context context;
@@ -43,8 +47,8 @@ public final class HomeTabsLoader implements io.reactivex.rxjava3.functions.Cons
         /*OnSuccess*/
         Log.i("--------------------", "Get Home Tab ---> SUCCESS");
         // The data is serialised back to JSON and parsed again with tabType to get a typed list.
-        String json = new com.google.gson.Gson().toJson(rb.getData());
-        List<HttpBeanHomeTab> tabs = (List<HttpBeanHomeTab>) new com.google.gson.Gson().fromJson(json, homeFragment.tabType);
+        String json = new Gson().toJson(rb.getData());
+        List<HttpBeanHomeTab> tabs = (List<HttpBeanHomeTab>) new Gson().fromJson(json, homeFragment.tabType);
         // Appends to tabs. The loop below builds a view for every entry held, including any added
         // earlier.
         homeFragment.tabs.addAll(tabs);
@@ -57,7 +61,7 @@ public final class HomeTabsLoader implements io.reactivex.rxjava3.functions.Cons
             TextView textView = parentView.findViewById(R.id.itemFirstTab_tv);
 
             /*Load the tab icon*/
-            com.bumptech.glide.Glide.with(homeFragment).load(homeFragment.tabs.get(i).getIcon()).circleCrop().into(imageView);
+            Glide.with(homeFragment).load(homeFragment.tabs.get(i).getIcon()).circleCrop().into(imageView);
 
             textView.setText(homeFragment.tabs.get(i).getName());
 

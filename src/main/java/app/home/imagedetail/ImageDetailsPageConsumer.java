@@ -1,5 +1,6 @@
 package app.home.imagedetail;
 
+import com.google.gson.Gson;
 import com.torroro.lionmoe.view.home.ImageDetailsActivity;
 
 import app.ui.adapter.ImageDetailsAdapter;
@@ -26,7 +27,7 @@ public final class ImageDetailsPageConsumer implements Consumer {
         Objects.requireNonNull(callBack);
 
         // The page is parsed with itemListType and appended after the existing rows.
-        List newData = (List) new com.google.gson.Gson().fromJson(json, callBack.activity.materialListType);
+        List newData = (List) new Gson().fromJson(json, callBack.activity.materialListType);
 
         // A full page of 20 sets canLoadMore; a shorter page leaves the flag unchanged.
         if (newData.size() == 20) {

@@ -4,6 +4,8 @@ import android.util.Log;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
 import com.torroro.lionmoe.R;
 import com.torroro.lionmoe.bean.HttpBean;
 import com.torroro.lionmoe.bean.HttpBeanMaterial;
@@ -12,11 +14,13 @@ import com.torroro.lionmoe.view.home.ImageDetailsActivity;
 import app.util.Utils;
 import app.util2.AppUtils;
 
+import io.reactivex.rxjava3.functions.Consumer;
+
 /**
  * Handles a successful image-info response: stores the material on the activity, then sizes and
  * fills the detail views from it.
  */
-public final class ImageInfoConsumer implements io.reactivex.rxjava3.functions.Consumer {
+public final class ImageInfoConsumer implements Consumer {
   public final ImageDetailsActivity activity;
 
   public ImageInfoConsumer(ImageDetailsActivity activity) {
@@ -29,7 +33,7 @@ public final class ImageInfoConsumer implements io.reactivex.rxjava3.functions.C
     Log.i("--------------------", "Get Image Info ---> SUCCESS");
     // Assigned before any view work, because the report handler and the info dialog read
     // activity.material later.
-    activity.material = (HttpBeanMaterial) Utils.readValue(new com.google.gson.Gson().toJson(bean.getData()), HttpBeanMaterial.class);
+    activity.material = (HttpBeanMaterial) Utils.readValue(new Gson().toJson(bean.getData()), HttpBeanMaterial.class);
     // image size comes as "width*height"
     String[] size = activity.material.getIamgeSize().split("[*]");
     // Float division keeps the fraction, e.g. "1080*1920" gives 0.5625.
@@ -38,8 +42,8 @@ public final class ImageInfoConsumer implements io.reactivex.rxjava3.functions.C
     int height = (int) (AppUtils.screenWidth / ratio);
     activity.materialImage.setLayoutParams(new ConstraintLayout.LayoutParams(-1, height));
     String moreTitle = "\u7531 " + activity.material.getMemberName() + " \u521b\u5efa\u7684\u66f4\u591a\u9879\u76ee";
-    com.bumptech.glide.Glide.with(activity).load(activity.material.getUrl()).into(activity.materialImage);
-    com.bumptech.glide.Glide.with(activity).load(activity.material.getMemberImage()).placeholder(R.mipmap.user_avatar).circleCrop()
+    Glide.with(activity).load(activity.material.getUrl()).into(activity.materialImage);
+    Glide.with(activity).load(activity.material.getMemberImage()).placeholder(R.mipmap.user_avatar).circleCrop()
         .into(activity.avatarImage);
     activity.userNameText.setText(activity.material.getMemberName());
     activity.collectionText.setText(String.valueOf(activity.material.getCollectCount()));

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -17,6 +18,9 @@ import app.ui.adapter.ImageInfoLabelAdapter;
 import app.ui.viewmodel.BooleanStateViewModel;
 import app.util.Utils;
 
+import com.bumptech.glide.Glide;
+import com.jakewharton.rxbinding4.view.RxView;
+import com.torroro.lionmoe.R;
 import com.torroro.lionmoe.bean.HttpBeanMaterial;
 import com.torroro.lionmoe.util.AutoLineFeedLayoutManager;
 
@@ -28,7 +32,7 @@ import java.util.concurrent.TimeUnit;
  * Dialog for one material, showing its image, member name, collection and check counts, source and
  * a single label.
  */
-public class ImageInfoDialogFragment extends androidx.fragment.app.DialogFragment {
+public class ImageInfoDialogFragment extends DialogFragment {
     public final HttpBeanMaterial material;
     public final ImageSelectListener listener;
     public static final int DEFAULT_INDEX = 0;
@@ -40,7 +44,7 @@ public class ImageInfoDialogFragment extends androidx.fragment.app.DialogFragmen
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(com.torroro.lionmoe.R.layout.dialog_image_info, container, false);
+        return inflater.inflate(R.layout.dialog_image_info, container, false);
     }
 
     @Override
@@ -48,12 +52,12 @@ public class ImageInfoDialogFragment extends androidx.fragment.app.DialogFragmen
         Context context = view.getContext();
 
         // Find Views
-        ImageView img = view.findViewById(com.torroro.lionmoe.R.id.dialogImageInfo_img_material);
-        TextView name = view.findViewById(com.torroro.lionmoe.R.id.dialogImageInfo_tv_name);
-        TextView collection = view.findViewById(com.torroro.lionmoe.R.id.dialogImageInfo_tv_collection);
-        TextView check = view.findViewById(com.torroro.lionmoe.R.id.dialogImageInfo_tv_check);
-        TextView source = view.findViewById(com.torroro.lionmoe.R.id.dialogImageInfo_tv_imageSource);
-        RecyclerView labels = view.findViewById(com.torroro.lionmoe.R.id.dialogImageInfo_recyclerView);
+        ImageView img = view.findViewById(R.id.dialogImageInfo_img_material);
+        TextView name = view.findViewById(R.id.dialogImageInfo_tv_name);
+        TextView collection = view.findViewById(R.id.dialogImageInfo_tv_collection);
+        TextView check = view.findViewById(R.id.dialogImageInfo_tv_check);
+        TextView source = view.findViewById(R.id.dialogImageInfo_tv_imageSource);
+        RecyclerView labels = view.findViewById(R.id.dialogImageInfo_recyclerView);
 
         // Define Data
         String imageSource = Utils.newBuilder("图片来源：").append(material.getImagesSource()).toString();
@@ -61,7 +65,7 @@ public class ImageInfoDialogFragment extends androidx.fragment.app.DialogFragmen
         labelList.add(material.getLabelSeach());// Only First Label
 
         // Binding Data
-        com.bumptech.glide.Glide.with(context).load(material.getUrl()).into(img);
+        Glide.with(context).load(material.getUrl()).into(img);
         name.setText(material.getMemberName());
         // Bind Ui State From One Activity Scope
         BooleanStateViewModel viewModel = new ViewModelProvider(requireActivity()).get(BooleanStateViewModel.class);
@@ -77,7 +81,7 @@ public class ImageInfoDialogFragment extends androidx.fragment.app.DialogFragmen
         labels.setAdapter(new ImageInfoLabelAdapter(labelList));
 
         /*Collection Button*/
-        com.jakewharton.rxbinding4.view.RxView.clicks(collection)
+        RxView.clicks(collection)
                 .throttleFirst(1L, TimeUnit.SECONDS)
                 .subscribe(new DetailRefreshConsumer(this))
                 .isDisposed();

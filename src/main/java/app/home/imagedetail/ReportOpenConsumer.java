@@ -5,11 +5,13 @@ import android.content.Intent;
 import com.torroro.lionmoe.view.home.ImageDetailsActivity;
 import com.torroro.lionmoe.view.home.ReportActivity;
 
+import io.reactivex.rxjava3.functions.Consumer;
+
 /**
  * Opens the report screen for the current image, passing its url and id as the "url" and "imageId"
  * extras.
  */
-public final class ReportOpenConsumer implements io.reactivex.rxjava3.functions.Consumer {
+public final class ReportOpenConsumer implements Consumer {
   public final ImageDetailsActivity activity;
 
   public ReportOpenConsumer(ImageDetailsActivity activity) {

@@ -12,10 +12,12 @@ import app.util.Utils;
 import app.util2.ApiClient;
 import app.util2.AppUtils;
 
+import io.reactivex.rxjava3.functions.Consumer;
+
 /**
  * Builds and sends a report from the checked category and the free-text note.
  */
-public final class ReportSubmitConsumer implements io.reactivex.rxjava3.functions.Consumer {
+public final class ReportSubmitConsumer implements Consumer {
   public final ReportActivity activity;
 
   public final RadioGroup radioGroup;

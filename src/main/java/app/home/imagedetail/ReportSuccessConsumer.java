@@ -6,11 +6,13 @@ import com.torroro.lionmoe.view.home.ReportActivity;
 
 import app.util2.AppUtils;
 
+import io.reactivex.rxjava3.functions.Consumer;
+
 /**
  * Runs after the report is accepted: logs, shows a confirmation toast, then closes the report
  * screen.
  */
-public final class ReportSuccessConsumer implements io.reactivex.rxjava3.functions.Consumer {
+public final class ReportSuccessConsumer implements Consumer {
   public final ReportActivity activity;
 
   public ReportSuccessConsumer(ReportActivity activity) {

@@ -6,11 +6,13 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.adapter.CollectionSelectAdapter;
 
+import com.torroro.lionmoe.R;
 import com.torroro.lionmoe.bean.HttpBeanCollection;
 
 import java.util.List;
@@ -20,7 +22,7 @@ import java.util.Optional;
  * Lists the given collections and passes choices to listener through CollectionSelectAdapter. The
  * cancel button closes the dialog through DialogCloseClickListener.
  */
-public class SelectCollectionDialogFragment extends androidx.fragment.app.DialogFragment {
+public class SelectCollectionDialogFragment extends DialogFragment {
     public final List<HttpBeanCollection.DataDTO> collections;
     public final ImageSelectListener listener;
     public static final int DEFAULT_INDEX = 0;
@@ -33,18 +35,18 @@ public class SelectCollectionDialogFragment extends androidx.fragment.app.Dialog
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(com.torroro.lionmoe.R.layout.dialog_select_collection, container, false);
+        return inflater.inflate(R.layout.dialog_select_collection, container, false);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Context context = view.getContext();
-        RecyclerView recyclerView = view.findViewById(com.torroro.lionmoe.R.id.dialogSelectCollection_recyclerView);
+        RecyclerView recyclerView = view.findViewById(R.id.dialogSelectCollection_recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
         recyclerView.setAdapter(new CollectionSelectAdapter(getDialog(), collections, listener));
 
         /*Close through cancel button*/
-        view.findViewById(com.torroro.lionmoe.R.id.dialogSelectCollection_bt_cancel)
+        view.findViewById(R.id.dialogSelectCollection_bt_cancel)
                 .setOnClickListener(new DialogCloseClickListener(this));
     }
 

@@ -40,6 +40,7 @@ import app.util2.DoubleClickListener;
 
 import org.greenrobot.eventbus.EventBus;
 
+import com.jakewharton.rxbinding4.view.RxView;
 import com.torroro.lionmoe.R;
 import com.torroro.lionmoe.bean.HttpBean;
 import com.torroro.lionmoe.bean.HttpBeanCollection;
@@ -50,6 +51,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Optional;
 import java.util.concurrent.TimeUnit;
+
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
  * Shows one image and more works by its author in a grid. Also handles collecting, reporting,
@@ -141,26 +145,26 @@ public class ImageDetailsActivity extends AppCompatActivity implements ImageSele
         materialImage.setOnClickListener(new DoubleClickListener() {});
 
 
-        com.jakewharton.rxbinding4.view.RxView.clicks(collectionText)
+        RxView.clicks(collectionText)
                 .throttleFirst(1L, TimeUnit.SECONDS)
                 .subscribe(new ActivityRefreshConsumer(this))
                 .isDisposed();
 
 
-        com.jakewharton.rxbinding4.view.RxView.clicks(findViewById(R.id.imageDetails_tv_seePicInfo))
+        RxView.clicks(findViewById(R.id.imageDetails_tv_seePicInfo))
                 .throttleFirst(1L, TimeUnit.SECONDS)
                 .subscribe(new ImageInfoDialogConsumer(this))
                 .isDisposed();
 
 
-        com.jakewharton.rxbinding4.view.RxView.clicks(findViewById(R.id.imageDetails_ib_report))
+        RxView.clicks(findViewById(R.id.imageDetails_ib_report))
                 .throttleFirst(1L, TimeUnit.SECONDS)
                 .subscribe(new ReportOpenConsumer(this))
                 .isDisposed();
 
 
 
-        com.jakewharton.rxbinding4.view.RxView.clicks(findViewById(R.id.imageDetails_ib_down))
+        RxView.clicks(findViewById(R.id.imageDetails_ib_down))
                 .throttleFirst(1L, TimeUnit.SECONDS)
                 .subscribe(new VipStatusConsumer(this))
                 .isDisposed();
@@ -246,7 +250,7 @@ public class ImageDetailsActivity extends AppCompatActivity implements ImageSele
         ApiClient.toPresenterObservable(this,ApiClient.apiService.queryImageDepoByMemberId(AppUtils.userId, AppUtils.token, ApiClient.buildJsonBody(bodyMap)))
                 .subscribe(new PageObserver(this) {
                     @Override
-                    public void onSubscribe(io.reactivex.rxjava3.disposables.Disposable disposable) {
+                    public void onSubscribe(Disposable disposable) {
 
                     }
 
@@ -328,7 +332,7 @@ public class ImageDetailsActivity extends AppCompatActivity implements ImageSele
     }
 
     /** The observer of a page of more works; the page consumer reaches the activity through it. */
-    public abstract static class PageObserver implements io.reactivex.rxjava3.core.Observer {
+    public abstract static class PageObserver implements Observer {
         public final ImageDetailsActivity activity;
 
         public PageObserver(ImageDetailsActivity activity) {

@@ -9,6 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.home.imagedetail.ReportBackClickListener;
 import app.home.imagedetail.ReportSubmitConsumer;
 
+import com.jakewharton.rxbinding4.view.RxView;
 import com.torroro.lionmoe.R;
 
 import java.util.concurrent.TimeUnit;
@@ -29,7 +30,7 @@ public class ReportActivity extends AppCompatActivity {
         // the radio group and typed text.
         int imageId = getIntent().getIntExtra("imageId", 0);
 
-        com.jakewharton.rxbinding4.view.RxView.clicks(findViewById(R.id.report_bt_submit))
+        RxView.clicks(findViewById(R.id.report_bt_submit))
                 .throttleFirst(1L, TimeUnit.SECONDS)
                 .subscribe(new ReportSubmitConsumer(this, radioGroup, editText, url, imageId ))
                 .isDisposed();
