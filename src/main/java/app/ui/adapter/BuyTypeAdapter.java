@@ -13,6 +13,7 @@ import app.util.Utils;
 import app.util2.AppUtils;
 import app.user.handler.PayListener;
 
+import com.jakewharton.rxbinding4.view.RxView;
 import com.torroro.lionmoe.R;
 import com.torroro.lionmoe.bean.HttpBeanBuyType;
 
@@ -58,7 +59,7 @@ public class BuyTypeAdapter extends RecyclerView.Adapter {
             h.oldPriceText.setText(items.get(position).getSellPrice());
             h.oldPriceText.setPaintFlags(h.oldPriceText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
-        com.jakewharton.rxbinding4.view.RxView.clicks(h.rootView)
+        RxView.clicks(h.rootView)
                 .throttleFirst(1L, TimeUnit.SECONDS)
                 .subscribe(new VipPayAction(this, position)).isDisposed();
     }

@@ -17,6 +17,8 @@ import app.util.Utils;
 import app.util2.AppUtils;
 import app.util2.SwipeActionCallback;
 
+import com.bumptech.glide.Glide;
+import com.jakewharton.rxbinding4.view.RxView;
 import com.torroro.lionmoe.R;
 import com.torroro.lionmoe.bean.HttpBeanCollection;
 
@@ -169,10 +171,10 @@ public class CollectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             }
 
             //加载封面
-            com.bumptech.glide.Glide.with(context).load(cover2[0]).into(mHolder.cover1);
-            com.bumptech.glide.Glide.with(context).load(cover2[1]).into(mHolder.cover2);
-            com.bumptech.glide.Glide.with(context).load(cover2[2]).into(mHolder.cover3);
-            com.bumptech.glide.Glide.with(context).load(cover2[3]).into(mHolder.cover4);
+            Glide.with(context).load(cover2[0]).into(mHolder.cover1);
+            Glide.with(context).load(cover2[1]).into(mHolder.cover2);
+            Glide.with(context).load(cover2[2]).into(mHolder.cover3);
+            Glide.with(context).load(cover2[3]).into(mHolder.cover4);
             //文件信息
             String fileCount = items.get(position).getCount() + "个内容";
 
@@ -180,17 +182,17 @@ public class CollectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             mHolder.countView.setText(fileCount);
 
             //打开文件夹
-            com.jakewharton.rxbinding4.view.RxView.clicks(mHolder.layout)
+            RxView.clicks(mHolder.layout)
                     .throttleFirst(1, TimeUnit.SECONDS)
                     .subscribe(new CollectionOpenAction(this, position))
                     .isDisposed();
             //编辑文件夹
-            com.jakewharton.rxbinding4.view.RxView.clicks(mHolder.editButton)
+            RxView.clicks(mHolder.editButton)
                     .throttleFirst(1, TimeUnit.SECONDS)
                     .subscribe(new CollectionEditAction(this, position))
                     .isDisposed();
             //删除文件夹
-            com.jakewharton.rxbinding4.view.RxView.clicks(mHolder.deleteButton)
+            RxView.clicks(mHolder.deleteButton)
                     .throttleFirst(1, TimeUnit.SECONDS)
                     .subscribe(new CollectionDeleteAction(this, position))
                     .isDisposed();

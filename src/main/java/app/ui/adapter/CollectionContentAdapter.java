@@ -9,6 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.util.Utils;
 
+import com.bumptech.glide.Glide;
+import com.jakewharton.rxbinding4.view.RxView;
 import com.torroro.lionmoe.R;
 import com.torroro.lionmoe.bean.HttpBeanCollectionContent;
 
@@ -53,10 +55,10 @@ public class CollectionContentAdapter extends RecyclerView.Adapter {
         // are rebound after items changes.
         ContentViewHolder mHolder = (ContentViewHolder) holder;
 
-        com.bumptech.glide.Glide.with(context).load(items.get(position).getImageUrl()).into(mHolder.image);
+        Glide.with(context).load(items.get(position).getImageUrl()).into(mHolder.image);
 
         //打开预览
-        com.jakewharton.rxbinding4.view.RxView.clicks(mHolder.image)
+        RxView.clicks(mHolder.image)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(new ImageOpenAction(this, position))
                 .isDisposed();

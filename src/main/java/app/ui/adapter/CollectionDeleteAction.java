@@ -8,10 +8,12 @@ import com.torroro.lionmoe.view.user.CollectionActivity;
 
 import java.util.Objects;
 
+import io.reactivex.rxjava3.functions.Consumer;
+
 /**
  * Same flow as the edit action, except that it opens the delete dialog under its own tag.
  */
-public final class CollectionDeleteAction implements io.reactivex.rxjava3.functions.Consumer {
+public final class CollectionDeleteAction implements Consumer {
     public final CollectionAdapter owner;
     public final int position;
 

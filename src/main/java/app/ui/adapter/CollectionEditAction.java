@@ -8,11 +8,13 @@ import com.torroro.lionmoe.view.user.CollectionActivity;
 
 import java.util.Objects;
 
+import io.reactivex.rxjava3.functions.Consumer;
+
 /**
  * Holds the position as it was when the action was built. At click time that position indexes the
  * adapter's current items.
  */
-public final class CollectionEditAction implements io.reactivex.rxjava3.functions.Consumer {
+public final class CollectionEditAction implements Consumer {
     public final CollectionAdapter owner;
     public final int position;
 

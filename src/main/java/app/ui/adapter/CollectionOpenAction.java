@@ -6,7 +6,9 @@ import com.torroro.lionmoe.view.user.CollectionContentActivity;
 
 import java.util.Objects;
 
-public final class CollectionOpenAction implements io.reactivex.rxjava3.functions.Consumer {
+import io.reactivex.rxjava3.functions.Consumer;
+
+public final class CollectionOpenAction implements Consumer {
     public final CollectionAdapter owner;
     public final int position;
 

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.util.Utils;
 import app.home.imagedetail.ImageSelectListener;
 
+import com.jakewharton.rxbinding4.view.RxView;
 import com.torroro.lionmoe.R;
 import com.torroro.lionmoe.bean.HttpBeanCollection;
 
@@ -39,7 +40,7 @@ public class CollectionSelectAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
         CollectionViewHolder holder = (CollectionViewHolder) viewHolder;
         holder.fileNameText.setText(items.get(position).getFileName());
-        com.jakewharton.rxbinding4.view.RxView.clicks(holder.fileNameText)
+        RxView.clicks(holder.fileNameText)
                 .throttleFirst(1L, TimeUnit.SECONDS)
                 .subscribe(new ImageApplyAction(this, position)).isDisposed();
     }

@@ -18,6 +18,8 @@ import app.util.Utils;
 import app.util2.AppUtils;
 import app.util2.SwipeActionCallback;
 
+import com.bumptech.glide.Glide;
+import com.jakewharton.rxbinding4.view.RxView;
 import com.torroro.lionmoe.R;
 import com.torroro.lionmoe.bean.HttpBeanCreation;
 
@@ -131,7 +133,7 @@ public class CreationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             //设置高度
             mHolder.image.setLayoutParams(new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, imageHeight));
 
-            com.bumptech.glide.Glide.with(context).load(items.get(position).getUrl()).into(mHolder.image);
+            Glide.with(context).load(items.get(position).getUrl()).into(mHolder.image);
 
             mHolder.titleView.setText(items.get(position).getTitle());
             //审核状态
@@ -145,7 +147,7 @@ public class CreationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 mHolder.statusView.setText("审核通过");
             }
             //删除创作
-            com.jakewharton.rxbinding4.view.RxView.clicks(mHolder.deleteButton)
+            RxView.clicks(mHolder.deleteButton)
                     .throttleFirst(1, TimeUnit.SECONDS)
                     .subscribe(new CreationDeleteAction(this, position))
                     .isDisposed();

@@ -8,10 +8,12 @@ import com.torroro.lionmoe.view.user.CreationActivity;
 
 import java.util.Objects;
 
+import io.reactivex.rxjava3.functions.Consumer;
+
 /**
  * Unlike the collection dialogs, this one receives the activity only once.
  */
-public final class CreationDeleteAction implements io.reactivex.rxjava3.functions.Consumer {
+public final class CreationDeleteAction implements Consumer {
     public final CreationAdapter owner;
     public final int position;
 

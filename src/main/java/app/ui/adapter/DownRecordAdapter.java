@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.util.Utils;
 
+import com.bumptech.glide.Glide;
 import com.torroro.lionmoe.R;
 import com.torroro.lionmoe.bean.HttpBeanDownRecord;
 
@@ -68,7 +69,7 @@ public class DownRecordAdapter extends RecyclerView.Adapter {
 
         int id = items.get(position).getId();
 
-        com.bumptech.glide.Glide.with(context).load(items.get(position).getDownloadPicView()).into(mHolder.thumbnail);
+        Glide.with(context).load(items.get(position).getDownloadPicView()).into(mHolder.thumbnail);
 
         // createTime is taken as epoch milliseconds. It is formatted as year-month-day
         // hours:minutes:seconds in the device's default time zone.

@@ -11,6 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.util.Utils;
 
+import com.bumptech.glide.Glide;
+import com.jakewharton.rxbinding4.view.RxView;
 import com.torroro.lionmoe.R;
 import com.torroro.lionmoe.bean.HttpBeanExtranet;
 import com.youth.banner.adapter.BannerAdapter;
@@ -64,19 +66,19 @@ public class ExtranetBannerAdapter extends BannerAdapter {
         // cleared of what the other kind of page showed.
         if (!extranet.getName().equals("")){
             mHolder.titleView.setText(extranet.getName());
-            com.bumptech.glide.Glide.with(context).load(extranet.getIconRound()).into(mHolder.roundImage);
+            Glide.with(context).load(extranet.getIconRound()).into(mHolder.roundImage);
             mHolder.hintView.setText("");
         }else {
             mHolder.hintView.setText("更多设计师网站\n敬请期待...");
             mHolder.titleView.setText("");
-            com.bumptech.glide.Glide.with(context).clear(mHolder.roundImage);
+            Glide.with(context).clear(mHolder.roundImage);
         }
 
         // The open action receives the item itself rather than its position, so it does not depend
         // on the list order.
-        com.bumptech.glide.Glide.with(context).load(extranet.getIconCircle()).into(mHolder.circleButton);
+        Glide.with(context).load(extranet.getIconCircle()).into(mHolder.circleButton);
         //打开
-        com.jakewharton.rxbinding4.view.RxView.clicks(mHolder.circleButton)
+        RxView.clicks(mHolder.circleButton)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(new ExtranetOpenAction(this, extranet))
                 .isDisposed();

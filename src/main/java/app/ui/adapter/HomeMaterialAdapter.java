@@ -10,6 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.util.Utils;
 
+import com.bumptech.glide.Glide;
+import com.jakewharton.rxbinding4.view.RxView;
 import com.torroro.lionmoe.R;
 import com.torroro.lionmoe.bean.HttpBeanMaterial;
 
@@ -61,9 +63,9 @@ public class HomeMaterialAdapter extends RecyclerView.Adapter {
         // only valid until items changes and rows are rebound.
         HomeMaterialViewHolder mHolder = (HomeMaterialViewHolder) holder;
 
-        com.bumptech.glide.Glide.with(context).load(items.get(position).getUrl()).into(mHolder.materialImage);
+        Glide.with(context).load(items.get(position).getUrl()).into(mHolder.materialImage);
 
-        com.bumptech.glide.Glide.with(context).load(items.get(position).getMemberImage())
+        Glide.with(context).load(items.get(position).getMemberImage())
                 .placeholder(R.mipmap.user_avatar)
                 .circleCrop()
                 .into(mHolder.avatarImage);
@@ -75,7 +77,7 @@ public class HomeMaterialAdapter extends RecyclerView.Adapter {
         mHolder.checkView.setText(String.valueOf(items.get(position).getCheckCount()));
 
         //查看大图
-        com.jakewharton.rxbinding4.view.RxView.clicks(mHolder.materialImage)
+        RxView.clicks(mHolder.materialImage)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(new ImageCheckAction(this, position, mHolder))
                 .isDisposed();

@@ -5,10 +5,12 @@ import app.home.imagedetail.ImageSelectListener;
 import com.torroro.lionmoe.bean.HttpBeanCollection;
 import com.torroro.lionmoe.view.home.ImageDetailsActivity;
 
+import io.reactivex.rxjava3.functions.Consumer;
+
 /**
  * Adds the image currently shown by the activity to the collection that was clicked.
  */
-public final class ImageApplyAction implements io.reactivex.rxjava3.functions.Consumer {
+public final class ImageApplyAction implements Consumer {
     public final CollectionSelectAdapter owner;
     public final int position;
 

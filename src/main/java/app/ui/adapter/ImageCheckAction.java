@@ -15,10 +15,12 @@ import com.torroro.lionmoe.view.login.LoginActivity;
 
 import org.greenrobot.eventbus.EventBus;
 
+import io.reactivex.rxjava3.functions.Consumer;
+
 /**
  * Requires login plus user, account and collection beans before it opens details.
  */
-public final class ImageCheckAction implements io.reactivex.rxjava3.functions.Consumer {
+public final class ImageCheckAction implements Consumer {
     public final HomeMaterialAdapter owner;
     public final int position;
     public final HomeMaterialAdapter.HomeMaterialViewHolder holder;

@@ -10,6 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.home.imagedetail.ImageSelectListener;
 import app.util.Utils;
 
+import com.bumptech.glide.Glide;
+import com.jakewharton.rxbinding4.view.RxView;
 import com.torroro.lionmoe.R;
 import com.torroro.lionmoe.bean.HttpBeanMaterial;
 
@@ -56,10 +58,10 @@ public class ImageDetailsAdapter extends RecyclerView.Adapter {
         // items changes.
         ImageDetailsViewHolder mHolder = (ImageDetailsViewHolder) holder;
 
-        com.bumptech.glide.Glide.with(context).load(items.get(position).getUrl()).into(mHolder.image);
+        Glide.with(context).load(items.get(position).getUrl()).into(mHolder.image);
 
         //放大预览
-        com.jakewharton.rxbinding4.view.RxView.clicks(mHolder.image)
+        RxView.clicks(mHolder.image)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(new MaterialShowAction(this, position))
                 .isDisposed();

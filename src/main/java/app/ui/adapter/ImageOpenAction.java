@@ -6,10 +6,12 @@ import com.torroro.lionmoe.view.home.ImageDetailsActivity;
 
 import java.util.Objects;
 
+import io.reactivex.rxjava3.functions.Consumer;
+
 /**
  * The position is fixed at construction and is used to index items when the click happens.
  */
-public final class ImageOpenAction implements io.reactivex.rxjava3.functions.Consumer {
+public final class ImageOpenAction implements Consumer {
     public final CollectionContentAdapter owner;
     public final int position;
 

@@ -14,10 +14,12 @@ import com.torroro.lionmoe.view.login.LoginActivity;
 
 import org.greenrobot.eventbus.EventBus;
 
+import io.reactivex.rxjava3.functions.Consumer;
+
 /**
  * Same gate as ImageCheckAction, but no count label is updated.
  */
-public final class ImageStartAction implements io.reactivex.rxjava3.functions.Consumer {
+public final class ImageStartAction implements Consumer {
     public final SearchMaterialAdapter owner;
     public final int position;
 

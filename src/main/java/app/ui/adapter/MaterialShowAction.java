@@ -7,7 +7,9 @@ import com.torroro.lionmoe.view.home.ImageDetailsActivity;
 
 import java.util.Objects;
 
-public final class MaterialShowAction implements io.reactivex.rxjava3.functions.Consumer {
+import io.reactivex.rxjava3.functions.Consumer;
+
+public final class MaterialShowAction implements Consumer {
     public final ImageDetailsAdapter owner;
     public final int position;
 

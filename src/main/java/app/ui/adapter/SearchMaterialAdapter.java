@@ -10,6 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.util.Utils;
 
+import com.bumptech.glide.Glide;
+import com.jakewharton.rxbinding4.view.RxView;
 import com.torroro.lionmoe.R;
 import com.torroro.lionmoe.bean.HttpBeanMaterial;
 
@@ -58,16 +60,16 @@ public class SearchMaterialAdapter extends RecyclerView.Adapter {
         // items changes.
         SearchMaterialViewHolder mHolder = (SearchMaterialViewHolder) holder;
 
-        com.bumptech.glide.Glide.with(context).load(items.get(position).getUrl()).into(mHolder.materialImage);
+        Glide.with(context).load(items.get(position).getUrl()).into(mHolder.materialImage);
 
-        com.bumptech.glide.Glide.with(context).load(items.get(position).getMemberImage())
+        Glide.with(context).load(items.get(position).getMemberImage())
                 .placeholder(R.mipmap.user_avatar)
                 .circleCrop()
                 .into(mHolder.avatarImage);
         mHolder.nameView.setText(items.get(position).getMemberName());
 
         //查看大图
-        com.jakewharton.rxbinding4.view.RxView.clicks(mHolder.materialImage)
+        RxView.clicks(mHolder.materialImage)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(new ImageStartAction(this, position))
                 .isDisposed();

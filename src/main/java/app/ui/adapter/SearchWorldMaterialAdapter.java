@@ -11,6 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.util.Utils;
 
+import com.bumptech.glide.Glide;
+import com.jakewharton.rxbinding4.view.RxView;
 import com.torroro.lionmoe.R;
 import com.torroro.lionmoe.bean.HttpBeanSearchWorldMaterial;
 
@@ -41,10 +43,10 @@ public class SearchWorldMaterialAdapter extends RecyclerView.Adapter {
         SearchMaterialViewHolder h = (SearchMaterialViewHolder) holder;
         int imgHeight = (int) (itemWidth / baseData.get(position).getAspectRatio());
         h.imageView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, imgHeight));
-        com.bumptech.glide.Glide.with(context)
+        Glide.with(context)
                 .load(baseData.get(position).getOssUrl())
                 .into(h.imageView);
-        com.jakewharton.rxbinding4.view.RxView.clicks(h.imageView)
+        RxView.clicks(h.imageView)
                 .throttleFirst(1L, TimeUnit.SECONDS)
                 .subscribe(new ExtranetUrlAction(this, position)).isDisposed();
     }
