@@ -7,6 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 
+import androidx.fragment.app.DialogFragment;
+
 import com.torroro.lionmoe.R;
 
 import java.util.Optional;
@@ -18,7 +20,7 @@ import com.jakewharton.rxbinding4.view.RxView;
  * Consent dialog with two rule links, a refuse button, and an enter button that is gated by the
  * agreement checkbox.
  */
-public class AgreeProtocolDialog extends androidx.fragment.app.DialogFragment {
+public class AgreeProtocolDialog extends DialogFragment {
 
     public static final int defaultFlag = 0;
     public final DialogHost host;

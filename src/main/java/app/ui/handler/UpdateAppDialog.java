@@ -10,11 +10,14 @@ import androidx.fragment.app.DialogFragment;
 import java.util.Optional;
 import java.util.concurrent.TimeUnit;
 
+import com.jakewharton.rxbinding4.view.RxView;
+import com.torroro.lionmoe.R;
+
 public class UpdateAppDialog extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(com.torroro.lionmoe.R.layout.dialog_update_app, container, false);
+        return inflater.inflate(R.layout.dialog_update_app, container, false);
     }
 
     @Override
@@ -23,8 +26,8 @@ public class UpdateAppDialog extends DialogFragment {
         Optional.ofNullable(getDialog()).ifPresent(RuleDialogKeySetup.INSTANCE);
 
         // 前往更新
-        com.jakewharton.rxbinding4.view.RxView
-                .clicks(view.findViewById(com.torroro.lionmoe.R.id.dialogUpdateApp_bt_toUpdate))
+        RxView
+                .clicks(view.findViewById(R.id.dialogUpdateApp_bt_toUpdate))
                 .throttleFirst(1L, TimeUnit.SECONDS)
                 .subscribe(new MarketOpenAction(this))
                 .isDisposed();

@@ -21,6 +21,8 @@ import app.ui.adapter.SearchMaterialAdapter;
 import app.util2.ApiClient;
 import app.util2.AppUtils;
 
+import com.google.gson.reflect.TypeToken;
+import com.torroro.lionmoe.R;
 import com.torroro.lionmoe.bean.HttpBean;
 import com.torroro.lionmoe.bean.HttpBeanMaterial;
 
@@ -28,6 +30,9 @@ import java.lang.reflect.Type;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Optional;
+
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
  * 搜索
@@ -38,7 +43,7 @@ public class SearchFragment extends Fragment {
      * The anonymous subclass keeps the List<HttpBeanMaterial> type so that SearchResultConsumer
      * can parse results into that list.
      */
-    public final Type listType = new com.google.gson.reflect.TypeToken<List<HttpBeanMaterial>>() {
+    public final Type listType = new TypeToken<List<HttpBeanMaterial>>() {
     }.getType();
 
     public Context context;
@@ -56,7 +61,7 @@ public class SearchFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(com.torroro.lionmoe.R.layout.fragment_search, container, false);
+        return inflater.inflate(R.layout.fragment_search, container, false);
     }
 
     @Override
@@ -64,11 +69,11 @@ public class SearchFragment extends Fragment {
         context = view.getContext();
 
         // 视图
-        final EditText       etKeyword    = view.findViewById(com.torroro.lionmoe.R.id.search_et_content);
-        final Button         btCancel     = view.findViewById(com.torroro.lionmoe.R.id.search_bt_cancel);
-        final RecyclerView   srListPictrue = view.findViewById(com.torroro.lionmoe.R.id.search_recyclerView);
-        refreshLayout = view.findViewById(com.torroro.lionmoe.R.id.search_swipeRefresh);
-        loadingBar = view.findViewById(com.torroro.lionmoe.R.id.search_progressBar_load);
+        final EditText       etKeyword    = view.findViewById(R.id.search_et_content);
+        final Button         btCancel     = view.findViewById(R.id.search_bt_cancel);
+        final RecyclerView   srListPictrue = view.findViewById(R.id.search_recyclerView);
+        refreshLayout = view.findViewById(R.id.search_swipeRefresh);
+        loadingBar = view.findViewById(R.id.search_progressBar_load);
 
         final InputMethodManager inputManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
 
@@ -128,7 +133,7 @@ public class SearchFragment extends Fragment {
 
         // 获取搜索结果
         ApiClient.toPresenterObservable(this.context, ApiClient.apiService.queryImageDepoByCount(ApiClient.buildJsonBody(params)))
-            .subscribe(new io.reactivex.rxjava3.core.Observer() {
+            .subscribe(new Observer() {
 
                 @Override
                 public void onComplete() {
@@ -138,7 +143,7 @@ public class SearchFragment extends Fragment {
                 }
 
                 @Override
-                public void onSubscribe(final io.reactivex.rxjava3.disposables.Disposable d) {
+                public void onSubscribe(final Disposable d) {
                     // Nothing
                 }
 

@@ -18,6 +18,8 @@ import app.ui.adapter.SearchWorldMaterialAdapter;
 import app.util2.ApiClient;
 import app.util2.AppUtils;
 
+import com.google.gson.reflect.TypeToken;
+import com.torroro.lionmoe.R;
 import com.torroro.lionmoe.bean.HttpBean;
 import com.torroro.lionmoe.bean.HttpBeanSearchWorldMaterial;
 
@@ -25,6 +27,9 @@ import java.lang.reflect.Type;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Optional;
+
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
  * 画集世界-tab
@@ -41,7 +46,7 @@ public class SearchWorldChildFragment extends Fragment {
 
     public final int itemWidth;
     public final String type;
-    public final Type materialType = new com.google.gson.reflect.TypeToken<List<HttpBeanSearchWorldMaterial>>() {
+    public final Type materialType = new TypeToken<List<HttpBeanSearchWorldMaterial>>() {
     }.getType();
 
     public SearchWorldMaterialAdapter adapter;
@@ -56,7 +61,7 @@ public class SearchWorldChildFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(com.torroro.lionmoe.R.layout.fragment_search_world_child, container, false);
+        return inflater.inflate(R.layout.fragment_search_world_child, container, false);
     }
 
     @Override
@@ -64,9 +69,9 @@ public class SearchWorldChildFragment extends Fragment {
         context = view.getContext();
 
         // 视图
-        refreshLayout = view.findViewById(com.torroro.lionmoe.R.id.searchWorldChild_swipeRefresh);
-        loadingBar = view.findViewById(com.torroro.lionmoe.R.id.searchWorldChild_progressBar_load);
-        final RecyclerView recyclerView = view.findViewById(com.torroro.lionmoe.R.id.searchWorldChild_recyclerView);
+        refreshLayout = view.findViewById(R.id.searchWorldChild_swipeRefresh);
+        loadingBar = view.findViewById(R.id.searchWorldChild_progressBar_load);
+        final RecyclerView recyclerView = view.findViewById(R.id.searchWorldChild_recyclerView);
 
         // 加载物料并设置 LayoutManager
         adapter = new SearchWorldMaterialAdapter(this.context, itemWidth);
@@ -124,7 +129,7 @@ public class SearchWorldChildFragment extends Fragment {
 
         // 获取搜索结果
         ApiClient.toPresenterObservable(this.context, ApiClient.apiService.queryForeignImages(ApiClient.buildJsonBody(params)))
-            .subscribe(new io.reactivex.rxjava3.core.Observer<com.torroro.lionmoe.bean.HttpBean>() {
+            .subscribe(new Observer<HttpBean>() {
 
                 @Override
                 public void onComplete() {
@@ -134,7 +139,7 @@ public class SearchWorldChildFragment extends Fragment {
                 }
 
                 @Override
-                public void onSubscribe(final io.reactivex.rxjava3.disposables.Disposable d) {
+                public void onSubscribe(final Disposable d) {
                     // Nothing
                 }
 
@@ -147,7 +152,7 @@ public class SearchWorldChildFragment extends Fragment {
                 }
 
                 @Override
-                public void onNext(final com.torroro.lionmoe.bean.HttpBean value) {
+                public void onNext(final HttpBean value) {
                     Log.i("--------------------", "Get Search World Material ---> SUCCESS");
                     // A null decrypt result leaves the list untouched.
                     Optional.ofNullable(AppUtils.decryptAes(((HttpBean) value).getData().toString()))

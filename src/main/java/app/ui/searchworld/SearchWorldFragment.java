@@ -14,8 +14,10 @@ import androidx.fragment.app.Fragment;
 import app.util2.ApiClient;
 import app.util2.AppUtils;
 
+import com.torroro.lionmoe.R;
 import com.torroro.lionmoe.bean.HttpBeanSearchWorldTab;
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.util.HashMap;
@@ -23,12 +25,12 @@ import java.util.List;
 
 public class SearchWorldFragment extends Fragment {
 
-    public final Type tabType = new com.google.gson.reflect.TypeToken<List<HttpBeanSearchWorldTab>>() {
+    public final Type tabType = new TypeToken<List<HttpBeanSearchWorldTab>>() {
     }.getType();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(com.torroro.lionmoe.R.layout.fragment_search_world, container, false);
+        return inflater.inflate(R.layout.fragment_search_world, container, false);
     }
 
     @Override
@@ -36,8 +38,8 @@ public class SearchWorldFragment extends Fragment {
         final Context context = view.getContext();
 
         // 视图
-        final TabLayout  tabLayout = view.findViewById(com.torroro.lionmoe.R.id.searchWorld_tabLayout);
-        final ViewPager2 pager     = view.findViewById(com.torroro.lionmoe.R.id.searchWorld_viewpager2);
+        final TabLayout  tabLayout = view.findViewById(R.id.searchWorld_tabLayout);
+        final ViewPager2 pager     = view.findViewById(R.id.searchWorld_viewpager2);
 
         // 交错间的space、图片宽度
         final int columnWidth = (AppUtils.screenWidth - AppUtils.dpToPx(context, 30.0F)) / 2;

@@ -2,10 +2,11 @@ package app.ui.searchworld;
 
 import com.torroro.lionmoe.bean.HttpBeanSearchWorldTab;
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 
 import java.util.List;
 
-public final class WorldTabTitleBinder implements com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy {
+public final class WorldTabTitleBinder implements TabLayoutMediator.TabConfigurationStrategy {
 
     public final List tabTitles;
 

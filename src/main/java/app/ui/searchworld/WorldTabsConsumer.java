@@ -8,10 +8,13 @@ import com.google.gson.Gson;
 
 import com.torroro.lionmoe.bean.HttpBean;
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 
 import java.util.List;
 
-public final class WorldTabsConsumer implements io.reactivex.rxjava3.functions.Consumer {
+import io.reactivex.rxjava3.functions.Consumer;
+
+public final class WorldTabsConsumer implements Consumer {
 
     public final SearchWorldFragment   owner;
     public final ViewPager2            pager;
@@ -36,6 +39,6 @@ public final class WorldTabsConsumer implements io.reactivex.rxjava3.functions.C
         pager.setOffscreenPageLimit(1);
         pager.setAdapter(new SearchWorldFragment.TabPagerAdapter(owner, columnWidth, tabs));
         // Built after the adapter is set. Titles come from the same tabs list, in the same order.
-        new com.google.android.material.tabs.TabLayoutMediator(tabLayout, pager, new WorldTabTitleBinder(tabs)).attach();
+        new TabLayoutMediator(tabLayout, pager, new WorldTabTitleBinder(tabs)).attach();
     }
 }
