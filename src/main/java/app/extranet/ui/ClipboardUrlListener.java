@@ -10,6 +10,7 @@ import app.util.Utils;
 import app.util2.ApiClient;
 import app.util2.AppUtils;
 
+import com.google.gson.Gson;
 import com.torroro.lionmoe.bean.HttpBean;
 import com.torroro.lionmoe.view.extranet.LoadWebActivity;
 
@@ -49,7 +50,7 @@ public final class ClipboardUrlListener implements ClipboardManager.OnPrimaryCli
                                     Optional.ofNullable(httpBean.getData())
                                             .flatMap(OptionalWrapFunction.INSTANCE)
                                             .ifPresent(json -> activity.startDownload(
-                                                    (List) new com.google.gson.Gson().fromJson((String) json, activity.listType)));
+                                                    (List) new Gson().fromJson((String) json, activity.listType)));
                                 })
                                 .isDisposed();
                     }

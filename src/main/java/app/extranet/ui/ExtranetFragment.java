@@ -9,12 +9,16 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextSwitcher;
 
+import androidx.fragment.app.Fragment;
+
 import app.util2.ApiClient;
 import app.util2.AppUtils;
 
+import com.torroro.lionmoe.R;
 import com.torroro.lionmoe.bean.HttpBeanAnnouncement;
 import com.torroro.lionmoe.bean.HttpBeanExtranet;
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.reflect.TypeToken;
 import com.youth.banner.Banner;
 
 import java.lang.reflect.Type;
@@ -24,7 +28,7 @@ import java.util.List;
 /**
  * Extranet page: an announcement ticker, a banner and site tabs, each filled from its own request.
  */
-public class ExtranetFragment extends androidx.fragment.app.Fragment {
+public class ExtranetFragment extends Fragment {
     /**
      * currentIndex and lastIndex are advanced by AnnouncementTicker, which wraps them back to 0 at
      * the end of the announcement list.
@@ -33,9 +37,9 @@ public class ExtranetFragment extends androidx.fragment.app.Fragment {
 
     public int lastIndex = DEFAULT_INDEX;
 
-    public final Type extranetType = new com.google.gson.reflect.TypeToken<List<HttpBeanExtranet>>() {
+    public final Type extranetType = new TypeToken<List<HttpBeanExtranet>>() {
     }.getType();
-    public final Type announcementType = new com.google.gson.reflect.TypeToken<List<HttpBeanAnnouncement>>() {
+    public final Type announcementType = new TypeToken<List<HttpBeanAnnouncement>>() {
     }.getType();
 
     public static final int DEFAULT_INDEX = 0;
@@ -45,7 +49,7 @@ public class ExtranetFragment extends androidx.fragment.app.Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(com.torroro.lionmoe.R.layout.fragment_extranet, container, false);
+        return inflater.inflate(R.layout.fragment_extranet, container, false);
     }
 
     @Override
@@ -53,11 +57,11 @@ public class ExtranetFragment extends androidx.fragment.app.Fragment {
         Context context = view.getContext();
 
         // Find Views
-        ImageView bgImg = view.findViewById(com.torroro.lionmoe.R.id.extranet_img_bg);
-        LinearLayout announcementLayout = view.findViewById(com.torroro.lionmoe.R.id.extranet_ll_announcement);
-        TextSwitcher textSwitcher = view.findViewById(com.torroro.lionmoe.R.id.extranet_textSwitcher);
-        Banner banner = view.findViewById(com.torroro.lionmoe.R.id.extranet_banner);
-        TabLayout tabLayout = view.findViewById(com.torroro.lionmoe.R.id.extranet_tabLayout);
+        ImageView bgImg = view.findViewById(R.id.extranet_img_bg);
+        LinearLayout announcementLayout = view.findViewById(R.id.extranet_ll_announcement);
+        TextSwitcher textSwitcher = view.findViewById(R.id.extranet_textSwitcher);
+        Banner banner = view.findViewById(R.id.extranet_banner);
+        TabLayout tabLayout = view.findViewById(R.id.extranet_tabLayout);
 
         // Load Announcements
         ApiClient.toSimpleObservable(context, ApiClient.apiService.getAnnouncementPage())

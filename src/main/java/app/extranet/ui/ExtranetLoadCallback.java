@@ -18,12 +18,14 @@ import com.youth.banner.listener.OnPageChangeListener;
 
 import java.util.List;
 
+import io.reactivex.rxjava3.functions.Consumer;
+
 /**
  * Puts the sites into the banner (one page each, with the neighbouring pages showing at the sides)
  * and into the tabs below it (one icon each, larger while selected). Selecting a tab turns the
  * banner to that site and shows the site's background; turning the banner selects its tab.
  */
-public final class ExtranetLoadCallback implements io.reactivex.rxjava3.functions.Consumer {
+public final class ExtranetLoadCallback implements Consumer {
     public final ExtranetFragment fragment;
     /** Banner height in px. */
     public final int height;

@@ -13,11 +13,13 @@ import com.torroro.lionmoe.bean.HttpBean;
 
 import java.util.List;
 
+import io.reactivex.rxjava3.functions.Consumer;
+
 /**
  * Puts the announcements into the ticker: one title at a time, each for three seconds. Without
  * announcements the announcement row is hidden.
  */
-public final class NoticeLoadCallback implements io.reactivex.rxjava3.functions.Consumer {
+public final class NoticeLoadCallback implements Consumer {
     public static final long INTERVAL = 3000;
 
     public final ExtranetFragment fragment;

@@ -9,12 +9,14 @@ import androidx.webkit.WebViewFeature;
 
 import com.torroro.lionmoe.bean.HttpBean;
 
+import io.reactivex.rxjava3.functions.Consumer;
+
 /**
  * Takes the web page config: where the WebView supports a proxy override, every request goes
  * through the SOCKS5 agent the server names (anything else directly) and the address is loaded
  * once the override is in place; elsewhere the address is loaded directly.
  */
-public final class ProxyOverrideCallback implements io.reactivex.rxjava3.functions.Consumer {
+public final class ProxyOverrideCallback implements Consumer {
     public final WebView webView;
     public final String address;
 

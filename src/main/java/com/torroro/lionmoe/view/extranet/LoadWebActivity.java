@@ -35,6 +35,8 @@ import com.liulishuo.okdownload.DownloadTask;
 import com.liulishuo.okdownload.core.cause.EndCause;
 import com.liulishuo.okdownload.core.listener.DownloadListener2;
 
+import com.google.gson.reflect.TypeToken;
+import com.jakewharton.rxbinding4.view.RxView;
 import com.torroro.lionmoe.R;
 import com.torroro.lionmoe.bean.HttpBeanDownFile;
 
@@ -51,7 +53,7 @@ import java.util.concurrent.TimeUnit;
 public class LoadWebActivity extends AppCompatActivity {
     public ClipboardManager clipboardManager;
     public String lastAddress = "";
-    public final Type listType = new com.google.gson.reflect.TypeToken<List<HttpBeanDownFile>>() {
+    public final Type listType = new TypeToken<List<HttpBeanDownFile>>() {
     }.getType();
 
     public ClipboardManager.OnPrimaryClipChangedListener clipListener;
@@ -166,8 +168,8 @@ public class LoadWebActivity extends AppCompatActivity {
         clipboardManager = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
         clipboardManager.addPrimaryClipChangedListener(clipListener = new ClipboardUrlListener(this));
         tvEmail.setOnClickListener(new MailMenuClickListener(LoadWebActivity.this, webView));
-        com.jakewharton.rxbinding4.view.RxView.clicks(findViewById(R.id.loadWeb_ib_back)).throttleFirst(1, TimeUnit.SECONDS).subscribe(new BackCallback(webView)).isDisposed();
-        com.jakewharton.rxbinding4.view.RxView.clicks(findViewById(R.id.loadWeb_ib_right)).throttleFirst(1, TimeUnit.SECONDS).subscribe(new ForwardCallback(webView)).isDisposed();
+        RxView.clicks(findViewById(R.id.loadWeb_ib_back)).throttleFirst(1, TimeUnit.SECONDS).subscribe(new BackCallback(webView)).isDisposed();
+        RxView.clicks(findViewById(R.id.loadWeb_ib_right)).throttleFirst(1, TimeUnit.SECONDS).subscribe(new ForwardCallback(webView)).isDisposed();
     }
 
     @Override
