@@ -150,7 +150,7 @@ public class HomeChildFragment extends Fragment {
                         Optional.ofNullable(AppUtils.decryptAes(bean.getData().toString()))
                                 .ifPresent(json -> {
                                     List<HttpBeanMaterial> items =
-                                            (List<HttpBeanMaterial>) new Gson().fromJson((String) json, materialType);
+                                            (List<HttpBeanMaterial>) new Gson().fromJson(json, materialType);
                                     // The first page replaces the list, later pages are appended
                                     if (pageNum == 1) {
                                         if (adapter.items.size() != 0) {

@@ -53,9 +53,9 @@ public class HomeFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // tabLayout
         Context context = view.getContext();
-        TabLayout firstTabLayout = (TabLayout) view.findViewById(R.id.home_tabLayout_firstTab);
-        TabLayout tabLayout = (TabLayout) view.findViewById(R.id.home_tabLayout_secondTab);
-        ViewPager2 viewPager2 = (ViewPager2) view.findViewById(R.id.home_viewpager2);
+        TabLayout firstTabLayout = view.findViewById(R.id.home_tabLayout_firstTab);
+        TabLayout tabLayout = view.findViewById(R.id.home_tabLayout_secondTab);
+        ViewPager2 viewPager2 = view.findViewById(R.id.home_viewpager2);
 
         // Loaded once and shared by the listener for every tab that gets selected.
         final Drawable tabDrawBgId = getResources().getDrawable(R.drawable.home_tab_circle_ffcc33, null);

@@ -43,7 +43,7 @@ public final class ReportSubmitConsumer implements Consumer {
     // -1 means no radio button is checked. In that case only a toast asks for a category, and
     // nothing is sent.
     if (checkedId != -1) {
-      RadioButton button = (RadioButton) activity.findViewById(checkedId);
+      RadioButton button = activity.findViewById(checkedId);
       // The category label and the note each follow a fixed prefix, joined by a newline. An empty
       // note is still sent.
       String content = Utils.newBuilder("\u4e3e\u62a5\u7c7b\u76ee\uff1a").append(button.getText().toString())

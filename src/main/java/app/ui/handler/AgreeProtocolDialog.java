@@ -38,7 +38,7 @@ public class AgreeProtocolDialog extends DialogFragment {
 
     @Override
     public void onViewCreated(View rootView, Bundle savedInstanceState) {
-        final CheckBox isAgreeBox = (CheckBox) rootView.findViewById(R.id.dialogAgreeProtocol_cb_isAgree);
+        final CheckBox isAgreeBox = rootView.findViewById(R.id.dialogAgreeProtocol_cb_isAgree);
         final Context context = rootView.getContext();
         // The back key listener is installed only when the dialog is non-null; ofNullable skips a null.
         Optional.ofNullable(getDialog()).ifPresent(DialogBackKeyConsumer.INSTANCE);

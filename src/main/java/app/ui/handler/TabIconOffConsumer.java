@@ -1,6 +1,5 @@
 package app.ui.handler;
 
-import android.view.View;
 import android.widget.ImageView;
 
 import com.torroro.lionmoe.R;
@@ -16,6 +15,6 @@ public final class TabIconOffConsumer implements Consumer {
 
     @Override
     public final void accept(Object x_) {
-        ((ImageView) (View) x_).setImageResource(R.mipmap.main_tab_extranet_off);
+        ((ImageView) x_).setImageResource(R.mipmap.main_tab_extranet_off);
     }
 }

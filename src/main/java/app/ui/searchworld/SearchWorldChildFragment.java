@@ -155,7 +155,7 @@ public class SearchWorldChildFragment extends Fragment {
                 public void onNext(final HttpBean value) {
                     Log.i("--------------------", "Get Search World Material ---> SUCCESS");
                     // A null decrypt result leaves the list untouched.
-                    Optional.ofNullable(AppUtils.decryptAes(((HttpBean) value).getData().toString()))
+                    Optional.ofNullable(AppUtils.decryptAes(value.getData().toString()))
                         .ifPresent(new WorldMaterialConsumer(SearchWorldChildFragment.this, pageNum));
                 }
 

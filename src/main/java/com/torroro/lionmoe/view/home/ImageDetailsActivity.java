@@ -87,13 +87,13 @@ public class ImageDetailsActivity extends AppCompatActivity implements ImageSele
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_image_details);
 
-        materialImage = (ImageView) findViewById(R.id.imageDetails_img_material);
-        avatarImage = (ImageView) findViewById(R.id.imageDetails_img_avatar);
-        userNameText = (TextView) findViewById(R.id.imageDetails_tv_userName);
-        collectionText = (TextView) findViewById(R.id.imageDetails_tv_collection);
-        checkText = (TextView) findViewById(R.id.imageDetails_tv_check);
-        authorHintText = (TextView) findViewById(R.id.imageDetails_tv_authorHint);
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.imageDetails_recyclerView);
+        materialImage = findViewById(R.id.imageDetails_img_material);
+        avatarImage = findViewById(R.id.imageDetails_img_avatar);
+        userNameText = findViewById(R.id.imageDetails_tv_userName);
+        collectionText = findViewById(R.id.imageDetails_tv_collection);
+        checkText = findViewById(R.id.imageDetails_tv_check);
+        authorHintText = findViewById(R.id.imageDetails_tv_authorHint);
+        RecyclerView recyclerView = findViewById(R.id.imageDetails_recyclerView);
 
         // Missing extras fall back to 0, and the requests below are still sent with that id.
         int imageId = getIntent().getIntExtra("imageId", DEFAULT_VALUE);
@@ -283,12 +283,11 @@ public class ImageDetailsActivity extends AppCompatActivity implements ImageSele
     public final SaveTarget downloadTarget = new SaveTarget(this) {
         @Override
         public void onResourceReady(Bitmap resource, Transition transition) {
-            Bitmap bitmap = (Bitmap) resource;
             // The name is "lionmoe" followed by the current milliseconds and ".jpg", so saves made
             // at different milliseconds get different names.
             String filename = Utils.newBuilder("lionmoe").append(System.currentTimeMillis()).append(".jpg").toString();
             String insert = MediaStore.Images.Media.insertImage(getContentResolver(),
-                    bitmap,
+                    resource,
                     filename,
                     "");
             // insertImage returns null when the insert fails, so the success consumer runs only
