@@ -1,7 +1,10 @@
 package app.home.imagedetail;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
+import android.view.ViewGroup;
 import android.view.Window;
 
 import com.torroro.lionmoe.R;
@@ -18,11 +21,10 @@ public final class BottomDialogStyler implements Consumer {
   public final void accept(Object p1) {
     Dialog dialog = (Dialog) p1;
     Window window = dialog.getWindow();
-    // Color 0 is fully transparent, so only the dialog's layout draws.
-    window.setBackgroundDrawable(new ColorDrawable(0));
-    // 80 is Gravity.BOTTOM.
-    window.setGravity(80);
-    window.setLayout(-1, -2);
+    // A fully transparent background, so only the dialog's layout draws.
+    window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+    window.setGravity(Gravity.BOTTOM);
+    window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     window.setWindowAnimations(R.style.Dialog_anim_bottom);
   }
 }

@@ -40,7 +40,7 @@ public final class ImageInfoConsumer implements Consumer {
     float ratio = (float) Integer.parseInt(size[0]) / Integer.parseInt(size[1]);
     // Height that keeps the image's aspect at full screen width: 1080 / 0.5625 = 1920.
     int height = (int) (AppUtils.screenWidth / ratio);
-    activity.materialImage.setLayoutParams(new ConstraintLayout.LayoutParams(-1, height));
+    activity.materialImage.setLayoutParams(new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, height));
     String moreTitle = "\u7531 " + activity.material.getMemberName() + " \u521b\u5efa\u7684\u66f4\u591a\u9879\u76ee";
     Glide.with(activity).load(activity.material.getUrl()).into(activity.materialImage);
     Glide.with(activity).load(activity.material.getMemberImage()).placeholder(R.mipmap.user_avatar).circleCrop()

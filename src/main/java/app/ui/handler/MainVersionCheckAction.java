@@ -57,10 +57,9 @@ public final class MainVersionCheckAction implements Consumer {
             // Swiping is disabled, so the current page changes only through code.
             viewPager.setUserInputEnabled(false);
             viewPager.setAdapter(new MainActivity.MainPagerAdapter(activity));
-            // The extranet tab carries its own wrap-content ImageView (-2 is WRAP_CONTENT) that
-            // starts with the "off" icon.
+            // The extranet tab carries its own wrap-content ImageView that starts with the "off" icon.
             ImageView extranetIcon = new ImageView(activity);
-            extranetIcon.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
+            extranetIcon.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             extranetIcon.setImageResource(R.mipmap.main_tab_extranet_off);
             // Tabs are added in the order home, search, extranet, world, user, which gives them
             // positions 0 to 4.
