@@ -19,16 +19,14 @@ public final class CollectionDeleteAction implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        final CollectionAdapter collectionAdapter = this.owner;
-        final int i = this.position;
         // Runs before the item is read, on every delete click.
-        collectionAdapter.listener.resetActiveItem();
-        CreationDialogCallback dialogCallback = collectionAdapter.presenter;
-        HttpBeanCollection.DataDTO dataBean = collectionAdapter.items.get(i);
+        owner.listener.resetActiveItem();
+        CreationDialogCallback dialogCallback = owner.presenter;
+        HttpBeanCollection.DataDTO dataBean = owner.items.get(position);
         // Fails with ClassCastException for a presenter that is not a CollectionActivity, and with
         // NullPointerException for a null one.
         Objects.requireNonNull((CollectionActivity) dialogCallback);
-        new DeleteCollectionDialog((CollectionActivity) dialogCallback, i, dataBean, (CollectionActivity) dialogCallback).show(((CollectionActivity) dialogCallback).getSupportFragmentManager(), "collectionDeleteDialog");
+        new DeleteCollectionDialog((CollectionActivity) dialogCallback, position, dataBean, (CollectionActivity) dialogCallback).show(((CollectionActivity) dialogCallback).getSupportFragmentManager(), "collectionDeleteDialog");
     }
 
     public CollectionDeleteAction(CollectionAdapter collectionAdapter, int i) {

@@ -20,18 +20,16 @@ public final class CollectionEditAction implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        final CollectionAdapter collectionAdapter = this.owner;
-        final int i = this.position;
         // Runs on every edit click, before the item is read and the dialog is built.
-        collectionAdapter.listener.resetActiveItem();
-        CreationDialogCallback creationDialog = collectionAdapter.presenter;
-        HttpBeanCollection.DataDTO dataBean = collectionAdapter.items.get(i);
+        owner.listener.resetActiveItem();
+        CreationDialogCallback creationDialog = owner.presenter;
+        HttpBeanCollection.DataDTO dataBean = owner.items.get(position);
         // The cast fails with ClassCastException if the presenter is not a CollectionActivity. A
         // null presenter fails here with NullPointerException.
         Objects.requireNonNull((CollectionActivity) creationDialog);
 
         // The same activity fills both activity arguments.
-        final EditCollectionDialog editCollectionDialog = new EditCollectionDialog((CollectionActivity) creationDialog, i, dataBean, (CollectionActivity) creationDialog);
+        final EditCollectionDialog editCollectionDialog = new EditCollectionDialog((CollectionActivity) creationDialog, position, dataBean, (CollectionActivity) creationDialog);
         editCollectionDialog.show(((CollectionActivity) creationDialog).getSupportFragmentManager(), "collectionEditDialog");
 
     }

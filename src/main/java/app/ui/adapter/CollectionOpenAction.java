@@ -14,15 +14,13 @@ public final class CollectionOpenAction implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        CollectionAdapter collectionAdapter = this.owner;
-        int i = this.position;
-        Objects.requireNonNull(collectionAdapter);
+        Objects.requireNonNull(owner);
         // The context comes from the adapter, not from the clicked view.
-        Intent intent = new Intent(collectionAdapter.context, CollectionContentActivity.class);
-        intent.putExtra("title", collectionAdapter.items.get(i).getFileName());
+        Intent intent = new Intent(owner.context, CollectionContentActivity.class);
+        intent.putExtra("title", owner.items.get(position).getFileName());
         // The numeric id is sent as a String extra, so the receiver must read it as a string.
-        intent.putExtra("fileId", String.valueOf(collectionAdapter.items.get(i).getId()));
-        collectionAdapter.context.startActivity(intent);
+        intent.putExtra("fileId", String.valueOf(owner.items.get(position).getId()));
+        owner.context.startActivity(intent);
     }
 
     public CollectionOpenAction(CollectionAdapter collectionAdapter, int i) {

@@ -12,13 +12,11 @@ public final class CollectionSelectToggle implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        DownRecordAdapter downRecordAdapter = this.owner;
-        int i = this.position;
-        if (!downRecordAdapter.selectedIds.contains(i)) {
-            downRecordAdapter.selectedIds.add(i);
+        if (!owner.selectedIds.contains(position)) {
+            owner.selectedIds.add(position);
         } else {
             // remove the value, not the element at that index
-            downRecordAdapter.selectedIds.remove(Integer.valueOf(i));
+            owner.selectedIds.remove(Integer.valueOf(position));
         }
     }
 

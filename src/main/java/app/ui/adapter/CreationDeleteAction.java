@@ -19,15 +19,13 @@ public final class CreationDeleteAction implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        CreationAdapter creationAdapter = this.owner;
-        int i = this.position;
         // Runs before the item is looked up.
-        creationAdapter.listener.resetActiveItem();
-        CreationDeleteCallback deleteCallback = creationAdapter.presenter;
-        HttpBeanCreation dataBean = creationAdapter.items.get(i);
+        owner.listener.resetActiveItem();
+        CreationDeleteCallback deleteCallback = owner.presenter;
+        HttpBeanCreation dataBean = owner.items.get(position);
         // A presenter that is not a CreationActivity fails at this cast.
         Objects.requireNonNull((CreationActivity) deleteCallback);
-        new DeleteCreationDialog(i, dataBean, (CreationActivity) deleteCallback).show(((CreationActivity) deleteCallback).getSupportFragmentManager(), "creationDeleteDialog");
+        new DeleteCreationDialog(position, dataBean, (CreationActivity) deleteCallback).show(((CreationActivity) deleteCallback).getSupportFragmentManager(), "creationDeleteDialog");
     }
 
     public CreationDeleteAction(CreationAdapter creationAdapter, int i) {

@@ -16,17 +16,15 @@ public final class ImageApplyAction implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        CollectionSelectAdapter collectionSelectAdapter = this.owner;
-        int i = this.position;
-        ImageSelectListener imageSelectListener = collectionSelectAdapter.presenter;
-        HttpBeanCollection.DataDTO dataBean = collectionSelectAdapter.items.get(i);
+        ImageSelectListener imageSelectListener = owner.presenter;
+        HttpBeanCollection.DataDTO dataBean = owner.items.get(position);
         // There is no null check here. A null presenter fails on material and a
         // non-ImageDetailsActivity fails at the cast.
         ImageDetailsActivity imageDetailsActivity = (ImageDetailsActivity) imageSelectListener;
         // material must already be set, or this throws before the dialog is dismissed.
         imageDetailsActivity.collectImage(imageDetailsActivity.material.getMemberId(), imageDetailsActivity.material.getId(), imageDetailsActivity.material.getUrl(), dataBean.getId());
         // The dialog is dismissed only after collectImage returns without throwing.
-        collectionSelectAdapter.dialog.dismiss();
+        owner.dialog.dismiss();
     }
 
     public ImageApplyAction(CollectionSelectAdapter collectionSelectAdapter, int i) {

@@ -27,15 +27,12 @@ public final class ImageCheckAction implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        HomeMaterialAdapter homeImageAdapter = this.owner;
-        int i = this.position;
-        HomeMaterialAdapter.HomeMaterialViewHolder viewHolder = this.holder;
-        final Context context = homeImageAdapter.context;
-        final TextView tvCheckCount = viewHolder.checkView;
+        final Context context = owner.context;
+        final TextView tvCheckCount = holder.checkView;
         // Logged-out users are sent to login with no count change.
         if (!AppUtils.isLoggedIn()) {
-            final Intent startActivity = new Intent(homeImageAdapter.context, LoginActivity.class);
-            homeImageAdapter.context.startActivity(startActivity);
+            final Intent startActivity = new Intent(owner.context, LoginActivity.class);
+            owner.context.startActivity(startActivity);
             return;
         }
         final HttpBeanUserInfo info = EventBus.getDefault().getStickyEvent(HttpBeanUserInfo.class);
@@ -45,10 +42,10 @@ public final class ImageCheckAction implements Consumer {
         if (!(info == null || httpBeanAccountInfo == null || collectionBean == null)) {
             // Only the label changes, never the item. A stored count of 7 shows 8 on every click,
             // not 9 on the second.
-            tvCheckCount.setText(String.valueOf(homeImageAdapter.items.get(i).getCheckCount() + 1));
+            tvCheckCount.setText(String.valueOf(owner.items.get(position).getCheckCount() + 1));
             Intent intent2 = new Intent(context, ImageDetailsActivity.class);
-            intent2.putExtra("imageId", homeImageAdapter.items.get(i).getId());
-            intent2.putExtra("memberId", homeImageAdapter.items.get(i).getMemberId());
+            intent2.putExtra("imageId", owner.items.get(position).getId());
+            intent2.putExtra("memberId", owner.items.get(position).getMemberId());
             context.startActivity(intent2);
             return;
         }

@@ -17,14 +17,12 @@ public final class ImageOpenAction implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        CollectionContentAdapter collectionContentAdapter = this.owner;
-        int i = this.position;
-        Objects.requireNonNull(collectionContentAdapter);
-        Intent intent = new Intent(collectionContentAdapter.context, ImageDetailsActivity.class);
+        Objects.requireNonNull(owner);
+        Intent intent = new Intent(owner.context, ImageDetailsActivity.class);
         // Both extras are read from the same item, so they stay paired.
-        intent.putExtra("imageId", collectionContentAdapter.items.get(i).getImageId());
-        intent.putExtra("memberId", collectionContentAdapter.items.get(i).getAuthorId());
-        collectionContentAdapter.context.startActivity(intent);
+        intent.putExtra("imageId", owner.items.get(position).getImageId());
+        intent.putExtra("memberId", owner.items.get(position).getAuthorId());
+        owner.context.startActivity(intent);
     }
 
     public ImageOpenAction(CollectionContentAdapter collectionContentAdapter, int i) {

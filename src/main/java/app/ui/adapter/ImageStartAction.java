@@ -25,13 +25,11 @@ public final class ImageStartAction implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        SearchMaterialAdapter searchImageAdapter = this.owner;
-        int i = this.position;
-        final Context context = searchImageAdapter.context;
+        final Context context = owner.context;
         // Logged-out users go to login and nothing else happens.
         if (!AppUtils.isLoggedIn()) {
-            final Intent startActivity = new Intent(searchImageAdapter.context, LoginActivity.class);
-            searchImageAdapter.context.startActivity(startActivity);
+            final Intent startActivity = new Intent(owner.context, LoginActivity.class);
+            owner.context.startActivity(startActivity);
             return;
         }
         final HttpBeanUserInfo info = EventBus.getDefault().getStickyEvent(HttpBeanUserInfo.class);
@@ -41,8 +39,8 @@ public final class ImageStartAction implements Consumer {
         // path.
         if (!(info == null || httpBeanAccountInfo == null || collectionBean == null)) {
             Intent intent2 = new Intent(context, ImageDetailsActivity.class);
-            intent2.putExtra("imageId", searchImageAdapter.items.get(i).getId());
-            intent2.putExtra("memberId", searchImageAdapter.items.get(i).getMemberId());
+            intent2.putExtra("imageId", owner.items.get(position).getId());
+            intent2.putExtra("memberId", owner.items.get(position).getMemberId());
             context.startActivity(intent2);
             return;
         }

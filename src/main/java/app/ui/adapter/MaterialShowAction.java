@@ -15,10 +15,8 @@ public final class MaterialShowAction implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        ImageDetailsAdapter imageDetailsAdapter = this.owner;
-        int i = this.position;
-        ImageSelectListener imageSelectListener = imageDetailsAdapter.presenter;
-        HttpBeanMaterial dataBean = imageDetailsAdapter.items.get(i);
+        ImageSelectListener imageSelectListener = owner.presenter;
+        HttpBeanMaterial dataBean = owner.items.get(position);
         // A presenter that is not an ImageDetailsActivity fails at this cast.
         Objects.requireNonNull((ImageDetailsActivity) imageSelectListener);
         ((ImageDetailsActivity) imageSelectListener).loadImageInfo(dataBean.getId());
