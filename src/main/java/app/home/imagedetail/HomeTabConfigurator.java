@@ -12,10 +12,9 @@ public final class HomeTabConfigurator implements TabLayoutMediator.TabConfigura
 
     @Override
     public final void onConfigureTab(TabLayout.Tab tab, int position) {
-        HomeFragment homeFragment = this.homeTab;
         // Positions beyond twoLabelTabs leave the tab title unset instead of throwing.
-        if (position < homeFragment.twoLabelTabs.size()) {
-            tab.setText(homeFragment.twoLabelTabs.get(position).getName());
+        if (position < homeTab.twoLabelTabs.size()) {
+            tab.setText(homeTab.twoLabelTabs.get(position).getName());
         }
     }
 

@@ -39,21 +39,18 @@ public final class HomeTabsLoader implements Consumer {
 
     @Override
     public final void accept(Object rbObj) {
-        HomeFragment homeFragment = this.fragment;
-        Context context = this.context;
-        TabLayout tabLayout = this.tabLayout;
         HttpBean rb = (HttpBean) rbObj;
-        Objects.requireNonNull(homeFragment);
+        Objects.requireNonNull(fragment);
         /*OnSuccess*/
         Log.i("--------------------", "Get Home Tab ---> SUCCESS");
         // The data is serialised back to JSON and parsed again with tabType to get a typed list.
         String json = new Gson().toJson(rb.getData());
-        List<HttpBeanHomeTab> tabs = (List<HttpBeanHomeTab>) new Gson().fromJson(json, homeFragment.tabType);
+        List<HttpBeanHomeTab> tabs = (List<HttpBeanHomeTab>) new Gson().fromJson(json, fragment.tabType);
         // Appends to tabs. The loop below builds a view for every entry held, including any added
         // earlier.
-        homeFragment.tabs.addAll(tabs);
+        fragment.tabs.addAll(tabs);
 
-        for (int i = 0; i < homeFragment.tabs.size(); i++) {
+        for (int i = 0; i < fragment.tabs.size(); i++) {
             View parentView = LayoutInflater.from(context)
                     .inflate(R.layout.item_first_tab, tabLayout, false);
 
@@ -61,9 +58,9 @@ public final class HomeTabsLoader implements Consumer {
             TextView textView = parentView.findViewById(R.id.itemFirstTab_tv);
 
             /*Load the tab icon*/
-            Glide.with(homeFragment).load(homeFragment.tabs.get(i).getIcon()).circleCrop().into(imageView);
+            Glide.with(fragment).load(fragment.tabs.get(i).getIcon()).circleCrop().into(imageView);
 
-            textView.setText(homeFragment.tabs.get(i).getName());
+            textView.setText(fragment.tabs.get(i).getName());
 
             TabLayout.Tab fi = tabLayout.newTab();
             fi.setCustomView(parentView);

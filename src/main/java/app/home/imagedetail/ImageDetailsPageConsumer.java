@@ -22,19 +22,18 @@ public final class ImageDetailsPageConsumer implements Consumer {
 
     @Override
     public final void accept(Object o) {
-        ImageDetailsActivity.PageObserver callBack = this.callback;
         String json = (String) o;
-        Objects.requireNonNull(callBack);
+        Objects.requireNonNull(callback);
 
         // The page is parsed with itemListType and appended after the existing rows.
-        List newData = (List) new Gson().fromJson(json, callBack.activity.materialListType);
+        List newData = (List) new Gson().fromJson(json, callback.activity.materialListType);
 
         // A full page of 20 sets canLoadMore; a shorter page leaves the flag unchanged.
         if (newData.size() == 20) {
-            callBack.activity.canLoadMore = true;
+            callback.activity.canLoadMore = true;
         }
 
-        ImageDetailsAdapter adapter = callBack.activity.adapter;
+        ImageDetailsAdapter adapter = callback.activity.adapter;
         adapter.items.addAll(newData);
         adapter.notifyItemRangeInserted(adapter.getItemCount() - newData.size(), newData.size());
     }

@@ -18,8 +18,6 @@ public final class SaveSuccessConsumer implements Consumer {
 
     @Override
     public final void accept(Object o) {
-        ImageDetailsActivity.SaveTarget callback = this.callback;
-        String uriPath = (String) o;
         AppUtils.showToast(callback.activity, "保存成功");
     }
 }

@@ -40,22 +40,17 @@ public final class TabSelectedUpdater implements Consumer {
 
     @Override
     public final void accept(Object o) {
-        HomeFragment.TabOwner viewHolder = this.adapterOwner;
-        Drawable icon = this.icon;
-        TabLayout.Tab tab = this.tab;
-        HomeFragment.HomeTabPagerAdapter adapter = this.adapter;
-        ViewPager2 pager = this.pager;
         View view = (View) o;
-        Objects.requireNonNull(viewHolder);
+        Objects.requireNonNull(adapterOwner);
         ImageView pagerTitle = view.findViewById(R.id.itemFirstTab_img);
         pagerTitle.setBackground(icon);
 
         // Load TwoLabels
-        viewHolder.home.twoLabelTabs.clear();
-        HomeFragment homeFragment = viewHolder.home;
+        adapterOwner.home.twoLabelTabs.clear();
+        HomeFragment homeFragment = adapterOwner.home;
         homeFragment.twoLabelTabs.addAll(homeFragment.tabs.get(tab.getPosition()).getTwoLabels());
 
-        List labels = viewHolder.home.twoLabelTabs;
+        List labels = adapterOwner.home.twoLabelTabs;
 
         /*Set Adapter*/
         adapter.notifyItemRangeRemoved(0, adapter.getItemCount());

@@ -103,10 +103,9 @@ public class SearchWorldChildFragment extends Fragment {
                     // Only the first two spans are read, which is correct for the span count of 2.
                     int maxPosition = Math.max(lastPositions[0], lastPositions[1]);
                     final int nextPage = adapter.getItemCount();
-                    int position = maxPosition;
                     // Prefetches three items early. With 40 items, reaching position 37 loads page
                     // 40 / 20 + 1 = 3.
-                    if (position >= nextPage - 3) {
+                    if (maxPosition >= nextPage - 3) {
                         if (hasMore) {
                             loadingBar.setVisibility(View.VISIBLE);
                             loadPage(nextPage / 20 + 1);
