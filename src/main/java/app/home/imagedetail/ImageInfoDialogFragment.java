@@ -83,7 +83,7 @@ public class ImageInfoDialogFragment extends DialogFragment {
         /*Collection Button*/
         RxView.clicks(collection)
                 .throttleFirst(1L, TimeUnit.SECONDS)
-                .subscribe(new DetailRefreshConsumer(this))
+                .subscribe(new DialogCollectToggleConsumer(this))
                 .isDisposed();
     }
 

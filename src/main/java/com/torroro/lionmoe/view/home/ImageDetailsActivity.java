@@ -18,7 +18,7 @@ import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.google.gson.reflect.TypeToken;
 
-import app.home.imagedetail.ActivityRefreshConsumer;
+import app.home.imagedetail.CollectToggleConsumer;
 import app.home.imagedetail.CancelCollectionConsumer;
 import app.home.imagedetail.CollectConsumer;
 import app.home.imagedetail.CollectionIconObserver;
@@ -147,7 +147,7 @@ public class ImageDetailsActivity extends AppCompatActivity implements ImageSele
 
         RxView.clicks(collectionText)
                 .throttleFirst(1L, TimeUnit.SECONDS)
-                .subscribe(new ActivityRefreshConsumer(this))
+                .subscribe(new CollectToggleConsumer(this))
                 .isDisposed();
 
 

@@ -5,13 +5,13 @@ import com.torroro.lionmoe.view.home.ImageDetailsActivity;
 import io.reactivex.rxjava3.functions.Consumer;
 
 /**
- * Refreshes the detail screen from the info dialog. The fragment's host must be an
+ * Collects or cancels the shown picture from the info dialog. The fragment's host must be an
  * ImageDetailsActivity.
  */
-public final class DetailRefreshConsumer implements Consumer {
+public final class DialogCollectToggleConsumer implements Consumer {
   public final ImageInfoDialogFragment fragment;
 
-  public DetailRefreshConsumer(ImageInfoDialogFragment fragment) {
+  public DialogCollectToggleConsumer(ImageInfoDialogFragment fragment) {
     this.fragment = fragment;
   }
 

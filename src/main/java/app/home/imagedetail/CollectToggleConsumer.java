@@ -5,12 +5,12 @@ import com.torroro.lionmoe.view.home.ImageDetailsActivity;
 import io.reactivex.rxjava3.functions.Consumer;
 
 /**
- * Reloads the detail screen with refresh(false) whenever an event arrives.
+ * Collects or cancels the shown picture with collectOrCancel(false) whenever an event arrives.
  */
-public final class ActivityRefreshConsumer implements Consumer {
+public final class CollectToggleConsumer implements Consumer {
   public final ImageDetailsActivity activity;
 
-  public ActivityRefreshConsumer(ImageDetailsActivity activity) {
+  public CollectToggleConsumer(ImageDetailsActivity activity) {
     this.activity = activity;
   }
 
