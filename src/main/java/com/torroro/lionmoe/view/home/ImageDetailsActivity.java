@@ -175,11 +175,11 @@ public class ImageDetailsActivity extends AppCompatActivity implements ImageSele
     /**
      * @function 收藏或取消收藏当前展示的图片信息
      */
-    public final void collectOrCancel(boolean vip) {
+    public final void collectOrCancel(boolean collectOnly) {
         if (isCollected) {
-            // An already collected image with vip true only shows a toast; the cancel request is
-            // sent only when vip is false.
-            if (vip) {
+            // An already collected image with collectOnly true only shows a toast; the cancel request is
+            // sent only when collectOnly is false.
+            if (collectOnly) {
                 AppUtils.showToast(this, "您已收藏该图片");
                 return;
             }
