@@ -30,7 +30,7 @@ public class DownRecordAdapter extends RecyclerView.Adapter {
 
     /**
      * selectedIds below holds record ids, not positions. A selection therefore stays with its
-     * record when the list order changes. CollectionSelectToggle receives the id for the same
+     * record when the list order changes. DownRecordSelectToggle receives the id for the same
      * reason.
      */
     public final List<HttpBeanDownRecord> items = new ArrayList<>();
@@ -84,7 +84,7 @@ public class DownRecordAdapter extends RecyclerView.Adapter {
 
         // The listener is replaced on each bind, so a click only ever toggles this row's current
         // record id.
-        mHolder.checkBox.setOnClickListener(new CollectionSelectToggle(this, id));
+        mHolder.checkBox.setOnClickListener(new DownRecordSelectToggle(this, id));
     }
 
     @Override
