@@ -16,9 +16,9 @@ import app.home.imagedetail.HomeFragment;
 import app.ui.handler.AgreeProtocolDialog;
 import app.ui.handler.DialogHost;
 import app.ui.handler.MainVersionCheckAction;
-import app.ui.handler.SaveAccountInfoConsumer;
-import app.ui.handler.SaveCollectionConsumer;
-import app.ui.handler.SaveUserInfoConsumer;
+import app.ui.handler.RemoveAccountInfoConsumer;
+import app.ui.handler.RemoveCollectionConsumer;
+import app.ui.handler.RemoveUserInfoConsumer;
 import app.ui.search.SearchFragment;
 import app.ui.searchworld.SearchWorldFragment;
 import app.user.handler.UserFragment;
@@ -213,11 +213,11 @@ public class MainActivity extends AppCompatActivity implements DialogHost {
             // missing. Types not listed, such as 4, do nothing here.
             case 5:
                 Optional.ofNullable(org.greenrobot.eventbus.EventBus.getDefault().getStickyEvent(HttpBeanUserInfo.class))
-                        .ifPresent(SaveUserInfoConsumer.INSTANCE);
+                        .ifPresent(RemoveUserInfoConsumer.INSTANCE);
                 Optional.ofNullable(org.greenrobot.eventbus.EventBus.getDefault().getStickyEvent(HttpBeanAccountInfo.class))
-                        .ifPresent(SaveAccountInfoConsumer.INSTANCE);
+                        .ifPresent(RemoveAccountInfoConsumer.INSTANCE);
                 Optional.ofNullable(org.greenrobot.eventbus.EventBus.getDefault().getStickyEvent(HttpBeanCollection.class))
-                        .ifPresent(SaveCollectionConsumer.INSTANCE);
+                        .ifPresent(RemoveCollectionConsumer.INSTANCE);
                 break;
         }
     }

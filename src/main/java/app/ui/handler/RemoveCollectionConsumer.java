@@ -10,8 +10,8 @@ import org.greenrobot.eventbus.EventBus;
  * Passes a parsed HttpBeanCollection to EventBus removeStickyEvent. Any other argument type throws
  * ClassCastException.
  */
-public final class SaveCollectionConsumer implements Consumer {
-    public static final SaveCollectionConsumer INSTANCE = new SaveCollectionConsumer();
+public final class RemoveCollectionConsumer implements Consumer {
+    public static final RemoveCollectionConsumer INSTANCE = new RemoveCollectionConsumer();
 
     @Override
     public final void accept(Object x_) {

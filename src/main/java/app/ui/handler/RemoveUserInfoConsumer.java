@@ -10,8 +10,8 @@ import org.greenrobot.eventbus.EventBus;
  * Passes a parsed HttpBeanUserInfo to EventBus removeStickyEvent. Any other argument type throws
  * ClassCastException.
  */
-public final class SaveUserInfoConsumer implements Consumer {
-    public static final SaveUserInfoConsumer INSTANCE = new SaveUserInfoConsumer();
+public final class RemoveUserInfoConsumer implements Consumer {
+    public static final RemoveUserInfoConsumer INSTANCE = new RemoveUserInfoConsumer();
 
     @Override
     public final void accept(Object x_) {

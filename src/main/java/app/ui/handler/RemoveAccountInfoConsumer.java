@@ -10,8 +10,8 @@ import org.greenrobot.eventbus.EventBus;
  * Passes a parsed HttpBeanAccountInfo to EventBus removeStickyEvent. Any other argument type throws
  * ClassCastException.
  */
-public final class SaveAccountInfoConsumer implements Consumer {
-    public static final SaveAccountInfoConsumer INSTANCE = new SaveAccountInfoConsumer();
+public final class RemoveAccountInfoConsumer implements Consumer {
+    public static final RemoveAccountInfoConsumer INSTANCE = new RemoveAccountInfoConsumer();
 
     @Override
     public final void accept(Object x_) {
