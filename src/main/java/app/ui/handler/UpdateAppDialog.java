@@ -23,7 +23,7 @@ public class UpdateAppDialog extends DialogFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // Runs again in onStart after super.onStart(). The Optional skips both setups when the dialog is null.
-        Optional.ofNullable(getDialog()).ifPresent(RuleDialogKeySetup.INSTANCE);
+        Optional.ofNullable(getDialog()).ifPresent(UpdateDialogKeySetup.INSTANCE);
 
         // 前往更新
         RxView
@@ -37,7 +37,7 @@ public class UpdateAppDialog extends DialogFragment {
     public void onStart() {
         super.onStart();
         // Applied after super.onStart() has returned, so the base class's handling comes first.
-        Optional.ofNullable(getDialog()).ifPresent(RuleDialogWindowSetup.INSTANCE);
+        Optional.ofNullable(getDialog()).ifPresent(UpdateDialogWindowSetup.INSTANCE);
     }
 
 }

@@ -7,8 +7,8 @@ import android.view.KeyEvent;
  * Returns true for the back key, consuming it. Every other key returns false and is left
  * unhandled.
  */
-public final class RuleDialogBackKeyListener implements DialogInterface.OnKeyListener {
-    public static final RuleDialogBackKeyListener INSTANCE = new RuleDialogBackKeyListener();
+public final class UpdateDialogBackKeyListener implements DialogInterface.OnKeyListener {
+    public static final UpdateDialogBackKeyListener INSTANCE = new UpdateDialogBackKeyListener();
 
     @Override
     public final boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {

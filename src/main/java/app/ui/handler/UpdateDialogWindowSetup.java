@@ -14,8 +14,8 @@ import java.util.function.Consumer;
  * Same window setup as DialogFullscreenSetup: full-screen, white background and the
  * Dialog_anim_bottom animation.
  */
-public final class RuleDialogWindowSetup implements Consumer {
-    public static final RuleDialogWindowSetup INSTANCE = new RuleDialogWindowSetup();
+public final class UpdateDialogWindowSetup implements Consumer {
+    public static final UpdateDialogWindowSetup INSTANCE = new UpdateDialogWindowSetup();
 
     @Override
     public final void accept(Object x_) {
