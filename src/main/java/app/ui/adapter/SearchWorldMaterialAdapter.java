@@ -35,12 +35,12 @@ public class SearchWorldMaterialAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new SearchMaterialViewHolder(Utils.inflateView(parent, R.layout.item_search_world_material, parent, false));
+        return new SearchWorldMaterialViewHolder(Utils.inflateView(parent, R.layout.item_search_world_material, parent, false));
     }
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        SearchMaterialViewHolder h = (SearchMaterialViewHolder) holder;
+        SearchWorldMaterialViewHolder h = (SearchWorldMaterialViewHolder) holder;
         int imgHeight = (int) (itemWidth / baseData.get(position).getAspectRatio());
         h.imageView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, imgHeight));
         Glide.with(context)
@@ -56,10 +56,10 @@ public class SearchWorldMaterialAdapter extends RecyclerView.Adapter {
         return baseData.size();
     }
 
-    public static class SearchMaterialViewHolder extends RecyclerView.ViewHolder {
+    public static class SearchWorldMaterialViewHolder extends RecyclerView.ViewHolder {
         public final ImageView imageView;
 
-        public SearchMaterialViewHolder(@NonNull View itemView) {
+        public SearchWorldMaterialViewHolder(@NonNull View itemView) {
             super(itemView);
             imageView = itemView.findViewById(R.id.itemSearchWorldMaterial_img);
         }
