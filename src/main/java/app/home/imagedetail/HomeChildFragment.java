@@ -37,7 +37,7 @@ import io.reactivex.rxjava3.disposables.Disposable;
  */
 public class HomeChildFragment extends Fragment {
 
-    public final int spanCount;
+    public final int itemWidth;
     public final int twoLabelId;
     public Context context;
     public SwipeRefreshLayout refreshLayout;
@@ -52,8 +52,8 @@ public class HomeChildFragment extends Fragment {
     public final Type materialType = new TypeToken<List<HttpBeanMaterial>>() {
     }.getType();
 
-    public HomeChildFragment(int spanCount, int twoLabelId) {
-        this.spanCount = spanCount;
+    public HomeChildFragment(int itemWidth, int twoLabelId) {
+        this.itemWidth = itemWidth;
         this.twoLabelId = twoLabelId;
     }
 
@@ -72,7 +72,7 @@ public class HomeChildFragment extends Fragment {
         progressBar = view.findViewById(R.id.homeChild_progressBar_load);
 
         /*Adapter*/
-        adapter = new HomeMaterialAdapter(context, spanCount);
+        adapter = new HomeMaterialAdapter(context, itemWidth);
         LinearLayoutManager manager = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(manager);
         recyclerView.setAdapter(adapter);

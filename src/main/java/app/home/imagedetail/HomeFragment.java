@@ -58,7 +58,7 @@ public class HomeFragment extends Fragment {
         ViewPager2 viewPager2 = view.findViewById(R.id.home_viewpager2);
 
         // Loaded once and shared by the listener for every tab that gets selected.
-        final Drawable tabDrawBgId = getResources().getDrawable(R.drawable.home_tab_circle_ffcc33, null);
+        final Drawable tabBackground = getResources().getDrawable(R.drawable.home_tab_circle_ffcc33, null);
         HomeTabPagerAdapter adapter = new HomeTabPagerAdapter(this, context);
 
         // Keeps one extra page on each side of the visible page alive.
@@ -74,7 +74,7 @@ public class HomeFragment extends Fragment {
 
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                Optional.ofNullable(tab.getCustomView()).ifPresent(new TabSelectedUpdater(this, tabDrawBgId, tab, adapter, viewPager2));
+                Optional.ofNullable(tab.getCustomView()).ifPresent(new TabSelectedUpdater(this, tabBackground, tab, adapter, viewPager2));
             }
 
             @Override

@@ -38,13 +38,13 @@ public final class HomeTabsLoader implements Consumer {
 
 
     @Override
-    public final void accept(Object rbObj) {
-        HttpBean rb = (HttpBean) rbObj;
+    public final void accept(Object value) {
+        HttpBean bean = (HttpBean) value;
         Objects.requireNonNull(fragment);
         /*OnSuccess*/
         Log.i("--------------------", "Get Home Tab ---> SUCCESS");
         // The data is serialised back to JSON and parsed again with tabType to get a typed list.
-        String json = new Gson().toJson(rb.getData());
+        String json = new Gson().toJson(bean.getData());
         List<HttpBeanHomeTab> tabs = (List<HttpBeanHomeTab>) new Gson().fromJson(json, fragment.tabType);
         // Appends to tabs. The loop below builds a view for every entry held, including any added
         // earlier.
@@ -62,10 +62,10 @@ public final class HomeTabsLoader implements Consumer {
 
             textView.setText(fragment.tabs.get(i).getName());
 
-            TabLayout.Tab fi = tabLayout.newTab();
-            fi.setCustomView(parentView);
+            TabLayout.Tab tab = tabLayout.newTab();
+            tab.setCustomView(parentView);
             // Only the first tab added is selected.
-            tabLayout.addTab(fi);
+            tabLayout.addTab(tab);
         }
     }
 

@@ -19,7 +19,7 @@ import java.util.function.Consumer;
  * pager to page 0.
  */
 public final class TabSelectedUpdater implements Consumer {
-    public final HomeFragment.TabOwner adapterOwner;
+    public final HomeFragment.TabOwner tabOwner;
 
     public final Drawable icon;
 
@@ -29,9 +29,9 @@ public final class TabSelectedUpdater implements Consumer {
 
     public final ViewPager2 pager;
 
-    public TabSelectedUpdater(HomeFragment.TabOwner adapterOwner, Drawable icon,
+    public TabSelectedUpdater(HomeFragment.TabOwner tabOwner, Drawable icon,
                               TabLayout.Tab tab, HomeFragment.HomeTabPagerAdapter adapter, ViewPager2 pager) {
-        this.adapterOwner = adapterOwner;
+        this.tabOwner = tabOwner;
         this.icon = icon;
         this.tab = tab;
         this.adapter = adapter;
@@ -41,16 +41,16 @@ public final class TabSelectedUpdater implements Consumer {
     @Override
     public final void accept(Object o) {
         View view = (View) o;
-        Objects.requireNonNull(adapterOwner);
-        ImageView pagerTitle = view.findViewById(R.id.itemFirstTab_img);
-        pagerTitle.setBackground(icon);
+        Objects.requireNonNull(tabOwner);
+        ImageView tabImage = view.findViewById(R.id.itemFirstTab_img);
+        tabImage.setBackground(icon);
 
         // Load TwoLabels
-        adapterOwner.home.twoLabelTabs.clear();
-        HomeFragment homeFragment = adapterOwner.home;
+        tabOwner.home.twoLabelTabs.clear();
+        HomeFragment homeFragment = tabOwner.home;
         homeFragment.twoLabelTabs.addAll(homeFragment.tabs.get(tab.getPosition()).getTwoLabels());
 
-        List labels = adapterOwner.home.twoLabelTabs;
+        List labels = tabOwner.home.twoLabelTabs;
 
         /*Set Adapter*/
         adapter.notifyItemRangeRemoved(0, adapter.getItemCount());

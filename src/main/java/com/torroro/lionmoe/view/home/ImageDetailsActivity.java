@@ -122,13 +122,13 @@ public class ImageDetailsActivity extends AppCompatActivity implements ImageSele
                 // fully visible. With an empty adapter both sides are -1 (NO_POSITION), so the
                 // check also passes.
                 if(newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    int adapter_count = adapter.getItemCount();
+                    int itemCount = adapter.getItemCount();
                     int lastVisibleItem = layoutManager.findLastCompletelyVisibleItemPosition();
-                    if(lastVisibleItem == (adapter_count - 1)) {
+                    if(lastVisibleItem == (itemCount - 1)) {
                         if(canLoadMore) {
                             // Pages hold 20 items, so this divisor must stay equal to pageSize in
                             // loadMoreImages; 40 loaded items gives page 3.
-                            int pageNum = (adapter_count / 20) + 1;
+                            int pageNum = (itemCount / 20) + 1;
                             loadMoreImages(pageNum, material.getMemberId());
                         }
                     }
