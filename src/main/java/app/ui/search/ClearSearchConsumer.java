@@ -15,7 +15,7 @@ public final class ClearSearchConsumer implements Consumer {
 	}
 
 	@Override
-	public final void accept(Object p1) {
+	public final void accept(Object value) {
 		// The keyword is nulled before reloading so that later refreshes and paging also run
 		// without it.
 		fragment.keyword = null;

@@ -14,7 +14,7 @@ public final class KeywordParamConsumer implements Consumer {
 	}
 
 	@Override
-	public final void accept(Object p1) {
+	public final void accept(Object value) {
 		// Reached only for a non-null keyword. Otherwise the request carries no content key.
 		params.put("content", keyword);
 	}

@@ -19,7 +19,7 @@ public final class SearchClearClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View p1) {
+	public final void onClick(View v) {
 		editText.clearFocus();
 		inputManager.hideSoftInputFromWindow(editText.getWindowToken(), 0);
 		Optional.ofNullable(fragment.keyword).ifPresent(new ClearSearchConsumer(fragment, editText));

@@ -71,7 +71,7 @@ public class SearchFragment extends Fragment {
         // 视图
         final EditText       etKeyword    = view.findViewById(R.id.search_et_content);
         final Button         btCancel     = view.findViewById(R.id.search_bt_cancel);
-        final RecyclerView   srListPictrue = view.findViewById(R.id.search_recyclerView);
+        final RecyclerView   recyclerView = view.findViewById(R.id.search_recyclerView);
         refreshLayout = view.findViewById(R.id.search_swipeRefresh);
         loadingBar = view.findViewById(R.id.search_progressBar_load);
 
@@ -80,8 +80,8 @@ public class SearchFragment extends Fragment {
         // 加载热门并设置 LayoutManager
         adapter = new SearchMaterialAdapter(this.context);
         final GridLayoutManager layoutManager = new GridLayoutManager(this.context, 2, RecyclerView.VERTICAL, false);
-        srListPictrue.setLayoutManager(layoutManager);
-        srListPictrue.setAdapter(adapter);
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setAdapter(adapter);
         // The first load uses keyword, which is still null, so the request has no content filter.
         loadSearchPage(1, keyword);
 
@@ -89,7 +89,7 @@ public class SearchFragment extends Fragment {
         refreshLayout.setOnRefreshListener(new SearchRefreshListener(this));
 
         // 分页加载
-        srListPictrue.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
@@ -102,13 +102,13 @@ public class SearchFragment extends Fragment {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     // This is the item count, not a page. The page is count / 20 + 1, so 40 items
                     // request page 3.
-                    final int nextPage = adapter.getItemCount();
+                    final int itemCount = adapter.getItemCount();
                     // Loads only when scrolling has stopped with the last item fully visible and
                     // the previous page was full.
-                    if(layoutManager.findLastCompletelyVisibleItemPosition() == nextPage - 1) {
+                    if(layoutManager.findLastCompletelyVisibleItemPosition() == itemCount - 1) {
                         if (hasMore) {
                             loadingBar.setVisibility(View.VISIBLE);
-                            loadSearchPage(nextPage / 20 + 1, keyword);
+                            loadSearchPage(itemCount / 20 + 1, keyword);
                         }
                     }
                 }

@@ -15,10 +15,10 @@ public final class SearchKeyListener implements View.OnKeyListener {
 	}
 
 	@Override
-	public final boolean onKey(View p1, int p2, KeyEvent p3) {
+	public final boolean onKey(View v, int keyCode, KeyEvent event) {
 		// Acts on key-up only, so one Enter press searches once. Returning false still lets the
 		// EditText handle the key.
-		if (p2 == KeyEvent.KEYCODE_ENTER && p3.getAction() == KeyEvent.ACTION_UP) {
+		if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_UP) {
 			editText.clearFocus();
 			fragment.loadSearchPage(1, fragment.keyword = editText.getText().toString());
 		}

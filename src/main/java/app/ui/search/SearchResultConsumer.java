@@ -9,22 +9,22 @@ import java.util.function.Consumer;
 public final class SearchResultConsumer implements Consumer {
 
 	public final SearchFragment	fragment;
-	public final int			refreshMode;
+	public final int			pageNum;
 
-	public SearchResultConsumer(SearchFragment fragment, int refreshMode) {
+	public SearchResultConsumer(SearchFragment fragment, int pageNum) {
 		this.fragment = fragment;
-		this.refreshMode = refreshMode;
+		this.pageNum = pageNum;
 	}
 
 	@Override
-	public final void accept(Object p1) {
-		final List mList = (List) new Gson().fromJson((String) p1, fragment.listType);
+	public final void accept(Object value) {
+		final List mList = (List) new Gson().fromJson((String) value, fragment.listType);
 		// Only a full page of 20 turns paging back on. A shorter page is the last one, and hasMore
 		// stays false as loadSearchPage left it.
 		if (mList.size() == 20) fragment.hasMore = true;
-		// refreshMode is the requested page number. Page 1 replaces the list, and any other page
+		// pageNum is the requested page number. Page 1 replaces the list, and any other page
 		// appends to it.
-		if (refreshMode == 1) {
+		if (pageNum == 1) {
 			// Refresh
 			final SearchMaterialAdapter adapter = fragment.adapter;
 			if (adapter.items.size() != 0) {

@@ -102,13 +102,13 @@ public class SearchWorldChildFragment extends Fragment {
                     int[] lastPositions = layoutManager.findLastCompletelyVisibleItemPositions(SearchWorldChildFragment.this.lastPositions);
                     // Only the first two spans are read, which is correct for the span count of 2.
                     int maxPosition = Math.max(lastPositions[0], lastPositions[1]);
-                    final int nextPage = adapter.getItemCount();
+                    final int itemCount = adapter.getItemCount();
                     // Prefetches three items early. With 40 items, reaching position 37 loads page
                     // 40 / 20 + 1 = 3.
-                    if (maxPosition >= nextPage - 3) {
+                    if (maxPosition >= itemCount - 3) {
                         if (hasMore) {
                             loadingBar.setVisibility(View.VISIBLE);
-                            loadPage(nextPage / 20 + 1);
+                            loadPage(itemCount / 20 + 1);
                         }
                     }
                 }

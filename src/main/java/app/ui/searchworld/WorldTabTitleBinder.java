@@ -15,8 +15,8 @@ public final class WorldTabTitleBinder implements TabLayoutMediator.TabConfigura
     }
 
     @Override
-    public final void onConfigureTab(TabLayout.Tab p1, int p2) {
+    public final void onConfigureTab(TabLayout.Tab tab, int position) {
         // Position indexes the same list the pager adapter uses, so titles and pages stay aligned.
-        p1.setText(((HttpBeanSearchWorldTab) tabTitles.get(p2)).getName());
+        tab.setText(((HttpBeanSearchWorldTab) tabTitles.get(position)).getName());
     }
 }
