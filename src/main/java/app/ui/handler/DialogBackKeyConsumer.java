@@ -11,8 +11,8 @@ public final class DialogBackKeyConsumer implements Consumer {
     public static final DialogBackKeyConsumer INSTANCE = new DialogBackKeyConsumer();
 
     @Override
-    public final void accept(Object x_) {
-        Dialog dialog = (Dialog) x_;
+    public final void accept(Object value) {
+        Dialog dialog = (Dialog) value;
         dialog.setOnKeyListener(BackKeyListener.INSTANCE);
     }
 }

@@ -18,8 +18,8 @@ public final class DialogFullscreenSetup implements Consumer {
     public static final DialogFullscreenSetup INSTANCE = new DialogFullscreenSetup();
 
     @Override
-    public final void accept(Object x_) {
-        Dialog dialog = (Dialog) x_;
+    public final void accept(Object value) {
+        Dialog dialog = (Dialog) value;
         Window window = dialog.getWindow();
         // The opaque white drawable replaces the default dialog background behind the full-screen
         // layout.

@@ -33,8 +33,8 @@ public final class MainVersionCheckAction implements Consumer {
     }
 
     @Override
-    public final void accept(Object x_) {
-        HttpBean bean = (HttpBean) x_;
+    public final void accept(Object value) {
+        HttpBean bean = (HttpBean) value;
         Log.i("--------------------", "Get App Version ---> SUCCESS");
         HttpBeanAppVersion version = (HttpBeanAppVersion) Utils.readValue(new Gson().toJson(bean.getData()),
                 HttpBeanAppVersion.class);

@@ -8,7 +8,7 @@ import com.torroro.lionmoe.view.main.RuleActivity;
 import io.reactivex.rxjava3.functions.Consumer;
 
 /**
- * Passes an intent for RuleActivity with "type" 2 to the host dialog's x0, matching
+ * Passes an intent for RuleActivity with "type" 2 to the host dialog's startActivity, matching
  * OpenRuleSecondAction.
  */
 public final class ProtocolPrivacyAction implements Consumer {

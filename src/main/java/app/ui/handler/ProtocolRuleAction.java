@@ -8,7 +8,8 @@ import com.torroro.lionmoe.view.main.RuleActivity;
 import io.reactivex.rxjava3.functions.Consumer;
 
 /**
- * Passes an intent for RuleActivity with "type" 1 to the host dialog's x0. The event is ignored.
+ * Passes an intent for RuleActivity with "type" 1 to the host dialog's startActivity. The event is
+ * ignored.
  */
 public final class ProtocolRuleAction implements Consumer {
     public final AgreeProtocolDialog host;

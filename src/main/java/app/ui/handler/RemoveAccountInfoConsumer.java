@@ -14,8 +14,8 @@ public final class RemoveAccountInfoConsumer implements Consumer {
     public static final RemoveAccountInfoConsumer INSTANCE = new RemoveAccountInfoConsumer();
 
     @Override
-    public final void accept(Object x_) {
-        HttpBeanAccountInfo info = (HttpBeanAccountInfo) x_;
+    public final void accept(Object value) {
+        HttpBeanAccountInfo info = (HttpBeanAccountInfo) value;
         EventBus.getDefault().removeStickyEvent(info);
     }
 }

@@ -14,8 +14,8 @@ public final class RemoveCollectionConsumer implements Consumer {
     public static final RemoveCollectionConsumer INSTANCE = new RemoveCollectionConsumer();
 
     @Override
-    public final void accept(Object x_) {
-        HttpBeanCollection collection = (HttpBeanCollection) x_;
+    public final void accept(Object value) {
+        HttpBeanCollection collection = (HttpBeanCollection) value;
         EventBus.getDefault().removeStickyEvent(collection);
     }
 }

@@ -14,8 +14,8 @@ public final class RemoveUserInfoConsumer implements Consumer {
     public static final RemoveUserInfoConsumer INSTANCE = new RemoveUserInfoConsumer();
 
     @Override
-    public final void accept(Object x_) {
-        HttpBeanUserInfo info = (HttpBeanUserInfo) x_;
+    public final void accept(Object value) {
+        HttpBeanUserInfo info = (HttpBeanUserInfo) value;
         EventBus.getDefault().removeStickyEvent(info);
     }
 }

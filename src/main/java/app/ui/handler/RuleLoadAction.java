@@ -23,8 +23,8 @@ public final class RuleLoadAction implements Consumer {
     }
 
     @Override
-    public final void accept(Object x_) {
-        HttpBean bean = (HttpBean) x_;
+    public final void accept(Object value) {
+        HttpBean bean = (HttpBean) value;
         HttpBeanRule rule = (HttpBeanRule) Utils.readValue(Utils.logInfo("--------------------", "Get Rule ---> SUCCESS")
                 .toJson(bean.getData()), HttpBeanRule.class);
         titleView.setText(rule.getTitle());

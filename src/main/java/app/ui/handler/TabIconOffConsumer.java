@@ -14,7 +14,7 @@ public final class TabIconOffConsumer implements Consumer {
     public static final TabIconOffConsumer INSTANCE = new TabIconOffConsumer();
 
     @Override
-    public final void accept(Object x_) {
-        ((ImageView) x_).setImageResource(R.mipmap.main_tab_extranet_off);
+    public final void accept(Object value) {
+        ((ImageView) value).setImageResource(R.mipmap.main_tab_extranet_off);
     }
 }

@@ -13,7 +13,7 @@ public final class TabIconOnConsumer implements Consumer {
     public static final TabIconOnConsumer INSTANCE = new TabIconOnConsumer();
 
     @Override
-    public final void accept(Object x_) {
-        ((ImageView) x_).setImageResource(R.mipmap.main_tab_extranet_on);
+    public final void accept(Object value) {
+        ((ImageView) value).setImageResource(R.mipmap.main_tab_extranet_on);
     }
 }

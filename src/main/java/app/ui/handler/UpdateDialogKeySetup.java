@@ -11,8 +11,8 @@ public final class UpdateDialogKeySetup implements Consumer {
     public static final UpdateDialogKeySetup INSTANCE = new UpdateDialogKeySetup();
 
     @Override
-    public final void accept(Object x_) {
-        Dialog dialog = (Dialog) x_;
+    public final void accept(Object value) {
+        Dialog dialog = (Dialog) value;
         dialog.setOnKeyListener(UpdateDialogBackKeyListener.INSTANCE);
     }
 }

@@ -18,8 +18,8 @@ public final class UpdateDialogWindowSetup implements Consumer {
     public static final UpdateDialogWindowSetup INSTANCE = new UpdateDialogWindowSetup();
 
     @Override
-    public final void accept(Object x_) {
-        Dialog dialog = (Dialog) x_;
+    public final void accept(Object value) {
+        Dialog dialog = (Dialog) value;
         Window window = dialog.getWindow();
         window.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
