@@ -70,16 +70,16 @@ public class ExtranetFragment extends Fragment {
 
         /*Calculation height*/
         int height;//表单总高度
-        int firstHeight;//第一行高度
-        int secondHeight;//第二行高度
+        int sidePageWidth;//两侧页面宽度
+        int pageMargin;//页面间距
 
         // Seven tenths of the screen height left after 60dp, with the integer division done first.
         // For example, 2000px minus 180px for 60dp gives 1820 / 10 * 7 = 1274px.
         height = ((AppUtils.screenHeight - AppUtils.dpToPx(context, 60)) / 10) * 7;
-        // Row heights are fractions of the screen width converted to dp. A 1080px width gives
-        // 162px for the first row and 54px for the second, before conversion.
-        firstHeight = AppUtils.pxToDp(context, (AppUtils.screenWidth / 20) * 3);
-        secondHeight = AppUtils.pxToDp(context, (AppUtils.screenWidth / 20) * 1);
+        // The side page width and the page margin are fractions of the screen width converted to
+        // dp. A 1080px width gives 162px for the side pages and 54px for the margin, before conversion.
+        sidePageWidth = AppUtils.pxToDp(context, (AppUtils.screenWidth / 20) * 3);
+        pageMargin = AppUtils.pxToDp(context, (AppUtils.screenWidth / 20) * 1);
 
         /*Size icons*/
         int smallIconSize = AppUtils.dpToPx(context, 30);
@@ -93,7 +93,7 @@ public class ExtranetFragment extends Fragment {
         requestBody.put("pageNum", "1");
         ApiClient.toSimpleObservable(context,
                         ApiClient.apiService.getForeignWebsites(ApiClient.buildJsonBody(requestBody)))
-                .subscribe(new ExtranetLoadCallback(this, height, banner, firstHeight, secondHeight,
+                .subscribe(new ExtranetLoadCallback(this, height, banner, sidePageWidth, pageMargin,
                         context, smallParams, tabLayout, bgImg, largeParams))
                 .isDisposed();
     }

@@ -31,23 +31,23 @@ public final class ExtranetLoadCallback implements Consumer {
     public final int height;
     public final Banner banner;
     /** Width in dp of the neighbouring pages showing at each side of the banner. */
-    public final int firstHeight;
+    public final int sidePageWidth;
     /** Space in dp between two banner pages. */
-    public final int secondHeight;
+    public final int pageMargin;
     public final Context context;
     public final LinearLayout.LayoutParams smallParams;
     public final TabLayout tabLayout;
     public final ImageView bgImg;
     public final LinearLayout.LayoutParams largeParams;
 
-    public ExtranetLoadCallback(ExtranetFragment fragment, int height, Banner banner, int firstHeight,
-                                int secondHeight, Context context, LinearLayout.LayoutParams smallParams,
+    public ExtranetLoadCallback(ExtranetFragment fragment, int height, Banner banner, int sidePageWidth,
+                                int pageMargin, Context context, LinearLayout.LayoutParams smallParams,
                                 TabLayout tabLayout, ImageView bgImg, LinearLayout.LayoutParams largeParams) {
         this.fragment = fragment;
         this.height = height;
         this.banner = banner;
-        this.firstHeight = firstHeight;
-        this.secondHeight = secondHeight;
+        this.sidePageWidth = sidePageWidth;
+        this.pageMargin = pageMargin;
         this.context = context;
         this.smallParams = smallParams;
         this.tabLayout = tabLayout;
@@ -64,7 +64,7 @@ public final class ExtranetLoadCallback implements Consumer {
         ViewGroup.LayoutParams bannerParams = banner.getLayoutParams();
         bannerParams.height = height;
         banner.setLayoutParams(bannerParams);
-        banner.setBannerGalleryEffect(firstHeight, secondHeight);
+        banner.setBannerGalleryEffect(sidePageWidth, pageMargin);
         banner.setAdapter(new ExtranetBannerAdapter(sites, context));
 
         // added before the tabs, so the first tab's selection is handled too
