@@ -186,33 +186,33 @@ public class LoadWebActivity extends AppCompatActivity {
      * Builds one download task per entry. Type "0" is saved as a .jpg in the image collection and
      * any other type as an .mp4 in the video collection. A null download type throws here.
      */
-    public final void startDownload(final List<HttpBeanDownFile> pins) {
+    public final void startDownload(final List<HttpBeanDownFile> files) {
         DownloadContext.Builder builder = new DownloadContext.QueueSet().commit();
-        for (int i = 0; i < pins.size(); i++) {
-            String localUrl = pins.get(i).getDownloadAddress();
-            Uri outputFolder;
-            if (pins.get(i).getDownloadType().equals("0")) {
+        for (int i = 0; i < files.size(); i++) {
+            String url = files.get(i).getDownloadAddress();
+            Uri outputUri;
+            if (files.get(i).getDownloadType().equals("0")) {
                 // The random part is in 1000..9999, always four digits, so two files named in the
                 // same millisecond are unlikely to collide.
-                String localImageTime = Utils.newBuilder("lightShadowImage")
+                String fileName = Utils.newBuilder("lightShadowImage")
                         .append(System.currentTimeMillis())
                         .append(new Random().nextInt(9000) + 1000)
                         .append(".jpg")
                         .toString();
                 ContentValues values = new ContentValues();
-                values.put(MediaStore.Images.Media.DISPLAY_NAME, localImageTime);
-                outputFolder = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+                values.put(MediaStore.Images.Media.DISPLAY_NAME, fileName);
+                outputUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
             } else {
-                String localImageTime = Utils.newBuilder("lightShadowImage")
+                String fileName = Utils.newBuilder("lightShadowImage")
                         .append(System.currentTimeMillis())
                         .append(new Random().nextInt(9000) + 1000)
                         .append(".mp4")
                         .toString();
                 ContentValues values = new ContentValues();
-                values.put(MediaStore.Video.Media.DISPLAY_NAME, localImageTime);
-                outputFolder = getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
+                values.put(MediaStore.Video.Media.DISPLAY_NAME, fileName);
+                outputUri = getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
             }
-            DownloadTask task = new DownloadTask.Builder(localUrl, outputFolder)
+            DownloadTask task = new DownloadTask.Builder(url, outputUri)
                     .setMinIntervalMillisCallbackProcess(100).setConnectionCount(1).build();
             // A task equal to one already bound replaces it at the same index, so duplicates are
             // dropped and the first position is kept.
