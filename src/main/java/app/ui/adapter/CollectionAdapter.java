@@ -136,7 +136,7 @@ public class CollectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             mHolder.itemView.setClipToOutline(true);
 
             //不足设置默认图片
-            String[] cover2 = new String[4];
+            String[] coverUrls = new String[4];
             //封面集合
             String coverString = items.get(position).getCover();
             //默认图片
@@ -145,7 +145,7 @@ public class CollectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // image.
             if (coverString.equals("")){
                 for (int i=0;i<4;i++){
-                    cover2[i] = defaultImage;
+                    coverUrls[i] = defaultImage;
                 }
             } else {
                 // Covers arrive comma separated, and any missing slots are padded with the
@@ -153,28 +153,28 @@ public class CollectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 // Exactly four entries fill every slot and match no case in the switch.
                 String[] cover = coverString.split("[,]");
                 //数组拷贝
-                System.arraycopy(cover,0,cover2,0,cover.length);
+                System.arraycopy(cover,0,coverUrls,0,cover.length);
                 switch (cover.length){
                     case 3:
-                        cover2[3] = defaultImage;
+                        coverUrls[3] = defaultImage;
                         break;
                     case 2:
-                        cover2[2] = defaultImage;
-                        cover2[3] = defaultImage;
+                        coverUrls[2] = defaultImage;
+                        coverUrls[3] = defaultImage;
                         break;
                     case 1:
-                        cover2[1] = defaultImage;
-                        cover2[2] = defaultImage;
-                        cover2[3] = defaultImage;
+                        coverUrls[1] = defaultImage;
+                        coverUrls[2] = defaultImage;
+                        coverUrls[3] = defaultImage;
                         break;
                 }
             }
 
             //加载封面
-            Glide.with(context).load(cover2[0]).into(mHolder.cover1);
-            Glide.with(context).load(cover2[1]).into(mHolder.cover2);
-            Glide.with(context).load(cover2[2]).into(mHolder.cover3);
-            Glide.with(context).load(cover2[3]).into(mHolder.cover4);
+            Glide.with(context).load(coverUrls[0]).into(mHolder.cover1);
+            Glide.with(context).load(coverUrls[1]).into(mHolder.cover2);
+            Glide.with(context).load(coverUrls[2]).into(mHolder.cover3);
+            Glide.with(context).load(coverUrls[3]).into(mHolder.cover4);
             //文件信息
             String fileCount = items.get(position).getCount() + "个内容";
 

@@ -29,8 +29,8 @@ public final class CollectionDeleteAction implements Consumer {
         new DeleteCollectionDialog((CollectionActivity) dialogCallback, position, dataBean, (CollectionActivity) dialogCallback).show(((CollectionActivity) dialogCallback).getSupportFragmentManager(), "collectionDeleteDialog");
     }
 
-    public CollectionDeleteAction(CollectionAdapter collectionAdapter, int i) {
+    public CollectionDeleteAction(CollectionAdapter collectionAdapter, int position) {
         this.owner = collectionAdapter;
-        this.position = i;
+        this.position = position;
     }
 }

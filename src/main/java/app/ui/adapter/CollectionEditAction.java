@@ -34,8 +34,8 @@ public final class CollectionEditAction implements Consumer {
 
     }
 
-    public CollectionEditAction(CollectionAdapter collectionAdapter, int i) {
+    public CollectionEditAction(CollectionAdapter collectionAdapter, int position) {
         this.owner = collectionAdapter;
-        this.position = i;
+        this.position = position;
     }
 }

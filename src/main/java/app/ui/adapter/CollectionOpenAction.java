@@ -23,8 +23,8 @@ public final class CollectionOpenAction implements Consumer {
         owner.context.startActivity(intent);
     }
 
-    public CollectionOpenAction(CollectionAdapter collectionAdapter, int i) {
+    public CollectionOpenAction(CollectionAdapter collectionAdapter, int position) {
         this.owner = collectionAdapter;
-        this.position = i;
+        this.position = position;
     }
 }

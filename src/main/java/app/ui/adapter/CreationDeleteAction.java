@@ -28,8 +28,8 @@ public final class CreationDeleteAction implements Consumer {
         new DeleteCreationDialog(position, dataBean, (CreationActivity) deleteCallback).show(((CreationActivity) deleteCallback).getSupportFragmentManager(), "creationDeleteDialog");
     }
 
-    public CreationDeleteAction(CreationAdapter creationAdapter, int i) {
+    public CreationDeleteAction(CreationAdapter creationAdapter, int position) {
         this.owner = creationAdapter;
-        this.position = i;
+        this.position = position;
     }
 }

@@ -27,8 +27,8 @@ public final class ImageApplyAction implements Consumer {
         owner.dialog.dismiss();
     }
 
-    public ImageApplyAction(CollectionSelectAdapter collectionSelectAdapter, int i) {
+    public ImageApplyAction(CollectionSelectAdapter collectionSelectAdapter, int position) {
         this.owner = collectionSelectAdapter;
-        this.position = i;
+        this.position = position;
     }
 }

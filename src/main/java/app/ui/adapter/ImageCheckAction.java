@@ -31,8 +31,8 @@ public final class ImageCheckAction implements Consumer {
         final TextView tvCheckCount = holder.checkView;
         // Logged-out users are sent to login with no count change.
         if (!AppUtils.isLoggedIn()) {
-            final Intent startActivity = new Intent(owner.context, LoginActivity.class);
-            owner.context.startActivity(startActivity);
+            final Intent loginIntent = new Intent(owner.context, LoginActivity.class);
+            owner.context.startActivity(loginIntent);
             return;
         }
         final HttpBeanUserInfo info = EventBus.getDefault().getStickyEvent(HttpBeanUserInfo.class);
@@ -43,10 +43,10 @@ public final class ImageCheckAction implements Consumer {
             // Only the label changes, never the item. A stored count of 7 shows 8 on every click,
             // not 9 on the second.
             tvCheckCount.setText(String.valueOf(owner.items.get(position).getCheckCount() + 1));
-            Intent intent2 = new Intent(context, ImageDetailsActivity.class);
-            intent2.putExtra("imageId", owner.items.get(position).getId());
-            intent2.putExtra("memberId", owner.items.get(position).getMemberId());
-            context.startActivity(intent2);
+            Intent intent = new Intent(context, ImageDetailsActivity.class);
+            intent.putExtra("imageId", owner.items.get(position).getId());
+            intent.putExtra("memberId", owner.items.get(position).getMemberId());
+            context.startActivity(intent);
             return;
         }
         AppUtils.showToast(context, "获取信息异常，正在重新获取，请稍后...");
@@ -55,9 +55,9 @@ public final class ImageCheckAction implements Consumer {
         EventBus.getDefault().post(info == null ? new EventNotify(1) : new EventNotify(httpBeanAccountInfo == null ? 2 : 3));
     }
 
-    public ImageCheckAction(HomeMaterialAdapter homeImageAdapter, int i, HomeMaterialAdapter.HomeMaterialViewHolder viewHolder) {
+    public ImageCheckAction(HomeMaterialAdapter homeImageAdapter, int position, HomeMaterialAdapter.HomeMaterialViewHolder viewHolder) {
         this.owner = homeImageAdapter;
-        this.position = i;
+        this.position = position;
         this.holder = viewHolder;
     }
 }

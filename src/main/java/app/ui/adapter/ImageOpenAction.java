@@ -25,8 +25,8 @@ public final class ImageOpenAction implements Consumer {
         owner.context.startActivity(intent);
     }
 
-    public ImageOpenAction(CollectionContentAdapter collectionContentAdapter, int i) {
+    public ImageOpenAction(CollectionContentAdapter collectionContentAdapter, int position) {
         this.owner = collectionContentAdapter;
-        this.position = i;
+        this.position = position;
     }
 }

@@ -28,8 +28,8 @@ public final class ImageStartAction implements Consumer {
         final Context context = owner.context;
         // Logged-out users go to login and nothing else happens.
         if (!AppUtils.isLoggedIn()) {
-            final Intent startActivity = new Intent(owner.context, LoginActivity.class);
-            owner.context.startActivity(startActivity);
+            final Intent loginIntent = new Intent(owner.context, LoginActivity.class);
+            owner.context.startActivity(loginIntent);
             return;
         }
         final HttpBeanUserInfo info = EventBus.getDefault().getStickyEvent(HttpBeanUserInfo.class);
@@ -38,10 +38,10 @@ public final class ImageStartAction implements Consumer {
         // All three beans must be non-null, even though the collection bean is not read on this
         // path.
         if (!(info == null || httpBeanAccountInfo == null || collectionBean == null)) {
-            Intent intent2 = new Intent(context, ImageDetailsActivity.class);
-            intent2.putExtra("imageId", owner.items.get(position).getId());
-            intent2.putExtra("memberId", owner.items.get(position).getMemberId());
-            context.startActivity(intent2);
+            Intent intent = new Intent(context, ImageDetailsActivity.class);
+            intent.putExtra("imageId", owner.items.get(position).getId());
+            intent.putExtra("memberId", owner.items.get(position).getMemberId());
+            context.startActivity(intent);
             return;
         }
         AppUtils.showToast(context, "获取信息异常，正在重新获取，请稍后...");
@@ -50,8 +50,8 @@ public final class ImageStartAction implements Consumer {
         EventBus.getDefault().post(info == null ? new EventNotify(1) : httpBeanAccountInfo == null ? new EventNotify(2) : new EventNotify(3));
     }
 
-    public ImageStartAction(SearchMaterialAdapter searchImageAdapter, int i) {
+    public ImageStartAction(SearchMaterialAdapter searchImageAdapter, int position) {
         this.owner = searchImageAdapter;
-        this.position = i;
+        this.position = position;
     }
 }

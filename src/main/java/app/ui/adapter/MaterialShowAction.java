@@ -23,8 +23,8 @@ public final class MaterialShowAction implements Consumer {
         ((ImageDetailsActivity) imageSelectListener).loadCollectionStatus(dataBean.getId());
     }
 
-    public MaterialShowAction(ImageDetailsAdapter imageDetailsAdapter, int i) {
+    public MaterialShowAction(ImageDetailsAdapter imageDetailsAdapter, int position) {
         this.owner = imageDetailsAdapter;
-        this.position = i;
+        this.position = position;
     }
 }
