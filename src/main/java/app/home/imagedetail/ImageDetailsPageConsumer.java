@@ -25,7 +25,7 @@ public final class ImageDetailsPageConsumer implements Consumer {
         String json = (String) o;
         Objects.requireNonNull(callback);
 
-        // The page is parsed with itemListType and appended after the existing rows.
+        // The page is parsed with materialListType and appended after the existing rows.
         List newData = (List) new Gson().fromJson(json, callback.activity.materialListType);
 
         // A full page of 20 sets canLoadMore; a shorter page leaves the flag unchanged.
