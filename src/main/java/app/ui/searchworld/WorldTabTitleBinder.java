@@ -8,15 +8,15 @@ import java.util.List;
 
 public final class WorldTabTitleBinder implements TabLayoutMediator.TabConfigurationStrategy {
 
-    public final List tabTitles;
+    public final List tabs;
 
-    public WorldTabTitleBinder(List tabTitles) {
-        this.tabTitles = tabTitles;
+    public WorldTabTitleBinder(List tabs) {
+        this.tabs = tabs;
     }
 
     @Override
     public final void onConfigureTab(TabLayout.Tab tab, int position) {
         // Position indexes the same list the pager adapter uses, so titles and pages stay aligned.
-        tab.setText(((HttpBeanSearchWorldTab) tabTitles.get(position)).getName());
+        tab.setText(((HttpBeanSearchWorldTab) tabs.get(position)).getName());
     }
 }
