@@ -18,34 +18,36 @@ import com.youth.banner.listener.OnPageChangeListener;
 
 import java.util.List;
 
+import io.reactivex.rxjava3.functions.Consumer;
+
 /**
  * Puts the sites into the banner (one page each, with the neighbouring pages showing at the sides)
  * and into the tabs below it (one icon each, larger while selected). Selecting a tab turns the
  * banner to that site and shows the site's background; turning the banner selects its tab.
  */
-public final class ExtranetLoadCallback implements io.reactivex.rxjava3.functions.Consumer {
+public final class ExtranetLoadCallback implements Consumer {
     public final ExtranetFragment fragment;
     /** Banner height in px. */
     public final int height;
     public final Banner banner;
     /** Width in dp of the neighbouring pages showing at each side of the banner. */
-    public final int firstHeight;
+    public final int sidePageWidth;
     /** Space in dp between two banner pages. */
-    public final int secondHeight;
+    public final int pageMargin;
     public final Context context;
     public final LinearLayout.LayoutParams smallParams;
     public final TabLayout tabLayout;
     public final ImageView bgImg;
     public final LinearLayout.LayoutParams largeParams;
 
-    public ExtranetLoadCallback(ExtranetFragment fragment, int height, Banner banner, int firstHeight,
-                                int secondHeight, Context context, LinearLayout.LayoutParams smallParams,
+    public ExtranetLoadCallback(ExtranetFragment fragment, int height, Banner banner, int sidePageWidth,
+                                int pageMargin, Context context, LinearLayout.LayoutParams smallParams,
                                 TabLayout tabLayout, ImageView bgImg, LinearLayout.LayoutParams largeParams) {
         this.fragment = fragment;
         this.height = height;
         this.banner = banner;
-        this.firstHeight = firstHeight;
-        this.secondHeight = secondHeight;
+        this.sidePageWidth = sidePageWidth;
+        this.pageMargin = pageMargin;
         this.context = context;
         this.smallParams = smallParams;
         this.tabLayout = tabLayout;
@@ -62,7 +64,7 @@ public final class ExtranetLoadCallback implements io.reactivex.rxjava3.function
         ViewGroup.LayoutParams bannerParams = banner.getLayoutParams();
         bannerParams.height = height;
         banner.setLayoutParams(bannerParams);
-        banner.setBannerGalleryEffect(firstHeight, secondHeight);
+        banner.setBannerGalleryEffect(sidePageWidth, pageMargin);
         banner.setAdapter(new ExtranetBannerAdapter(sites, context));
 
         // added before the tabs, so the first tab's selection is handled too

@@ -14,6 +14,8 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.torroro.lionmoe.R;
 import com.torroro.lionmoe.bean.HttpBeanHomeTab;
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -38,7 +40,7 @@ public class HomeFragment extends Fragment {
         twoLabelTabs = new ArrayList<>();
         // The anonymous subclass keeps the List<HttpBeanHomeTab> type argument, which erasure
         // would otherwise drop.
-        tabType = new com.google.gson.reflect.TypeToken<List<HttpBeanHomeTab>>() {
+        tabType = new TypeToken<List<HttpBeanHomeTab>>() {
         }.getType();
     }
 
@@ -51,18 +53,18 @@ public class HomeFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // tabLayout
         Context context = view.getContext();
-        TabLayout firstTabLayout = (TabLayout) view.findViewById(R.id.home_tabLayout_firstTab);
-        TabLayout tabLayout = (TabLayout) view.findViewById(R.id.home_tabLayout_secondTab);
-        ViewPager2 viewPager2 = (ViewPager2) view.findViewById(R.id.home_viewpager2);
+        TabLayout firstTabLayout = view.findViewById(R.id.home_tabLayout_firstTab);
+        TabLayout tabLayout = view.findViewById(R.id.home_tabLayout_secondTab);
+        ViewPager2 viewPager2 = view.findViewById(R.id.home_viewpager2);
 
         // Loaded once and shared by the listener for every tab that gets selected.
-        final Drawable tabDrawBgId = getResources().getDrawable(R.drawable.home_tab_circle_ffcc33, null);
+        final Drawable tabBackground = getResources().getDrawable(R.drawable.home_tab_circle_ffcc33, null);
         HomeTabPagerAdapter adapter = new HomeTabPagerAdapter(this, context);
 
         // Keeps one extra page on each side of the visible page alive.
         viewPager2.setOffscreenPageLimit(1);
         viewPager2.setAdapter(adapter);
-        new com.google.android.material.tabs.TabLayoutMediator(tabLayout, viewPager2, new HomeTabConfigurator(this)).attach();
+        new TabLayoutMediator(tabLayout, viewPager2, new HomeTabConfigurator(this)).attach();
         // This listener goes on firstTabLayout. tabLayout is the one tied to the pager above.
         TabLayout.OnTabSelectedListener listener = new TabOwner(this) {
             @Override
@@ -72,7 +74,7 @@ public class HomeFragment extends Fragment {
 
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                Optional.ofNullable(tab.getCustomView()).ifPresent(new TabSelectedUpdater(this, tabDrawBgId, tab, adapter, viewPager2));
+                Optional.ofNullable(tab.getCustomView()).ifPresent(new TabSelectedUpdater(this, tabBackground, tab, adapter, viewPager2));
             }
 
             @Override
@@ -84,8 +86,8 @@ public class HomeFragment extends Fragment {
 
         // Requests only page 1 with 20 entries, so tabs beyond the first 20 are not loaded here.
         HashMap params = Utils.mapOf2("pageNum", "1", "pageSize", "20");
-        ((io.reactivex.rxjava3.disposables.Disposable) ApiClient.toSimpleObservable(context, ApiClient.apiService.queryOneLabelAll(ApiClient.buildJsonBody(params)))
-                .subscribe(new HomeTabsLoader(this, context, firstTabLayout))).isDisposed();
+        ApiClient.toSimpleObservable(context, ApiClient.apiService.queryOneLabelAll(ApiClient.buildJsonBody(params)))
+                .subscribe(new HomeTabsLoader(this, context, firstTabLayout)).isDisposed();
     }
 
     /**

@@ -1,8 +1,9 @@
 package app.home.imagedetail;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 
-public final class HomeTabConfigurator implements com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy {
+public final class HomeTabConfigurator implements TabLayoutMediator.TabConfigurationStrategy {
     public final HomeFragment homeTab;
 
     public HomeTabConfigurator(HomeFragment homeTab) {
@@ -11,10 +12,9 @@ public final class HomeTabConfigurator implements com.google.android.material.ta
 
     @Override
     public final void onConfigureTab(TabLayout.Tab tab, int position) {
-        HomeFragment homeFragment = this.homeTab;
         // Positions beyond twoLabelTabs leave the tab title unset instead of throwing.
-        if (position < homeFragment.twoLabelTabs.size()) {
-            tab.setText(homeFragment.twoLabelTabs.get(position).getName());
+        if (position < homeTab.twoLabelTabs.size()) {
+            tab.setText(homeTab.twoLabelTabs.get(position).getName());
         }
     }
 

@@ -11,15 +11,19 @@ import com.torroro.lionmoe.R;
 import com.torroro.lionmoe.bean.HttpBean;
 import com.torroro.lionmoe.bean.HttpBeanHomeTab;
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.Gson;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 import java.util.Objects;
+
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Handles the home tab response: it stores the parsed tabs and adds one custom tab view per entry
  * to tabLayout.
  */
-public final class HomeTabsLoader implements io.reactivex.rxjava3.functions.Consumer {
+public final class HomeTabsLoader implements Consumer {
     public final HomeFragment fragment;
 
     public final Context context;
@@ -34,22 +38,19 @@ public final class HomeTabsLoader implements io.reactivex.rxjava3.functions.Cons
 
 
     @Override
-    public final void accept(Object rbObj) {
-        HomeFragment homeFragment = this.fragment;
-        Context context = this.context;
-        TabLayout tabLayout = this.tabLayout;
-        HttpBean rb = (HttpBean) rbObj;
-        Objects.requireNonNull(homeFragment);
+    public final void accept(Object value) {
+        HttpBean bean = (HttpBean) value;
+        Objects.requireNonNull(fragment);
         /*OnSuccess*/
         Log.i("--------------------", "Get Home Tab ---> SUCCESS");
         // The data is serialised back to JSON and parsed again with tabType to get a typed list.
-        String json = new com.google.gson.Gson().toJson(rb.getData());
-        List<HttpBeanHomeTab> tabs = (List<HttpBeanHomeTab>) new com.google.gson.Gson().fromJson(json, homeFragment.tabType);
+        String json = new Gson().toJson(bean.getData());
+        List<HttpBeanHomeTab> tabs = (List<HttpBeanHomeTab>) new Gson().fromJson(json, fragment.tabType);
         // Appends to tabs. The loop below builds a view for every entry held, including any added
         // earlier.
-        homeFragment.tabs.addAll(tabs);
+        fragment.tabs.addAll(tabs);
 
-        for (int i = 0; i < homeFragment.tabs.size(); i++) {
+        for (int i = 0; i < fragment.tabs.size(); i++) {
             View parentView = LayoutInflater.from(context)
                     .inflate(R.layout.item_first_tab, tabLayout, false);
 
@@ -57,14 +58,14 @@ public final class HomeTabsLoader implements io.reactivex.rxjava3.functions.Cons
             TextView textView = parentView.findViewById(R.id.itemFirstTab_tv);
 
             /*Load the tab icon*/
-            com.bumptech.glide.Glide.with(homeFragment).load(homeFragment.tabs.get(i).getIcon()).circleCrop().into(imageView);
+            Glide.with(fragment).load(fragment.tabs.get(i).getIcon()).circleCrop().into(imageView);
 
-            textView.setText(homeFragment.tabs.get(i).getName());
+            textView.setText(fragment.tabs.get(i).getName());
 
-            TabLayout.Tab fi = tabLayout.newTab();
-            fi.setCustomView(parentView);
+            TabLayout.Tab tab = tabLayout.newTab();
+            tab.setCustomView(parentView);
             // Only the first tab added is selected.
-            tabLayout.addTab(fi);
+            tabLayout.addTab(tab);
         }
     }
 

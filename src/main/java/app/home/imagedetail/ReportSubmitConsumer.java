@@ -12,10 +12,12 @@ import app.util.Utils;
 import app.util2.ApiClient;
 import app.util2.AppUtils;
 
+import io.reactivex.rxjava3.functions.Consumer;
+
 /**
  * Builds and sends a report from the checked category and the free-text note.
  */
-public final class ReportSubmitConsumer implements io.reactivex.rxjava3.functions.Consumer {
+public final class ReportSubmitConsumer implements Consumer {
   public final ReportActivity activity;
 
   public final RadioGroup radioGroup;
@@ -41,7 +43,7 @@ public final class ReportSubmitConsumer implements io.reactivex.rxjava3.function
     // -1 means no radio button is checked. In that case only a toast asks for a category, and
     // nothing is sent.
     if (checkedId != -1) {
-      RadioButton button = (RadioButton) activity.findViewById(checkedId);
+      RadioButton button = activity.findViewById(checkedId);
       // The category label and the note each follow a fixed prefix, joined by a newline. An empty
       // note is still sent.
       String content = Utils.newBuilder("\u4e3e\u62a5\u7c7b\u76ee\uff1a").append(button.getText().toString())
@@ -50,9 +52,9 @@ public final class ReportSubmitConsumer implements io.reactivex.rxjava3.function
       // The id is sent as text, e.g. 42 becomes "42".
       map.put("imageId", String.valueOf(imageId));
       map.put("content", content);
-      ((io.reactivex.rxjava3.disposables.Disposable) ApiClient.toSimpleObservable(activity,
+      ApiClient.toSimpleObservable(activity,
           ApiClient.apiService.addReportImage(AppUtils.userId, AppUtils.token, ApiClient.buildJsonBody(map)))
-          .subscribe(new ReportSuccessConsumer(activity))).isDisposed();
+          .subscribe(new ReportSuccessConsumer(activity)).isDisposed();
     } else {
       AppUtils.showToast(activity, "\u8bf7\u9009\u62e9\u7c7b\u76ee");
     }

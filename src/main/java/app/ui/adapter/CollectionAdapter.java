@@ -17,6 +17,8 @@ import app.util.Utils;
 import app.util2.AppUtils;
 import app.util2.SwipeActionCallback;
 
+import com.bumptech.glide.Glide;
+import com.jakewharton.rxbinding4.view.RxView;
 import com.torroro.lionmoe.R;
 import com.torroro.lionmoe.bean.HttpBeanCollection;
 
@@ -134,7 +136,7 @@ public class CollectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             mHolder.itemView.setClipToOutline(true);
 
             //不足设置默认图片
-            String[] cover2 = new String[4];
+            String[] coverUrls = new String[4];
             //封面集合
             String coverString = items.get(position).getCover();
             //默认图片
@@ -143,7 +145,7 @@ public class CollectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // image.
             if (coverString.equals("")){
                 for (int i=0;i<4;i++){
-                    cover2[i] = defaultImage;
+                    coverUrls[i] = defaultImage;
                 }
             } else {
                 // Covers arrive comma separated, and any missing slots are padded with the
@@ -151,28 +153,28 @@ public class CollectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 // Exactly four entries fill every slot and match no case in the switch.
                 String[] cover = coverString.split("[,]");
                 //数组拷贝
-                System.arraycopy(cover,0,cover2,0,cover.length);
+                System.arraycopy(cover,0,coverUrls,0,cover.length);
                 switch (cover.length){
                     case 3:
-                        cover2[3] = defaultImage;
+                        coverUrls[3] = defaultImage;
                         break;
                     case 2:
-                        cover2[2] = defaultImage;
-                        cover2[3] = defaultImage;
+                        coverUrls[2] = defaultImage;
+                        coverUrls[3] = defaultImage;
                         break;
                     case 1:
-                        cover2[1] = defaultImage;
-                        cover2[2] = defaultImage;
-                        cover2[3] = defaultImage;
+                        coverUrls[1] = defaultImage;
+                        coverUrls[2] = defaultImage;
+                        coverUrls[3] = defaultImage;
                         break;
                 }
             }
 
             //加载封面
-            com.bumptech.glide.Glide.with(context).load(cover2[0]).into(mHolder.cover1);
-            com.bumptech.glide.Glide.with(context).load(cover2[1]).into(mHolder.cover2);
-            com.bumptech.glide.Glide.with(context).load(cover2[2]).into(mHolder.cover3);
-            com.bumptech.glide.Glide.with(context).load(cover2[3]).into(mHolder.cover4);
+            Glide.with(context).load(coverUrls[0]).into(mHolder.cover1);
+            Glide.with(context).load(coverUrls[1]).into(mHolder.cover2);
+            Glide.with(context).load(coverUrls[2]).into(mHolder.cover3);
+            Glide.with(context).load(coverUrls[3]).into(mHolder.cover4);
             //文件信息
             String fileCount = items.get(position).getCount() + "个内容";
 
@@ -180,19 +182,19 @@ public class CollectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             mHolder.countView.setText(fileCount);
 
             //打开文件夹
-            ((io.reactivex.rxjava3.disposables.Disposable) com.jakewharton.rxbinding4.view.RxView.clicks(mHolder.layout)
+            RxView.clicks(mHolder.layout)
                     .throttleFirst(1, TimeUnit.SECONDS)
-                    .subscribe(new CollectionOpenAction(this, position)))
+                    .subscribe(new CollectionOpenAction(this, position))
                     .isDisposed();
             //编辑文件夹
-            ((io.reactivex.rxjava3.disposables.Disposable) com.jakewharton.rxbinding4.view.RxView.clicks(mHolder.editButton)
+            RxView.clicks(mHolder.editButton)
                     .throttleFirst(1, TimeUnit.SECONDS)
-                    .subscribe(new CollectionEditAction(this, position)))
+                    .subscribe(new CollectionEditAction(this, position))
                     .isDisposed();
             //删除文件夹
-            ((io.reactivex.rxjava3.disposables.Disposable) com.jakewharton.rxbinding4.view.RxView.clicks(mHolder.deleteButton)
+            RxView.clicks(mHolder.deleteButton)
                     .throttleFirst(1, TimeUnit.SECONDS)
-                    .subscribe(new CollectionDeleteAction(this, position)))
+                    .subscribe(new CollectionDeleteAction(this, position))
                     .isDisposed();
 
         }else {

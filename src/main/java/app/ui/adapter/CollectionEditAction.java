@@ -8,34 +8,34 @@ import com.torroro.lionmoe.view.user.CollectionActivity;
 
 import java.util.Objects;
 
+import io.reactivex.rxjava3.functions.Consumer;
+
 /**
  * Holds the position as it was when the action was built. At click time that position indexes the
  * adapter's current items.
  */
-public final class CollectionEditAction implements io.reactivex.rxjava3.functions.Consumer {
+public final class CollectionEditAction implements Consumer {
     public final CollectionAdapter owner;
     public final int position;
 
     @Override
     public final void accept(Object obj) {
-        final CollectionAdapter collectionAdapter = this.owner;
-        final int i = this.position;
         // Runs on every edit click, before the item is read and the dialog is built.
-        collectionAdapter.listener.resetActiveItem();
-        CreationDialogCallback creationDialog = collectionAdapter.presenter;
-        HttpBeanCollection.DataDTO dataBean = collectionAdapter.items.get(i);
+        owner.listener.resetActiveItem();
+        CreationDialogCallback creationDialog = owner.presenter;
+        HttpBeanCollection.DataDTO dataBean = owner.items.get(position);
         // The cast fails with ClassCastException if the presenter is not a CollectionActivity. A
         // null presenter fails here with NullPointerException.
         Objects.requireNonNull((CollectionActivity) creationDialog);
 
         // The same activity fills both activity arguments.
-        final EditCollectionDialog editCollectionDialog = new EditCollectionDialog((CollectionActivity) creationDialog, i, dataBean, (CollectionActivity) creationDialog);
+        final EditCollectionDialog editCollectionDialog = new EditCollectionDialog((CollectionActivity) creationDialog, position, dataBean, (CollectionActivity) creationDialog);
         editCollectionDialog.show(((CollectionActivity) creationDialog).getSupportFragmentManager(), "collectionEditDialog");
 
     }
 
-    public CollectionEditAction(CollectionAdapter collectionAdapter, int i) {
+    public CollectionEditAction(CollectionAdapter collectionAdapter, int position) {
         this.owner = collectionAdapter;
-        this.position = i;
+        this.position = position;
     }
 }

@@ -8,28 +8,28 @@ import com.torroro.lionmoe.view.user.CreationActivity;
 
 import java.util.Objects;
 
+import io.reactivex.rxjava3.functions.Consumer;
+
 /**
  * Unlike the collection dialogs, this one receives the activity only once.
  */
-public final class CreationDeleteAction implements io.reactivex.rxjava3.functions.Consumer {
+public final class CreationDeleteAction implements Consumer {
     public final CreationAdapter owner;
     public final int position;
 
     @Override
     public final void accept(Object obj) {
-        CreationAdapter creationAdapter = this.owner;
-        int i = this.position;
         // Runs before the item is looked up.
-        creationAdapter.listener.resetActiveItem();
-        CreationDeleteCallback deleteCallback = creationAdapter.presenter;
-        HttpBeanCreation dataBean = creationAdapter.items.get(i);
+        owner.listener.resetActiveItem();
+        CreationDeleteCallback deleteCallback = owner.presenter;
+        HttpBeanCreation dataBean = owner.items.get(position);
         // A presenter that is not a CreationActivity fails at this cast.
         Objects.requireNonNull((CreationActivity) deleteCallback);
-        new DeleteCreationDialog(i, dataBean, (CreationActivity) deleteCallback).show(((CreationActivity) deleteCallback).getSupportFragmentManager(), "creationDeleteDialog");
+        new DeleteCreationDialog(position, dataBean, (CreationActivity) deleteCallback).show(((CreationActivity) deleteCallback).getSupportFragmentManager(), "creationDeleteDialog");
     }
 
-    public CreationDeleteAction(CreationAdapter creationAdapter, int i) {
+    public CreationDeleteAction(CreationAdapter creationAdapter, int position) {
         this.owner = creationAdapter;
-        this.position = i;
+        this.position = position;
     }
 }

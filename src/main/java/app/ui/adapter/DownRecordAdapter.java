@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.util.Utils;
 
+import com.bumptech.glide.Glide;
 import com.torroro.lionmoe.R;
 import com.torroro.lionmoe.bean.HttpBeanDownRecord;
 
@@ -29,7 +30,7 @@ public class DownRecordAdapter extends RecyclerView.Adapter {
 
     /**
      * selectedIds below holds record ids, not positions. A selection therefore stays with its
-     * record when the list order changes. CollectionSelectToggle receives the id for the same
+     * record when the list order changes. DownRecordSelectToggle receives the id for the same
      * reason.
      */
     public final List<HttpBeanDownRecord> items = new ArrayList<>();
@@ -68,7 +69,7 @@ public class DownRecordAdapter extends RecyclerView.Adapter {
 
         int id = items.get(position).getId();
 
-        com.bumptech.glide.Glide.with(context).load(items.get(position).getDownloadPicView()).into(mHolder.thumbnail);
+        Glide.with(context).load(items.get(position).getDownloadPicView()).into(mHolder.thumbnail);
 
         // createTime is taken as epoch milliseconds. It is formatted as year-month-day
         // hours:minutes:seconds in the device's default time zone.
@@ -83,7 +84,7 @@ public class DownRecordAdapter extends RecyclerView.Adapter {
 
         // The listener is replaced on each bind, so a click only ever toggles this row's current
         // record id.
-        mHolder.checkBox.setOnClickListener(new CollectionSelectToggle(this, id));
+        mHolder.checkBox.setOnClickListener(new DownRecordSelectToggle(this, id));
     }
 
     @Override

@@ -15,25 +15,24 @@ import com.torroro.lionmoe.view.login.LoginActivity;
 
 import org.greenrobot.eventbus.EventBus;
 
+import io.reactivex.rxjava3.functions.Consumer;
+
 /**
  * Requires login plus user, account and collection beans before it opens details.
  */
-public final class ImageCheckAction implements io.reactivex.rxjava3.functions.Consumer {
+public final class ImageCheckAction implements Consumer {
     public final HomeMaterialAdapter owner;
     public final int position;
     public final HomeMaterialAdapter.HomeMaterialViewHolder holder;
 
     @Override
     public final void accept(Object obj) {
-        HomeMaterialAdapter homeImageAdapter = this.owner;
-        int i = this.position;
-        HomeMaterialAdapter.HomeMaterialViewHolder viewHolder = this.holder;
-        final Context context = homeImageAdapter.context;
-        final TextView tvCheckCount = viewHolder.checkView;
+        final Context context = owner.context;
+        final TextView tvCheckCount = holder.checkView;
         // Logged-out users are sent to login with no count change.
         if (!AppUtils.isLoggedIn()) {
-            final Intent startActivity = new Intent(homeImageAdapter.context, LoginActivity.class);
-            homeImageAdapter.context.startActivity(startActivity);
+            final Intent loginIntent = new Intent(owner.context, LoginActivity.class);
+            owner.context.startActivity(loginIntent);
             return;
         }
         final HttpBeanUserInfo info = EventBus.getDefault().getStickyEvent(HttpBeanUserInfo.class);
@@ -43,11 +42,11 @@ public final class ImageCheckAction implements io.reactivex.rxjava3.functions.Co
         if (!(info == null || httpBeanAccountInfo == null || collectionBean == null)) {
             // Only the label changes, never the item. A stored count of 7 shows 8 on every click,
             // not 9 on the second.
-            tvCheckCount.setText(String.valueOf(homeImageAdapter.items.get(i).getCheckCount() + 1));
-            Intent intent2 = new Intent(context, ImageDetailsActivity.class);
-            intent2.putExtra("imageId", homeImageAdapter.items.get(i).getId());
-            intent2.putExtra("memberId", homeImageAdapter.items.get(i).getMemberId());
-            context.startActivity(intent2);
+            tvCheckCount.setText(String.valueOf(owner.items.get(position).getCheckCount() + 1));
+            Intent intent = new Intent(context, ImageDetailsActivity.class);
+            intent.putExtra("imageId", owner.items.get(position).getId());
+            intent.putExtra("memberId", owner.items.get(position).getMemberId());
+            context.startActivity(intent);
             return;
         }
         AppUtils.showToast(context, "获取信息异常，正在重新获取，请稍后...");
@@ -56,9 +55,9 @@ public final class ImageCheckAction implements io.reactivex.rxjava3.functions.Co
         EventBus.getDefault().post(info == null ? new EventNotify(1) : new EventNotify(httpBeanAccountInfo == null ? 2 : 3));
     }
 
-    public ImageCheckAction(HomeMaterialAdapter homeImageAdapter, int i, HomeMaterialAdapter.HomeMaterialViewHolder viewHolder) {
+    public ImageCheckAction(HomeMaterialAdapter homeImageAdapter, int position, HomeMaterialAdapter.HomeMaterialViewHolder viewHolder) {
         this.owner = homeImageAdapter;
-        this.position = i;
+        this.position = position;
         this.holder = viewHolder;
     }
 }

@@ -14,22 +14,22 @@ import com.torroro.lionmoe.view.login.LoginActivity;
 
 import org.greenrobot.eventbus.EventBus;
 
+import io.reactivex.rxjava3.functions.Consumer;
+
 /**
  * Same gate as ImageCheckAction, but no count label is updated.
  */
-public final class ImageStartAction implements io.reactivex.rxjava3.functions.Consumer {
+public final class ImageStartAction implements Consumer {
     public final SearchMaterialAdapter owner;
     public final int position;
 
     @Override
     public final void accept(Object obj) {
-        SearchMaterialAdapter searchImageAdapter = this.owner;
-        int i = this.position;
-        final Context context = searchImageAdapter.context;
+        final Context context = owner.context;
         // Logged-out users go to login and nothing else happens.
         if (!AppUtils.isLoggedIn()) {
-            final Intent startActivity = new Intent(searchImageAdapter.context, LoginActivity.class);
-            searchImageAdapter.context.startActivity(startActivity);
+            final Intent loginIntent = new Intent(owner.context, LoginActivity.class);
+            owner.context.startActivity(loginIntent);
             return;
         }
         final HttpBeanUserInfo info = EventBus.getDefault().getStickyEvent(HttpBeanUserInfo.class);
@@ -38,10 +38,10 @@ public final class ImageStartAction implements io.reactivex.rxjava3.functions.Co
         // All three beans must be non-null, even though the collection bean is not read on this
         // path.
         if (!(info == null || httpBeanAccountInfo == null || collectionBean == null)) {
-            Intent intent2 = new Intent(context, ImageDetailsActivity.class);
-            intent2.putExtra("imageId", searchImageAdapter.items.get(i).getId());
-            intent2.putExtra("memberId", searchImageAdapter.items.get(i).getMemberId());
-            context.startActivity(intent2);
+            Intent intent = new Intent(context, ImageDetailsActivity.class);
+            intent.putExtra("imageId", owner.items.get(position).getId());
+            intent.putExtra("memberId", owner.items.get(position).getMemberId());
+            context.startActivity(intent);
             return;
         }
         AppUtils.showToast(context, "获取信息异常，正在重新获取，请稍后...");
@@ -50,8 +50,8 @@ public final class ImageStartAction implements io.reactivex.rxjava3.functions.Co
         EventBus.getDefault().post(info == null ? new EventNotify(1) : httpBeanAccountInfo == null ? new EventNotify(2) : new EventNotify(3));
     }
 
-    public ImageStartAction(SearchMaterialAdapter searchImageAdapter, int i) {
+    public ImageStartAction(SearchMaterialAdapter searchImageAdapter, int position) {
         this.owner = searchImageAdapter;
-        this.position = i;
+        this.position = position;
     }
 }

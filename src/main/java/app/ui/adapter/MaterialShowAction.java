@@ -7,24 +7,24 @@ import com.torroro.lionmoe.view.home.ImageDetailsActivity;
 
 import java.util.Objects;
 
-public final class MaterialShowAction implements io.reactivex.rxjava3.functions.Consumer {
+import io.reactivex.rxjava3.functions.Consumer;
+
+public final class MaterialShowAction implements Consumer {
     public final ImageDetailsAdapter owner;
     public final int position;
 
     @Override
     public final void accept(Object obj) {
-        ImageDetailsAdapter imageDetailsAdapter = this.owner;
-        int i = this.position;
-        ImageSelectListener imageSelectListener = imageDetailsAdapter.presenter;
-        HttpBeanMaterial dataBean = imageDetailsAdapter.items.get(i);
+        ImageSelectListener imageSelectListener = owner.presenter;
+        HttpBeanMaterial dataBean = owner.items.get(position);
         // A presenter that is not an ImageDetailsActivity fails at this cast.
         Objects.requireNonNull((ImageDetailsActivity) imageSelectListener);
         ((ImageDetailsActivity) imageSelectListener).loadImageInfo(dataBean.getId());
         ((ImageDetailsActivity) imageSelectListener).loadCollectionStatus(dataBean.getId());
     }
 
-    public MaterialShowAction(ImageDetailsAdapter imageDetailsAdapter, int i) {
+    public MaterialShowAction(ImageDetailsAdapter imageDetailsAdapter, int position) {
         this.owner = imageDetailsAdapter;
-        this.position = i;
+        this.position = position;
     }
 }

@@ -11,6 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.util.Utils;
 
+import com.bumptech.glide.Glide;
+import com.jakewharton.rxbinding4.view.RxView;
 import com.torroro.lionmoe.R;
 import com.torroro.lionmoe.bean.HttpBeanSearchWorldMaterial;
 
@@ -33,20 +35,20 @@ public class SearchWorldMaterialAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new SearchMaterialViewHolder(Utils.inflateView(parent, R.layout.item_search_world_material, parent, false));
+        return new SearchWorldMaterialViewHolder(Utils.inflateView(parent, R.layout.item_search_world_material, parent, false));
     }
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        SearchMaterialViewHolder h = (SearchMaterialViewHolder) holder;
+        SearchWorldMaterialViewHolder h = (SearchWorldMaterialViewHolder) holder;
         int imgHeight = (int) (itemWidth / baseData.get(position).getAspectRatio());
         h.imageView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, imgHeight));
-        com.bumptech.glide.Glide.with(context)
+        Glide.with(context)
                 .load(baseData.get(position).getOssUrl())
                 .into(h.imageView);
-        ((io.reactivex.rxjava3.disposables.Disposable) com.jakewharton.rxbinding4.view.RxView.clicks(h.imageView)
+        RxView.clicks(h.imageView)
                 .throttleFirst(1L, TimeUnit.SECONDS)
-                .subscribe(new ExtranetUrlAction(this, position))).isDisposed();
+                .subscribe(new ExtranetUrlAction(this, position)).isDisposed();
     }
 
     @Override
@@ -54,10 +56,10 @@ public class SearchWorldMaterialAdapter extends RecyclerView.Adapter {
         return baseData.size();
     }
 
-    public static class SearchMaterialViewHolder extends RecyclerView.ViewHolder {
+    public static class SearchWorldMaterialViewHolder extends RecyclerView.ViewHolder {
         public final ImageView imageView;
 
-        public SearchMaterialViewHolder(@NonNull View itemView) {
+        public SearchWorldMaterialViewHolder(@NonNull View itemView) {
             super(itemView);
             imageView = itemView.findViewById(R.id.itemSearchWorldMaterial_img);
         }

@@ -7,19 +7,20 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 
+import androidx.fragment.app.DialogFragment;
+
 import com.torroro.lionmoe.R;
 
 import java.util.Optional;
 import java.util.concurrent.TimeUnit;
 
 import com.jakewharton.rxbinding4.view.RxView;
-import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
  * Consent dialog with two rule links, a refuse button, and an enter button that is gated by the
  * agreement checkbox.
  */
-public class AgreeProtocolDialog extends androidx.fragment.app.DialogFragment {
+public class AgreeProtocolDialog extends DialogFragment {
 
     public static final int defaultFlag = 0;
     public final DialogHost host;
@@ -37,7 +38,7 @@ public class AgreeProtocolDialog extends androidx.fragment.app.DialogFragment {
 
     @Override
     public void onViewCreated(View rootView, Bundle savedInstanceState) {
-        final CheckBox isAgreeBox = (CheckBox) rootView.findViewById(R.id.dialogAgreeProtocol_cb_isAgree);
+        final CheckBox isAgreeBox = rootView.findViewById(R.id.dialogAgreeProtocol_cb_isAgree);
         final Context context = rootView.getContext();
         // The back key listener is installed only when the dialog is non-null; ofNullable skips a null.
         Optional.ofNullable(getDialog()).ifPresent(DialogBackKeyConsumer.INSTANCE);
@@ -45,16 +46,16 @@ public class AgreeProtocolDialog extends androidx.fragment.app.DialogFragment {
         // All four views are wired the same way, each throttled to one click a second with its own
         // action.
         final View useRuleText = rootView.findViewById(R.id.dialogAgreeProtocol_tv_useProtocol);
-        ((Disposable) RxView.clicks(useRuleText).throttleFirst(1L, TimeUnit.SECONDS).subscribe(new ProtocolRuleAction(this, context))).isDisposed();
+        RxView.clicks(useRuleText).throttleFirst(1L, TimeUnit.SECONDS).subscribe(new ProtocolRuleAction(this, context)).isDisposed();
 
         final View privacyText = rootView.findViewById(R.id.dialogAgreeProtocol_tv_privacy);
-        ((Disposable) RxView.clicks(privacyText).throttleFirst(1L, TimeUnit.SECONDS).subscribe(new ProtocolPrivacyAction(this, context))).isDisposed();
+        RxView.clicks(privacyText).throttleFirst(1L, TimeUnit.SECONDS).subscribe(new ProtocolPrivacyAction(this, context)).isDisposed();
 
         final View refuseButton = rootView.findViewById(R.id.dialogAgreeProtocol_bt_refuse);
-        ((Disposable) RxView.clicks(refuseButton).throttleFirst(1L, TimeUnit.SECONDS).subscribe(new ProtocolRefuseAction(this))).isDisposed();
+        RxView.clicks(refuseButton).throttleFirst(1L, TimeUnit.SECONDS).subscribe(new ProtocolRefuseAction(this)).isDisposed();
 
         final View agreeButton = rootView.findViewById(R.id.dialogAgreeProtocol_bt_enterApp);
-        ((Disposable) RxView.clicks(agreeButton).throttleFirst(1L, TimeUnit.SECONDS).subscribe(new AgreeProtocolAction(this, isAgreeBox, context))).isDisposed();
+        RxView.clicks(agreeButton).throttleFirst(1L, TimeUnit.SECONDS).subscribe(new AgreeProtocolAction(this, isAgreeBox, context)).isDisposed();
     }
 
     @Override

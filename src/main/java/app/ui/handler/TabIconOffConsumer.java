@@ -1,6 +1,5 @@
 package app.ui.handler;
 
-import android.view.View;
 import android.widget.ImageView;
 
 import com.torroro.lionmoe.R;
@@ -15,7 +14,7 @@ public final class TabIconOffConsumer implements Consumer {
     public static final TabIconOffConsumer INSTANCE = new TabIconOffConsumer();
 
     @Override
-    public final void accept(Object x_) {
-        ((ImageView) (View) x_).setImageResource(R.mipmap.main_tab_extranet_off);
+    public final void accept(Object value) {
+        ((ImageView) value).setImageResource(R.mipmap.main_tab_extranet_off);
     }
 }

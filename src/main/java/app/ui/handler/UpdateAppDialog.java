@@ -10,23 +10,26 @@ import androidx.fragment.app.DialogFragment;
 import java.util.Optional;
 import java.util.concurrent.TimeUnit;
 
+import com.jakewharton.rxbinding4.view.RxView;
+import com.torroro.lionmoe.R;
+
 public class UpdateAppDialog extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(com.torroro.lionmoe.R.layout.dialog_update_app, container, false);
+        return inflater.inflate(R.layout.dialog_update_app, container, false);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // Runs again in onStart after super.onStart(). The Optional skips both setups when the dialog is null.
-        Optional.ofNullable(getDialog()).ifPresent(RuleDialogKeySetup.INSTANCE);
+        Optional.ofNullable(getDialog()).ifPresent(UpdateDialogKeySetup.INSTANCE);
 
         // 前往更新
-        ((io.reactivex.rxjava3.disposables.Disposable) com.jakewharton.rxbinding4.view.RxView
-                .clicks(view.findViewById(com.torroro.lionmoe.R.id.dialogUpdateApp_bt_toUpdate))
+        RxView
+                .clicks(view.findViewById(R.id.dialogUpdateApp_bt_toUpdate))
                 .throttleFirst(1L, TimeUnit.SECONDS)
-                .subscribe(new MarketOpenAction(this)))
+                .subscribe(new MarketOpenAction(this))
                 .isDisposed();
     }
 
@@ -34,7 +37,7 @@ public class UpdateAppDialog extends DialogFragment {
     public void onStart() {
         super.onStart();
         // Applied after super.onStart() has returned, so the base class's handling comes first.
-        Optional.ofNullable(getDialog()).ifPresent(RuleDialogWindowSetup.INSTANCE);
+        Optional.ofNullable(getDialog()).ifPresent(UpdateDialogWindowSetup.INSTANCE);
     }
 
 }

@@ -21,6 +21,8 @@ import app.ui.adapter.SearchMaterialAdapter;
 import app.util2.ApiClient;
 import app.util2.AppUtils;
 
+import com.google.gson.reflect.TypeToken;
+import com.torroro.lionmoe.R;
 import com.torroro.lionmoe.bean.HttpBean;
 import com.torroro.lionmoe.bean.HttpBeanMaterial;
 
@@ -28,6 +30,9 @@ import java.lang.reflect.Type;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Optional;
+
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
  * 搜索
@@ -38,7 +43,7 @@ public class SearchFragment extends Fragment {
      * The anonymous subclass keeps the List<HttpBeanMaterial> type so that SearchResultConsumer
      * can parse results into that list.
      */
-    public final Type listType = new com.google.gson.reflect.TypeToken<List<HttpBeanMaterial>>() {
+    public final Type listType = new TypeToken<List<HttpBeanMaterial>>() {
     }.getType();
 
     public Context context;
@@ -56,7 +61,7 @@ public class SearchFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(com.torroro.lionmoe.R.layout.fragment_search, container, false);
+        return inflater.inflate(R.layout.fragment_search, container, false);
     }
 
     @Override
@@ -64,19 +69,19 @@ public class SearchFragment extends Fragment {
         context = view.getContext();
 
         // 视图
-        final EditText       etKeyword    = view.findViewById(com.torroro.lionmoe.R.id.search_et_content);
-        final Button         btCancel     = view.findViewById(com.torroro.lionmoe.R.id.search_bt_cancel);
-        final RecyclerView   srListPictrue = view.findViewById(com.torroro.lionmoe.R.id.search_recyclerView);
-        refreshLayout = view.findViewById(com.torroro.lionmoe.R.id.search_swipeRefresh);
-        loadingBar = view.findViewById(com.torroro.lionmoe.R.id.search_progressBar_load);
+        final EditText       etKeyword    = view.findViewById(R.id.search_et_content);
+        final Button         btCancel     = view.findViewById(R.id.search_bt_cancel);
+        final RecyclerView   recyclerView = view.findViewById(R.id.search_recyclerView);
+        refreshLayout = view.findViewById(R.id.search_swipeRefresh);
+        loadingBar = view.findViewById(R.id.search_progressBar_load);
 
         final InputMethodManager inputManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
 
         // 加载热门并设置 LayoutManager
         adapter = new SearchMaterialAdapter(this.context);
         final GridLayoutManager layoutManager = new GridLayoutManager(this.context, 2, RecyclerView.VERTICAL, false);
-        srListPictrue.setLayoutManager(layoutManager);
-        srListPictrue.setAdapter(adapter);
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setAdapter(adapter);
         // The first load uses keyword, which is still null, so the request has no content filter.
         loadSearchPage(1, keyword);
 
@@ -84,7 +89,7 @@ public class SearchFragment extends Fragment {
         refreshLayout.setOnRefreshListener(new SearchRefreshListener(this));
 
         // 分页加载
-        srListPictrue.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
@@ -97,13 +102,13 @@ public class SearchFragment extends Fragment {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     // This is the item count, not a page. The page is count / 20 + 1, so 40 items
                     // request page 3.
-                    final int nextPage = adapter.getItemCount();
+                    final int itemCount = adapter.getItemCount();
                     // Loads only when scrolling has stopped with the last item fully visible and
                     // the previous page was full.
-                    if(layoutManager.findLastCompletelyVisibleItemPosition() == nextPage - 1) {
+                    if(layoutManager.findLastCompletelyVisibleItemPosition() == itemCount - 1) {
                         if (hasMore) {
                             loadingBar.setVisibility(View.VISIBLE);
-                            loadSearchPage(nextPage / 20 + 1, keyword);
+                            loadSearchPage(itemCount / 20 + 1, keyword);
                         }
                     }
                 }
@@ -128,7 +133,7 @@ public class SearchFragment extends Fragment {
 
         // 获取搜索结果
         ApiClient.toPresenterObservable(this.context, ApiClient.apiService.queryImageDepoByCount(ApiClient.buildJsonBody(params)))
-            .subscribe(new io.reactivex.rxjava3.core.Observer() {
+            .subscribe(new Observer() {
 
                 @Override
                 public void onComplete() {
@@ -138,7 +143,7 @@ public class SearchFragment extends Fragment {
                 }
 
                 @Override
-                public void onSubscribe(final io.reactivex.rxjava3.disposables.Disposable d) {
+                public void onSubscribe(final Disposable d) {
                     // Nothing
                 }
 

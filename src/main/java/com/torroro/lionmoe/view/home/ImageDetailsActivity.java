@@ -18,7 +18,7 @@ import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.google.gson.reflect.TypeToken;
 
-import app.home.imagedetail.ActivityRefreshConsumer;
+import app.home.imagedetail.CollectToggleConsumer;
 import app.home.imagedetail.CancelCollectionConsumer;
 import app.home.imagedetail.CollectConsumer;
 import app.home.imagedetail.CollectionIconObserver;
@@ -40,6 +40,7 @@ import app.util2.DoubleClickListener;
 
 import org.greenrobot.eventbus.EventBus;
 
+import com.jakewharton.rxbinding4.view.RxView;
 import com.torroro.lionmoe.R;
 import com.torroro.lionmoe.bean.HttpBean;
 import com.torroro.lionmoe.bean.HttpBeanCollection;
@@ -50,6 +51,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Optional;
 import java.util.concurrent.TimeUnit;
+
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
  * Shows one image and more works by its author in a grid. Also handles collecting, reporting,
@@ -83,13 +87,13 @@ public class ImageDetailsActivity extends AppCompatActivity implements ImageSele
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_image_details);
 
-        materialImage = (ImageView) findViewById(R.id.imageDetails_img_material);
-        avatarImage = (ImageView) findViewById(R.id.imageDetails_img_avatar);
-        userNameText = (TextView) findViewById(R.id.imageDetails_tv_userName);
-        collectionText = (TextView) findViewById(R.id.imageDetails_tv_collection);
-        checkText = (TextView) findViewById(R.id.imageDetails_tv_check);
-        authorHintText = (TextView) findViewById(R.id.imageDetails_tv_authorHint);
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.imageDetails_recyclerView);
+        materialImage = findViewById(R.id.imageDetails_img_material);
+        avatarImage = findViewById(R.id.imageDetails_img_avatar);
+        userNameText = findViewById(R.id.imageDetails_tv_userName);
+        collectionText = findViewById(R.id.imageDetails_tv_collection);
+        checkText = findViewById(R.id.imageDetails_tv_check);
+        authorHintText = findViewById(R.id.imageDetails_tv_authorHint);
+        RecyclerView recyclerView = findViewById(R.id.imageDetails_recyclerView);
 
         // Missing extras fall back to 0, and the requests below are still sent with that id.
         int imageId = getIntent().getIntExtra("imageId", DEFAULT_VALUE);
@@ -118,13 +122,13 @@ public class ImageDetailsActivity extends AppCompatActivity implements ImageSele
                 // fully visible. With an empty adapter both sides are -1 (NO_POSITION), so the
                 // check also passes.
                 if(newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    int adapter_count = adapter.getItemCount();
+                    int itemCount = adapter.getItemCount();
                     int lastVisibleItem = layoutManager.findLastCompletelyVisibleItemPosition();
-                    if(lastVisibleItem == (adapter_count - 1)) {
+                    if(lastVisibleItem == (itemCount - 1)) {
                         if(canLoadMore) {
                             // Pages hold 20 items, so this divisor must stay equal to pageSize in
                             // loadMoreImages; 40 loaded items gives page 3.
-                            int pageNum = (adapter_count / 20) + 1;
+                            int pageNum = (itemCount / 20) + 1;
                             loadMoreImages(pageNum, material.getMemberId());
                         }
                     }
@@ -141,28 +145,28 @@ public class ImageDetailsActivity extends AppCompatActivity implements ImageSele
         materialImage.setOnClickListener(new DoubleClickListener() {});
 
 
-        ((io.reactivex.rxjava3.disposables.Disposable) com.jakewharton.rxbinding4.view.RxView.clicks(collectionText)
+        RxView.clicks(collectionText)
                 .throttleFirst(1L, TimeUnit.SECONDS)
-                .subscribe(new ActivityRefreshConsumer(this)))
+                .subscribe(new CollectToggleConsumer(this))
                 .isDisposed();
 
 
-        ((io.reactivex.rxjava3.disposables.Disposable) com.jakewharton.rxbinding4.view.RxView.clicks(findViewById(R.id.imageDetails_tv_seePicInfo))
+        RxView.clicks(findViewById(R.id.imageDetails_tv_seePicInfo))
                 .throttleFirst(1L, TimeUnit.SECONDS)
-                .subscribe(new ImageInfoDialogConsumer(this)))
+                .subscribe(new ImageInfoDialogConsumer(this))
                 .isDisposed();
 
 
-        ((io.reactivex.rxjava3.disposables.Disposable) com.jakewharton.rxbinding4.view.RxView.clicks(findViewById(R.id.imageDetails_ib_report))
+        RxView.clicks(findViewById(R.id.imageDetails_ib_report))
                 .throttleFirst(1L, TimeUnit.SECONDS)
-                .subscribe(new ReportOpenConsumer(this)))
+                .subscribe(new ReportOpenConsumer(this))
                 .isDisposed();
 
 
 
-        ((io.reactivex.rxjava3.disposables.Disposable) com.jakewharton.rxbinding4.view.RxView.clicks(findViewById(R.id.imageDetails_ib_down))
+        RxView.clicks(findViewById(R.id.imageDetails_ib_down))
                 .throttleFirst(1L, TimeUnit.SECONDS)
-                .subscribe(new VipStatusConsumer(this)))
+                .subscribe(new VipStatusConsumer(this))
                 .isDisposed();
 
     }
@@ -171,11 +175,11 @@ public class ImageDetailsActivity extends AppCompatActivity implements ImageSele
     /**
      * @function 收藏或取消收藏当前展示的图片信息
      */
-    public final void collectOrCancel(boolean vip) {
+    public final void collectOrCancel(boolean collectOnly) {
         if (isCollected) {
-            // An already collected image with vip true only shows a toast; the cancel request is
-            // sent only when vip is false.
-            if (vip) {
+            // An already collected image with collectOnly true only shows a toast; the cancel request is
+            // sent only when collectOnly is false.
+            if (collectOnly) {
                 AppUtils.showToast(this, "您已收藏该图片");
                 return;
             }
@@ -184,9 +188,9 @@ public class ImageDetailsActivity extends AppCompatActivity implements ImageSele
             HashMap<String, String> bodyMap = new HashMap<>();
             bodyMap.put("imageId", String.valueOf(imageId));
 
-            ((io.reactivex.rxjava3.disposables.Disposable) ApiClient.
+            ApiClient.
                     toSimpleObservable(this, ApiClient.apiService.removeMemberCollect(AppUtils.userId, AppUtils.token, ApiClient.buildJsonBody(bodyMap)))
-                    .subscribe(new CancelCollectionConsumer(this))).isDisposed();
+                    .subscribe(new CancelCollectionConsumer(this)).isDisposed();
 
 
         } else {
@@ -223,9 +227,9 @@ public class ImageDetailsActivity extends AppCompatActivity implements ImageSele
         bodyMap.put("imageUrl", imageUrl);
         bodyMap.put("fileId", String.valueOf(collectId));
 
-        ((io.reactivex.rxjava3.disposables.Disposable) ApiClient.
+        ApiClient.
                 toSimpleObservable(this,ApiClient.apiService.addMemberCollect(AppUtils.userId, AppUtils.token, ApiClient.buildJsonBody(bodyMap)))
-                .subscribe(new CollectConsumer(this))).isDisposed();
+                .subscribe(new CollectConsumer(this)).isDisposed();
     }
 
 
@@ -246,7 +250,7 @@ public class ImageDetailsActivity extends AppCompatActivity implements ImageSele
         ApiClient.toPresenterObservable(this,ApiClient.apiService.queryImageDepoByMemberId(AppUtils.userId, AppUtils.token, ApiClient.buildJsonBody(bodyMap)))
                 .subscribe(new PageObserver(this) {
                     @Override
-                    public void onSubscribe(io.reactivex.rxjava3.disposables.Disposable disposable) {
+                    public void onSubscribe(Disposable disposable) {
 
                     }
 
@@ -279,12 +283,11 @@ public class ImageDetailsActivity extends AppCompatActivity implements ImageSele
     public final SaveTarget downloadTarget = new SaveTarget(this) {
         @Override
         public void onResourceReady(Bitmap resource, Transition transition) {
-            Bitmap bitmap = (Bitmap) resource;
             // The name is "lionmoe" followed by the current milliseconds and ".jpg", so saves made
             // at different milliseconds get different names.
             String filename = Utils.newBuilder("lionmoe").append(System.currentTimeMillis()).append(".jpg").toString();
             String insert = MediaStore.Images.Media.insertImage(getContentResolver(),
-                    bitmap,
+                    resource,
                     filename,
                     "");
             // insertImage returns null when the insert fails, so the success consumer runs only
@@ -308,9 +311,9 @@ public class ImageDetailsActivity extends AppCompatActivity implements ImageSele
         // cancel requests.
         bodyMap.put("Id", String.valueOf(imageId));
 
-        ((io.reactivex.rxjava3.disposables.Disposable) ApiClient.
+        ApiClient.
                 toSimpleObservable(this,ApiClient.apiService.queryImageDepoById(AppUtils.userId, AppUtils.token, ApiClient.buildJsonBody(bodyMap)))
-                .subscribe(new ImageInfoConsumer(this))).isDisposed();
+                .subscribe(new ImageInfoConsumer(this)).isDisposed();
     }
 
 
@@ -322,13 +325,13 @@ public class ImageDetailsActivity extends AppCompatActivity implements ImageSele
         HashMap<String, String> bodyMap = new HashMap<>();
         bodyMap.put("imageId", String.valueOf(imageId));
 
-        ((io.reactivex.rxjava3.disposables.Disposable) ApiClient.
+        ApiClient.
                 toSimpleObservable(this,ApiClient.apiService.queryMemberCollectByImageAndMember(AppUtils.userId, AppUtils.token, ApiClient.buildJsonBody(bodyMap)))
-                .subscribe(new CollectionStatusConsumer(this))).isDisposed();
+                .subscribe(new CollectionStatusConsumer(this)).isDisposed();
     }
 
     /** The observer of a page of more works; the page consumer reaches the activity through it. */
-    public abstract static class PageObserver implements io.reactivex.rxjava3.core.Observer {
+    public abstract static class PageObserver implements Observer {
         public final ImageDetailsActivity activity;
 
         public PageObserver(ImageDetailsActivity activity) {

@@ -10,12 +10,12 @@ import org.greenrobot.eventbus.EventBus;
  * Passes a parsed HttpBeanUserInfo to EventBus removeStickyEvent. Any other argument type throws
  * ClassCastException.
  */
-public final class SaveUserInfoConsumer implements Consumer {
-    public static final SaveUserInfoConsumer INSTANCE = new SaveUserInfoConsumer();
+public final class RemoveUserInfoConsumer implements Consumer {
+    public static final RemoveUserInfoConsumer INSTANCE = new RemoveUserInfoConsumer();
 
     @Override
-    public final void accept(Object x_) {
-        HttpBeanUserInfo info = (HttpBeanUserInfo) x_;
+    public final void accept(Object value) {
+        HttpBeanUserInfo info = (HttpBeanUserInfo) value;
         EventBus.getDefault().removeStickyEvent(info);
     }
 }

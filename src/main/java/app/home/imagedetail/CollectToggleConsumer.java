@@ -2,13 +2,15 @@ package app.home.imagedetail;
 
 import com.torroro.lionmoe.view.home.ImageDetailsActivity;
 
+import io.reactivex.rxjava3.functions.Consumer;
+
 /**
- * Reloads the detail screen with refresh(false) whenever an event arrives.
+ * Collects or cancels the shown picture with collectOrCancel(false) whenever an event arrives.
  */
-public final class ActivityRefreshConsumer implements io.reactivex.rxjava3.functions.Consumer {
+public final class CollectToggleConsumer implements Consumer {
   public final ImageDetailsActivity activity;
 
-  public ActivityRefreshConsumer(ImageDetailsActivity activity) {
+  public CollectToggleConsumer(ImageDetailsActivity activity) {
     this.activity = activity;
   }
 

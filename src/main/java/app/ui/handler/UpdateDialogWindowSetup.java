@@ -14,12 +14,12 @@ import java.util.function.Consumer;
  * Same window setup as DialogFullscreenSetup: full-screen, white background and the
  * Dialog_anim_bottom animation.
  */
-public final class RuleDialogWindowSetup implements Consumer {
-    public static final RuleDialogWindowSetup INSTANCE = new RuleDialogWindowSetup();
+public final class UpdateDialogWindowSetup implements Consumer {
+    public static final UpdateDialogWindowSetup INSTANCE = new UpdateDialogWindowSetup();
 
     @Override
-    public final void accept(Object x_) {
-        Dialog dialog = (Dialog) x_;
+    public final void accept(Object value) {
+        Dialog dialog = (Dialog) value;
         Window window = dialog.getWindow();
         window.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);

@@ -10,12 +10,12 @@ import org.greenrobot.eventbus.EventBus;
  * Passes a parsed HttpBeanCollection to EventBus removeStickyEvent. Any other argument type throws
  * ClassCastException.
  */
-public final class SaveCollectionConsumer implements Consumer {
-    public static final SaveCollectionConsumer INSTANCE = new SaveCollectionConsumer();
+public final class RemoveCollectionConsumer implements Consumer {
+    public static final RemoveCollectionConsumer INSTANCE = new RemoveCollectionConsumer();
 
     @Override
-    public final void accept(Object x_) {
-        HttpBeanCollection collection = (HttpBeanCollection) x_;
+    public final void accept(Object value) {
+        HttpBeanCollection collection = (HttpBeanCollection) value;
         EventBus.getDefault().removeStickyEvent(collection);
     }
 }
