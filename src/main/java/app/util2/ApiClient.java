@@ -68,14 +68,14 @@ public class ApiClient {
 
     /**
      * Both variants run the call on Schedulers.io() and deliver on the main thread. They differ only
-     * in the listener they wrap.
+     * in the callback they wrap.
      */
     public static Observable<HttpBean> toSimpleObservable(Context context, Call<HttpBean> call) {
-        return Observable.create(new ContextDispatchListener(call, context)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        return Observable.create(new SimpleCallOnSubscribe(call, context)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     public static Observable<HttpBean> toPresenterObservable(Context context, Call<HttpBean> call) {
-        return Observable.create(new ContextDispatchListenerAlt(call, context)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        return Observable.create(new PresenterCallOnSubscribe(call, context)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
