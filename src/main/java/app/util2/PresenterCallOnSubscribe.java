@@ -2,18 +2,23 @@ package app.util2;
 
 import android.content.Context;
 
-public final class PresenterCallOnSubscribe implements io.reactivex.rxjava3.core.ObservableOnSubscribe {
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 
-	public final retrofit2.Call call;
+import retrofit2.Call;
+
+public final class PresenterCallOnSubscribe implements ObservableOnSubscribe {
+
+	public final Call call;
 	public final Context context;
 
-	public PresenterCallOnSubscribe(retrofit2.Call call, Context context) {
+	public PresenterCallOnSubscribe(Call call, Context context) {
 		this.call = call;
 		this.context = context;
 	}
 
 	@Override
-	public final void subscribe(io.reactivex.rxjava3.core.ObservableEmitter emitter) {
+	public final void subscribe(ObservableEmitter emitter) {
 		call.enqueue(new PresenterHttpCallback(emitter, context));
 	}
 }
