@@ -18,11 +18,11 @@ import io.reactivex.rxjava3.core.ObservableEmitter;
  * called on every path once the outcome is handled.
  */
 public class PresenterHttpCallback implements Callback<HttpBean> {
-    public final ObservableEmitter presenter;
+    public final ObservableEmitter emitter;
     public final Context context;
 
     public PresenterHttpCallback(ObservableEmitter emitter, Context context) {
-        this.presenter = emitter;
+        this.emitter = emitter;
         this.context = context;
     }
 
@@ -30,16 +30,16 @@ public class PresenterHttpCallback implements Callback<HttpBean> {
     public void onResponse(Call<HttpBean> call, Response<HttpBean> response) {
         HttpBean httpBean = response.body();
         if (httpBean != null && httpBean.getCode().equals("0")) {
-            this.presenter.onNext(httpBean);
+            this.emitter.onNext(httpBean);
         } else if (httpBean == null) {
             Log.i("--------------------", response.toString());
             AppUtils.showToast(this.context, Utils.newBuilder("\u8bf7\u6c42\u5f02\u5e38\uff1a").append(response.code()).toString());
-            this.presenter.onError(new Throwable("response body is null"));
+            this.emitter.onError(new Throwable("response body is null"));
         } else if (!httpBean.getCode().equals("7") || ApiClient.loggingOut) {
             if (!ApiClient.loggingOut) {
                 Log.i("--------------------", call.request().url() + "  " + httpBean.getMessage());
                 AppUtils.showToast(this.context, httpBean.getMessage());
-                this.presenter.onError(new Throwable(httpBean.getMessage()));
+                this.emitter.onError(new Throwable(httpBean.getMessage()));
             }
         } else {
             // Code 7: the session is no longer valid, so send the user back to login
@@ -47,10 +47,10 @@ public class PresenterHttpCallback implements Callback<HttpBean> {
             // The error is reported to the emitter before logout runs, so subscribers see it
             // before LoginActivity starts.
             AppUtils.showToast(this.context, httpBean.getMessage());
-            this.presenter.onError(new Throwable(httpBean.getMessage()));
+            this.emitter.onError(new Throwable(httpBean.getMessage()));
             ApiClient.logout(this.context);
         }
-        this.presenter.onComplete();
+        this.emitter.onComplete();
     }
 
     /**
@@ -61,7 +61,7 @@ public class PresenterHttpCallback implements Callback<HttpBean> {
     public void onFailure(Call<HttpBean> call, Throwable throwable) {
         Log.i("--------------------", call.request().url() + "  " + throwable.getMessage());
         AppUtils.showToast(this.context, throwable.getMessage());
-        this.presenter.onError(throwable);
-        this.presenter.onComplete();
+        this.emitter.onError(throwable);
+        this.emitter.onComplete();
     }
 }

@@ -18,11 +18,11 @@ import io.reactivex.rxjava3.core.ObservableEmitter;
  * reaches it.
  */
 public class SimpleHttpCallback implements Callback<HttpBean> {
-    public final ObservableEmitter presenter;
+    public final ObservableEmitter emitter;
     public final Context context;
 
     public SimpleHttpCallback(ObservableEmitter emitter, Context context) {
-        this.presenter = emitter;
+        this.emitter = emitter;
         this.context = context;
     }
 
@@ -31,7 +31,7 @@ public class SimpleHttpCallback implements Callback<HttpBean> {
         HttpBean httpBean = response.body();
         // Success hands the body over and returns early, so none of the toast branches below run.
         if (httpBean != null && httpBean.getCode().equals("0")) {
-            this.presenter.onNext(httpBean);
+            this.emitter.onNext(httpBean);
             return;
         }
         // The body can be null, e.g. when the status is not successful. The toast then shows a
