@@ -6,10 +6,9 @@ public final class ResetSwipeConsumer implements Consumer {
     public final SwipeActionCallback target;
 
     @Override
-    public final void accept(Object obj) {
-        SwipeActionCallback t = target;
-        t.activeViewHolder.itemView.scrollTo(0, 0);
-        t.activeViewHolder = null;
+    public final void accept(Object viewHolder) {
+        target.activeViewHolder.itemView.scrollTo(0, 0);
+        target.activeViewHolder = null;
     }
 
     public ResetSwipeConsumer(SwipeActionCallback target) {
