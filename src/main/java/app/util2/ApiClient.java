@@ -89,22 +89,19 @@ public class ApiClient {
     static {
         // HTTP client with 10 second timeouts
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        TimeUnit timeUnit = TimeUnit.SECONDS;
-        builder.connectTimeout(10L, timeUnit);
-        builder.readTimeout(10L, timeUnit);
-        builder.writeTimeout(10L, timeUnit);
-        OkHttpClient okHttpClient = builder.build();
-        httpClient = okHttpClient;
+        builder.connectTimeout(10L, TimeUnit.SECONDS);
+        builder.readTimeout(10L, TimeUnit.SECONDS);
+        builder.writeTimeout(10L, TimeUnit.SECONDS);
+        httpClient = builder.build();
 
         // Retrofit set up with a Gson converter and the service base URL; the system property
         // "lionmoe.api" points it at another server (the tests' replacement backend)
-        Gson converterGson = new Gson();
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(System.getProperty("lionmoe.api", "https://app.example"))
                 .client(httpClient)
                 // replies reach the callbacks on the main thread, as with Android's default executor
                 .callbackExecutor(new Handler(Looper.getMainLooper())::post)
-                .addConverterFactory(GsonConverterFactory.create(converterGson))
+                .addConverterFactory(GsonConverterFactory.create(new Gson()))
                 .build();
         apiService = retrofit.create(ApiService.class);
     }
