@@ -21,8 +21,8 @@ public class AppUtils {
 
     public static int screenWidth;
     public static int screenHeight;
-    public static int extraInt;
-    public static String placeholder = "";
+    public static int versionCode;
+    public static String deviceId = "";
     public static String userId;
     public static String token;
 

@@ -43,7 +43,7 @@ public final class MainVersionCheckAction implements Consumer {
         // version "11" builds the tabs.
         int versionNumber = Integer.parseInt(version.getVersion());
         // a newer published version forces the update dialog instead of the main tabs
-        if (version.getStatus().equals("1") && versionNumber > AppUtils.extraInt) {
+        if (version.getStatus().equals("1") && versionNumber > AppUtils.versionCode) {
             new UpdateAppDialog().show(activity.getSupportFragmentManager(), "updateAppDialog");
         } else {
             // User data is requested only when logged in. Guests still get the pager and tabs.

@@ -26,13 +26,13 @@ public class ThisApplication extends Application {
         super.onCreate();
 
         AppUtils.refreshUserInfo(this);
-        // Caches the device's ANDROID_ID in AppUtils.placeholder.
-        AppUtils.placeholder = Settings.System.getString(this.getContentResolver(), Settings.System.ANDROID_ID);
+        // Caches the device's ANDROID_ID in AppUtils.deviceId.
+        AppUtils.deviceId = Settings.System.getString(this.getContentResolver(), Settings.System.ANDROID_ID);
         try {
             PackageManager manager = this.getPackageManager();
-            // If the lookup of this app's own package fails, extraInt keeps its previous value.
+            // If the lookup of this app's own package fails, versionCode keeps its previous value.
             PackageInfo info = manager.getPackageInfo(this.getPackageName(), 0);
-            AppUtils.extraInt = info.versionCode;
+            AppUtils.versionCode = info.versionCode;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }

@@ -156,8 +156,8 @@ public class LoadWebActivity extends AppCompatActivity {
             }
         });
         HashMap<String, String> params = new HashMap<>();
-        params.put("equipment", AppUtils.placeholder);
-        params.put("versions", String.valueOf(AppUtils.extraInt));
+        params.put("equipment", AppUtils.deviceId);
+        params.put("versions", String.valueOf(AppUtils.versionCode));
         ApiClient.toSimpleObservable(this, ApiClient.apiService.accessAgentPortal(AppUtils.userId, AppUtils.token, ApiClient.buildJsonBody(params)))
                 .subscribe(new ProxyOverrideCallback(webView, address))
                 .isDisposed();
