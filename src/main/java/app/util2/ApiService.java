@@ -59,7 +59,7 @@ public interface ApiService {
     Call<HttpBean> getInviteChainedAddress(@Header("User-Id") String userId, @Header("Access-Token") String accessToken, @Path("inviteCode") String inviteCode);
 
     @POST("/uc/sms/code/log/out/user")
-    Call<HttpBean> logoutUser(@Header("User-Id") String userId, @Header("Access-Token") String accessToken, @Body RequestBody requestBody);
+    Call<HttpBean> sendCancelAccountCode(@Header("User-Id") String userId, @Header("Access-Token") String accessToken, @Body RequestBody requestBody);
 
     @POST("/uc/member/change/passwords")
     Call<HttpBean> changePasswords(@Header("User-Id") String userId, @Header("Access-Token") String accessToken, @Body RequestBody requestBody);
@@ -77,7 +77,7 @@ public interface ApiService {
     Call<HttpBean> bindEmail(@Header("User-Id") String userId, @Header("Access-Token") String accessToken, @Body RequestBody requestBody);
 
     @POST("/uc/member/out/of/commission/mobile")
-    Call<HttpBean> withdrawCommissionMobile(@Header("User-Id") String userId, @Header("Access-Token") String accessToken, @Body RequestBody requestBody);
+    Call<HttpBean> changeMobileByEmail(@Header("User-Id") String userId, @Header("Access-Token") String accessToken, @Body RequestBody requestBody);
 
     @POST("/uc/login/app/bind/mobile")
     Call<HttpBean> bindAppMobile(@Body RequestBody requestBody);
@@ -154,11 +154,11 @@ public interface ApiService {
     Call<HttpBean> queryImageDepoByMemberId(@Header("User-Id") String userId, @Header("Access-Token") String accessToken, @Body RequestBody requestBody);
 
     /**
-     * The path differs from logoutUser (/uc/sms/code/log/out/user), including the capital L, and
+     * The path differs from sendCancelAccountCode (/uc/sms/code/log/out/user), including the capital L, and
      * is sent exactly as written.
      */
     @POST("/uc/login/Log/out/user")
-    Call<HttpBean> logoutUserLog(@Header("User-Id") String userId, @Header("Access-Token") String accessToken, @Body RequestBody requestBody);
+    Call<HttpBean> cancelAccount(@Header("User-Id") String userId, @Header("Access-Token") String accessToken, @Body RequestBody requestBody);
 
     @GET("/uc/member/info")
     Call<HttpBean> getMemberInfo(@Header("User-Id") String userId, @Header("Access-Token") String accessToken);

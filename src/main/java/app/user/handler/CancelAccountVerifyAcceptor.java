@@ -38,7 +38,7 @@ public final class CancelAccountVerifyAcceptor implements io.reactivex.rxjava3.f
             // The phone number is read from phoneText at tap time, not when this handler was
             // built.
             HashMap params = Utils.mapOf2("mobile", cancelAccountActivity.phoneText.getText().toString(), "verifyCode", code);
-            ApiClient.toSimpleObservable(cancelAccountActivity, ApiClient.apiService.logoutUserLog(AppUtils.userId, AppUtils.token, ApiClient.buildJsonBody(params)))
+            ApiClient.toSimpleObservable(cancelAccountActivity, ApiClient.apiService.cancelAccount(AppUtils.userId, AppUtils.token, ApiClient.buildJsonBody(params)))
                     .subscribe(new CancelAccountSuccessConsumer(cancelAccountActivity)).isDisposed();
         } else {
             AppUtils.showToast(cancelAccountActivity, "请输入格式正确的验证码");

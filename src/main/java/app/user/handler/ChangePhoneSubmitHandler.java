@@ -44,7 +44,7 @@ public final class ChangePhoneSubmitHandler implements Consumer<Unit> {
             } else {
                 HashMap<String, String> map = Utils.mapOf2(
                         "authCode", code, "mobile", phone);
-                ApiClient.toSimpleObservable(activity, ApiClient.apiService.withdrawCommissionMobile(AppUtils.userId, AppUtils.token, ApiClient.buildJsonBody(map)))
+                ApiClient.toSimpleObservable(activity, ApiClient.apiService.changeMobileByEmail(AppUtils.userId, AppUtils.token, ApiClient.buildJsonBody(map)))
                         .subscribe(new ChangePhoneSuccessConsumer(activity))
                         .isDisposed();
             }

@@ -36,7 +36,7 @@ public final class SendSmsCodeAction implements io.reactivex.rxjava3.functions.C
         // The phone number is sent exactly as typed, even when the field is empty.
         HashMap map = Utils.mapOf("mobilePhone", activity.phoneText.getText().toString());
 
-        ((io.reactivex.rxjava3.disposables.Disposable) ApiClient.toSimpleObservable(activity, ApiClient.apiService.logoutUser(AppUtils.userId, AppUtils.token, ApiClient.buildJsonBody(map))).subscribe(CancelAccountCodeAcceptor.INSTANCE)).isDisposed();
+        ((io.reactivex.rxjava3.disposables.Disposable) ApiClient.toSimpleObservable(activity, ApiClient.apiService.sendCancelAccountCode(AppUtils.userId, AppUtils.token, ApiClient.buildJsonBody(map))).subscribe(CancelAccountCodeAcceptor.INSTANCE)).isDisposed();
     }
 
 }
