@@ -16,11 +16,11 @@ import java.util.HashMap;
 public class Utils {
 
     /**
-     * Uses inTo as a multiplier, not as the end of a range: (5 - 2) * 3 + 1 gives 10 for value 5,
-     * inFrom 2, inTo 3, outFrom 1.
+     * Scales the offset from inFrom, then adds outFrom: (5 - 2) * 3 + 1 gives 10 for value 5,
+     * inFrom 2, scale 3, outFrom 1.
      */
-    public static float mapRange(float value, float inFrom, float inTo, float outFrom) {
-        return (value - inFrom) * inTo + outFrom;
+    public static float mapRange(float value, float inFrom, float scale, float outFrom) {
+        return (value - inFrom) * scale + outFrom;
     }
 
     /**
@@ -99,8 +99,8 @@ public class Utils {
         return map;
     }
 
-    public static <T> T readValue(String a, Class<T> clz) {
-        return new Gson().fromJson(a, clz);
+    public static <T> T readValue(String json, Class<T> clz) {
+        return new Gson().fromJson(json, clz);
     }
 
     /**
@@ -122,7 +122,7 @@ public class Utils {
         return a + b;
     }
 
-    public static String concatModel(String a, Fragment b, String c) {
+    public static String concatFragment(String a, Fragment b, String c) {
         return a + b + c;
     }
 }
