@@ -29,9 +29,8 @@ public class ThisApplication extends Application {
         // Caches the device's ANDROID_ID in AppUtils.deviceId.
         AppUtils.deviceId = Settings.System.getString(this.getContentResolver(), Settings.System.ANDROID_ID);
         try {
-            PackageManager manager = this.getPackageManager();
             // If the lookup of this app's own package fails, versionCode keeps its previous value.
-            PackageInfo info = manager.getPackageInfo(this.getPackageName(), 0);
+            PackageInfo info = this.getPackageManager().getPackageInfo(this.getPackageName(), 0);
             AppUtils.versionCode = info.versionCode;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
