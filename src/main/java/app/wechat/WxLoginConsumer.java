@@ -30,7 +30,7 @@ public final class WxLoginConsumer implements Consumer<HttpBean> {
     Log.i("--------------------", "WeChat Login ---> SUCCESS");
     // Serialize the untyped data payload to JSON and read it back to get the typed login bean.
     String json = new Gson().toJson(response.getData());
-    HttpBeanWechatLogin respData = (HttpBeanWechatLogin) Utils.readValue(json, HttpBeanWechatLogin.class);
+    HttpBeanWechatLogin respData = Utils.readValue(json, HttpBeanWechatLogin.class);
     if (respData.getId() == null || respData.getToken() == null) {
       // No account for this WeChat login yet: continue with phone binding
       Intent intent = new Intent(activity, BindPhoneActivity.class);
