@@ -15,6 +15,7 @@ import app.login.callback.BindPhoneHideKeyboardClick;
 import app.login.callback.BindPhoneSendCodeClick;
 import app.login.callback.BindPhoneSubmit;
 
+import com.jakewharton.rxbinding4.view.RxView;
 import com.torroro.lionmoe.R;
 
 import java.util.concurrent.TimeUnit;
@@ -49,15 +50,15 @@ public class BindPhoneActivity extends AppCompatActivity {
         constraintLayout.setOnClickListener(new BindPhoneHideKeyboardClick(
                 phoneEditText, codeEditText, imm, constraintLayout));
 
-        ((io.reactivex.rxjava3.disposables.Disposable) com.jakewharton.rxbinding4.view.RxView.clicks(getCodeButton)
+        RxView.clicks(getCodeButton)
                 .throttleFirst(1L, TimeUnit.SECONDS)
-                .subscribe(new BindPhoneSendCodeClick(this, phoneEditText, getCodeButton)))
+                .subscribe(new BindPhoneSendCodeClick(this, phoneEditText, getCodeButton))
                 .isDisposed();
 
 
-        ((io.reactivex.rxjava3.disposables.Disposable) com.jakewharton.rxbinding4.view.RxView.clicks(findViewById(R.id.bindPhone_bt_bind))
+        RxView.clicks(findViewById(R.id.bindPhone_bt_bind))
                 .throttleFirst(1L, TimeUnit.SECONDS)
-                .subscribe(new BindPhoneSubmit(this, phoneEditText, codeEditText, unionId, openId, token)))
+                .subscribe(new BindPhoneSubmit(this, phoneEditText, codeEditText, unionId, openId, token))
                 .isDisposed();
 
     }

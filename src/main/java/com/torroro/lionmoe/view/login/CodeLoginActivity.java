@@ -17,6 +17,7 @@ import app.login.callback.CodeLoginRuleOpener;
 import app.login.callback.CodeLoginSendCodeClick;
 import app.login.callback.CodeLoginSubmit;
 
+import com.jakewharton.rxbinding4.view.RxView;
 import com.torroro.lionmoe.R;
 
 import java.util.concurrent.TimeUnit;
@@ -52,24 +53,24 @@ public class CodeLoginActivity extends AppCompatActivity {
         constraintLayout.setOnClickListener(new CodeLoginHideKeyboardClick(
                 phoneEditText, codeEditText, imm, constraintLayout));
 
-        ((io.reactivex.rxjava3.disposables.Disposable) com.jakewharton.rxbinding4.view.RxView.clicks(getCodeButton)
+        RxView.clicks(getCodeButton)
                 .throttleFirst(1L, TimeUnit.SECONDS)
-                .subscribe(new CodeLoginSendCodeClick(this, phoneEditText, getCodeButton)))
+                .subscribe(new CodeLoginSendCodeClick(this, phoneEditText, getCodeButton))
                 .isDisposed();
 
-        ((io.reactivex.rxjava3.disposables.Disposable) com.jakewharton.rxbinding4.view.RxView.clicks(findViewById(R.id.codeLogin_bt_enterAPP))
+        RxView.clicks(findViewById(R.id.codeLogin_bt_enterAPP))
                 .throttleFirst(1L, TimeUnit.SECONDS)
-                .subscribe(new CodeLoginSubmit(this, phoneEditText, codeEditText, imm, constraintLayout, isAgreeCheckBox)))
+                .subscribe(new CodeLoginSubmit(this, phoneEditText, codeEditText, imm, constraintLayout, isAgreeCheckBox))
                 .isDisposed();
 
-        ((io.reactivex.rxjava3.disposables.Disposable) com.jakewharton.rxbinding4.view.RxView.clicks(findViewById(R.id.codeLogin_tv_useProtocol))
+        RxView.clicks(findViewById(R.id.codeLogin_tv_useProtocol))
                 .throttleFirst(1L, TimeUnit.SECONDS)
-                .subscribe(new CodeLoginRuleOpener(this)))
+                .subscribe(new CodeLoginRuleOpener(this))
                 .isDisposed();
 
-        ((io.reactivex.rxjava3.disposables.Disposable) com.jakewharton.rxbinding4.view.RxView.clicks(findViewById(R.id.codeLogin_tv_privacy))
+        RxView.clicks(findViewById(R.id.codeLogin_tv_privacy))
                 .throttleFirst(1L, TimeUnit.SECONDS)
-                .subscribe(new CodeLoginAgreementOpener(this)))
+                .subscribe(new CodeLoginAgreementOpener(this))
                 .isDisposed();
 
     }

@@ -13,6 +13,7 @@ import app.login.callback.ForgetPasswordHideKeyboardClick;
 import app.login.callback.ForgetPasswordSendCodeClick;
 import app.login.callback.ForgetPasswordSubmit;
 
+import com.jakewharton.rxbinding4.view.RxView;
 import com.torroro.lionmoe.R;
 
 import java.util.concurrent.TimeUnit;
@@ -42,14 +43,14 @@ public class ForgetPasswordActivity extends AppCompatActivity {
         constraintLayout.setOnClickListener(new ForgetPasswordHideKeyboardClick(
                 phoneText, codeText, passwordText, imm, constraintLayout));
 
-        ((io.reactivex.rxjava3.disposables.Disposable) com.jakewharton.rxbinding4.view.RxView.clicks(codeButton)
+        RxView.clicks(codeButton)
                 .throttleFirst(1L, TimeUnit.SECONDS)
-                .subscribe(new ForgetPasswordSendCodeClick(this, phoneText, codeButton)))
+                .subscribe(new ForgetPasswordSendCodeClick(this, phoneText, codeButton))
                 .isDisposed();
 
-        ((io.reactivex.rxjava3.disposables.Disposable) com.jakewharton.rxbinding4.view.RxView.clicks(findViewById(R.id.forgetPW_bt_forget))
+        RxView.clicks(findViewById(R.id.forgetPW_bt_forget))
                 .throttleFirst(1L, TimeUnit.SECONDS)
-                .subscribe(new ForgetPasswordSubmit(this, phoneText, codeText, passwordText, imm, constraintLayout)))
+                .subscribe(new ForgetPasswordSubmit(this, phoneText, codeText, passwordText, imm, constraintLayout))
                 .isDisposed();
     }
 }

@@ -14,6 +14,7 @@ import app.login.callback.WechatLoginAction;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
+import com.jakewharton.rxbinding4.view.RxView;
 import com.torroro.lionmoe.R;
 import com.torroro.lionmoe.bean.EventNotify;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -41,29 +42,29 @@ public class LoginActivity extends AppCompatActivity {
         // not delivered after the activity is gone.
         EventBus.getDefault().register(this);
 
-        ((io.reactivex.rxjava3.disposables.Disposable) com.jakewharton.rxbinding4.view.RxView.clicks(findViewById(R.id.login_cardView_WXLogin))
+        RxView.clicks(findViewById(R.id.login_cardView_WXLogin))
                 .throttleFirst(1L, TimeUnit.SECONDS)
-                .subscribe(new WechatLoginAction(this, api, agreeCheckBox)))
+                .subscribe(new WechatLoginAction(this, api, agreeCheckBox))
                 .isDisposed();
 
-        ((io.reactivex.rxjava3.disposables.Disposable) com.jakewharton.rxbinding4.view.RxView.clicks(findViewById(R.id.login_cardView_PhoneLogin))
+        RxView.clicks(findViewById(R.id.login_cardView_PhoneLogin))
                 .throttleFirst(1L, TimeUnit.SECONDS)
-                .subscribe(new OpenCodeLoginAction(this)))
+                .subscribe(new OpenCodeLoginAction(this))
                 .isDisposed();
 
-        ((io.reactivex.rxjava3.disposables.Disposable) com.jakewharton.rxbinding4.view.RxView.clicks(findViewById(R.id.login_tv_PWLogin))
+        RxView.clicks(findViewById(R.id.login_tv_PWLogin))
                 .throttleFirst(1L, TimeUnit.SECONDS)
-                .subscribe(new OpenPasswordLoginAction(this)))
+                .subscribe(new OpenPasswordLoginAction(this))
                 .isDisposed();
 
-        ((io.reactivex.rxjava3.disposables.Disposable) com.jakewharton.rxbinding4.view.RxView.clicks(findViewById(R.id.login_tv_useProtocol))
+        RxView.clicks(findViewById(R.id.login_tv_useProtocol))
                 .throttleFirst(1L, TimeUnit.SECONDS)
-                .subscribe(new OpenRuleFirstAction(this)))
+                .subscribe(new OpenRuleFirstAction(this))
                 .isDisposed();
 
-        ((io.reactivex.rxjava3.disposables.Disposable) com.jakewharton.rxbinding4.view.RxView.clicks(findViewById(R.id.login_tv_privacy))
+        RxView.clicks(findViewById(R.id.login_tv_privacy))
                 .throttleFirst(1L, TimeUnit.SECONDS)
-                .subscribe(new OpenRuleSecondAction(this)))
+                .subscribe(new OpenRuleSecondAction(this))
                 .isDisposed();
 
     }

@@ -15,6 +15,7 @@ import app.login.callback.PasswordLoginAction;
 import app.login.callback.PasswordLoginRuleOpener;
 import app.login.callback.PasswordOpenRuleAction;
 
+import com.jakewharton.rxbinding4.view.RxView;
 import com.torroro.lionmoe.R;
 
 import java.util.concurrent.TimeUnit;
@@ -43,24 +44,24 @@ public class PasswordLoginActivity extends AppCompatActivity {
         constraintLayout.setOnClickListener(new HideKeyboardClickListener(
                 phoneEditText,pwEditText, imm, constraintLayout));
 
-        ((io.reactivex.rxjava3.disposables.Disposable) com.jakewharton.rxbinding4.view.RxView.clicks(findViewById(R.id.pwLogin_bt_enterAPP))
+        RxView.clicks(findViewById(R.id.pwLogin_bt_enterAPP))
                 .throttleFirst(1L, TimeUnit.SECONDS)
-                .subscribe(new PasswordLoginAction(this, phoneEditText, pwEditText, imm, constraintLayout, checkBox)))
+                .subscribe(new PasswordLoginAction(this, phoneEditText, pwEditText, imm, constraintLayout, checkBox))
                 .isDisposed();
 
-        ((io.reactivex.rxjava3.disposables.Disposable) com.jakewharton.rxbinding4.view.RxView.clicks(findViewById(R.id.pwLogin_bt_forgetPW))
+        RxView.clicks(findViewById(R.id.pwLogin_bt_forgetPW))
                 .throttleFirst(1L, TimeUnit.SECONDS)
-                .subscribe(new OpenForgetPasswordAction(this)))
+                .subscribe(new OpenForgetPasswordAction(this))
                 .isDisposed();
 
-        ((io.reactivex.rxjava3.disposables.Disposable) com.jakewharton.rxbinding4.view.RxView.clicks(findViewById(R.id.pwLogin_tv_useProtocol))
+        RxView.clicks(findViewById(R.id.pwLogin_tv_useProtocol))
                 .throttleFirst(1L, TimeUnit.SECONDS)
-                .subscribe(new PasswordOpenRuleAction(this)))
+                .subscribe(new PasswordOpenRuleAction(this))
                 .isDisposed();
 
-        ((io.reactivex.rxjava3.disposables.Disposable) com.jakewharton.rxbinding4.view.RxView.clicks(findViewById(R.id.pwLogin_tv_privacy))
+        RxView.clicks(findViewById(R.id.pwLogin_tv_privacy))
                 .throttleFirst(1L, TimeUnit.SECONDS)
-                .subscribe(new PasswordLoginRuleOpener(this)))
+                .subscribe(new PasswordLoginRuleOpener(this))
                 .isDisposed();
 
     }
