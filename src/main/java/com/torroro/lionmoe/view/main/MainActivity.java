@@ -37,7 +37,9 @@ import com.torroro.lionmoe.bean.HttpBeanUserInfo;
 import com.google.android.material.tabs.TabLayout;
 
 import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
@@ -62,7 +64,7 @@ public class MainActivity extends AppCompatActivity implements DialogHost {
         ViewPager2 viewPager2 = findViewById(R.id.main_viewpager2);
         TabLayout tabLayout = findViewById(R.id.main_tabLayout);
         // Registered here and unregistered in onDestroy, so onNotify only runs between the two.
-        org.greenrobot.eventbus.EventBus.getDefault().register(MainActivity.this);
+        EventBus.getDefault().register(MainActivity.this);
         DisplayMetrics dm = new DisplayMetrics();
         // Real metrics include the system bars, so the stored size is the full physical display
         // rather than the app window.
@@ -77,9 +79,9 @@ public class MainActivity extends AppCompatActivity implements DialogHost {
         }
         // The home response goes to MainVersionCheckAction along with the pager and tab layout. No
         // adapter is attached to the pager in this method.
-        io.reactivex.rxjava3.disposables.Disposable subscriber = (io.reactivex.rxjava3.disposables.Disposable) ApiClient.toSimpleObservable(this, ApiClient.apiService.getVersionControl())
-                .subscribe(new MainVersionCheckAction(this, viewPager2, tabLayout));
-        subscriber.isDisposed();
+        ApiClient.toSimpleObservable(this, ApiClient.apiService.getVersionControl())
+                .subscribe(new MainVersionCheckAction(this, viewPager2, tabLayout))
+                .isDisposed();
     }
 
     /**
@@ -94,7 +96,7 @@ public class MainActivity extends AppCompatActivity implements DialogHost {
                 .subscribe(new Observer() {
 
                     @Override
-                    public void onSubscribe(io.reactivex.rxjava3.disposables.Disposable disposable) {
+                    public void onSubscribe(Disposable disposable) {
 
                     }
 
@@ -112,8 +114,8 @@ public class MainActivity extends AppCompatActivity implements DialogHost {
                         // Unlike the user and account loaders, this serializes the whole response
                         // and not just its data field.
                         String json = new Gson().toJson(httpBean);
-                        HttpBeanCollection bean = app.util.Utils.readValue(json, HttpBeanCollection.class);
-                        org.greenrobot.eventbus.EventBus.getDefault().postSticky(bean);
+                        HttpBeanCollection bean = Utils.readValue(json, HttpBeanCollection.class);
+                        EventBus.getDefault().postSticky(bean);
                     }
 
                     @Override
@@ -129,7 +131,7 @@ public class MainActivity extends AppCompatActivity implements DialogHost {
                 .subscribe(new Observer() {
 
                     @Override
-                    public void onSubscribe(io.reactivex.rxjava3.disposables.Disposable disposable) {
+                    public void onSubscribe(Disposable disposable) {
 
                     }
 
@@ -143,8 +145,8 @@ public class MainActivity extends AppCompatActivity implements DialogHost {
                         HttpBean httpBean = (HttpBean) object;
                         Log.i("--------------------", "Get UserInfo ---> SUCCESS");
                         String json = new Gson().toJson(httpBean.getData());
-                        HttpBeanUserInfo bean = app.util.Utils.readValue(json, HttpBeanUserInfo.class);
-                        org.greenrobot.eventbus.EventBus.getDefault().postSticky(bean);
+                        HttpBeanUserInfo bean = Utils.readValue(json, HttpBeanUserInfo.class);
+                        EventBus.getDefault().postSticky(bean);
                     }
 
                     @Override
@@ -160,7 +162,7 @@ public class MainActivity extends AppCompatActivity implements DialogHost {
                 .subscribe(new Observer() {
 
                     @Override
-                    public void onSubscribe(io.reactivex.rxjava3.disposables.Disposable disposable) {
+                    public void onSubscribe(Disposable disposable) {
 
                     }
 
@@ -174,8 +176,8 @@ public class MainActivity extends AppCompatActivity implements DialogHost {
                         HttpBean httpBean = (HttpBean) object;
                         Log.i("--------------------", "Get AccountInfo ---> SUCCESS");
                         String json = new Gson().toJson(httpBean.getData());
-                        HttpBeanAccountInfo bean = app.util.Utils.readValue(json, HttpBeanAccountInfo.class);
-                        org.greenrobot.eventbus.EventBus.getDefault().postSticky(bean);
+                        HttpBeanAccountInfo bean = Utils.readValue(json, HttpBeanAccountInfo.class);
+                        EventBus.getDefault().postSticky(bean);
                     }
 
                     @Override
@@ -188,7 +190,7 @@ public class MainActivity extends AppCompatActivity implements DialogHost {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        org.greenrobot.eventbus.EventBus.getDefault().unregister(MainActivity.this);
+        EventBus.getDefault().unregister(MainActivity.this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -212,11 +214,11 @@ public class MainActivity extends AppCompatActivity implements DialogHost {
             // Type 5 saves whichever of the three values is currently held and skips any that is
             // missing. Types not listed, such as 4, do nothing here.
             case 5:
-                Optional.ofNullable(org.greenrobot.eventbus.EventBus.getDefault().getStickyEvent(HttpBeanUserInfo.class))
+                Optional.ofNullable(EventBus.getDefault().getStickyEvent(HttpBeanUserInfo.class))
                         .ifPresent(SaveUserInfoConsumer.INSTANCE);
-                Optional.ofNullable(org.greenrobot.eventbus.EventBus.getDefault().getStickyEvent(HttpBeanAccountInfo.class))
+                Optional.ofNullable(EventBus.getDefault().getStickyEvent(HttpBeanAccountInfo.class))
                         .ifPresent(SaveAccountInfoConsumer.INSTANCE);
-                Optional.ofNullable(org.greenrobot.eventbus.EventBus.getDefault().getStickyEvent(HttpBeanCollection.class))
+                Optional.ofNullable(EventBus.getDefault().getStickyEvent(HttpBeanCollection.class))
                         .ifPresent(SaveCollectionConsumer.INSTANCE);
                 break;
         }

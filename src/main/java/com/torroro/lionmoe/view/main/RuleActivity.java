@@ -26,8 +26,8 @@ public class RuleActivity extends AppCompatActivity {
         // intent instead of the server.
         int type = getIntent().getIntExtra("type", 100);
         if (type != 100) {
-            ((io.reactivex.rxjava3.disposables.Disposable) ApiClient.toSimpleObservable(RuleActivity.this, ApiClient.apiService.getRoleInfo(type))
-                    .subscribe(new RuleLoadAction(tv_title, webView))).isDisposed();
+            ApiClient.toSimpleObservable(RuleActivity.this, ApiClient.apiService.getRoleInfo(type))
+                    .subscribe(new RuleLoadAction(tv_title, webView)).isDisposed();
         } else {
             String title = getIntent().getStringExtra("title");
             String content = getIntent().getStringExtra("content");
