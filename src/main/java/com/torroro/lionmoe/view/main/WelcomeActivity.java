@@ -16,8 +16,7 @@ public class WelcomeActivity extends AppCompatActivity {
         setContentView(R.layout.activity_welcome);
         Intent intent = new Intent(WelcomeActivity.this, MainActivity.class);
         // One 500 ms countdown serves as the splash delay. onTick does nothing.
-        CountDownTimer countDownTimer =
-                new CountDownTimer(500, 500) {
+        new CountDownTimer(500, 500) {
             @Override
             public void onTick(long millisUntilFinished) {
             }
@@ -27,8 +26,7 @@ public class WelcomeActivity extends AppCompatActivity {
                 // Finished so that pressing back on the main screen does not return here.
                 finish();
             }
-        };
-        countDownTimer.start();
+        }.start();
     }
 
 }
