@@ -10,7 +10,7 @@ import com.torroro.lionmoe.view.main.RuleActivity;
 import java.util.Objects;
 
 /**
- * Opens RuleActivity with "type" 1. The agreement opener on this screen passes 2, so the two
+ * Opens RuleActivity with "type" 1. The privacy opener on this screen passes 2, so the two
  * values must stay distinct.
  */
 public final class CodeLoginRuleOpener implements Consumer {

@@ -8,7 +8,7 @@ import com.torroro.lionmoe.view.main.RuleActivity;
 import io.reactivex.rxjava3.functions.Consumer;
 
 /**
- * Like OpenRuleFirstAction but started from PasswordLoginActivity. It opens RuleActivity with
+ * Like OpenRuleAction but started from PasswordLoginActivity. It opens RuleActivity with
  * "type" 1.
  */
 public final class PasswordOpenRuleAction implements Consumer {

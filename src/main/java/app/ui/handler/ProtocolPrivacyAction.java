@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Passes an intent for RuleActivity with "type" 2 to the host dialog's x0, matching
- * OpenRuleSecondAction.
+ * OpenPrivacyAction.
  */
 public final class ProtocolPrivacyAction implements Consumer {
     public final AgreeProtocolDialog host;

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.login.callback.CodeLoginAgreementOpener;
+import app.login.callback.CodeLoginPrivacyOpener;
 import app.login.callback.CodeLoginCountDown;
 import app.login.callback.CodeLoginHideKeyboardClick;
 import app.login.callback.CodeLoginRuleOpener;
@@ -70,7 +70,7 @@ public class CodeLoginActivity extends AppCompatActivity {
 
         RxView.clicks(findViewById(R.id.codeLogin_tv_privacy))
                 .throttleFirst(1L, TimeUnit.SECONDS)
-                .subscribe(new CodeLoginAgreementOpener(this))
+                .subscribe(new CodeLoginPrivacyOpener(this))
                 .isDisposed();
 
     }

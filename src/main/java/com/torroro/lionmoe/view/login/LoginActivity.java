@@ -7,8 +7,8 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.login.callback.OpenCodeLoginAction;
 import app.login.callback.OpenPasswordLoginAction;
-import app.login.callback.OpenRuleFirstAction;
-import app.login.callback.OpenRuleSecondAction;
+import app.login.callback.OpenRuleAction;
+import app.login.callback.OpenPrivacyAction;
 import app.login.callback.WechatLoginAction;
 
 import org.greenrobot.eventbus.EventBus;
@@ -59,12 +59,12 @@ public class LoginActivity extends AppCompatActivity {
 
         RxView.clicks(findViewById(R.id.login_tv_useProtocol))
                 .throttleFirst(1L, TimeUnit.SECONDS)
-                .subscribe(new OpenRuleFirstAction(this))
+                .subscribe(new OpenRuleAction(this))
                 .isDisposed();
 
         RxView.clicks(findViewById(R.id.login_tv_privacy))
                 .throttleFirst(1L, TimeUnit.SECONDS)
-                .subscribe(new OpenRuleSecondAction(this))
+                .subscribe(new OpenPrivacyAction(this))
                 .isDisposed();
 
     }

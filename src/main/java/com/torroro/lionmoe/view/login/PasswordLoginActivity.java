@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.login.callback.HideKeyboardClickListener;
 import app.login.callback.OpenForgetPasswordAction;
 import app.login.callback.PasswordLoginAction;
-import app.login.callback.PasswordLoginRuleOpener;
+import app.login.callback.PasswordLoginPrivacyOpener;
 import app.login.callback.PasswordOpenRuleAction;
 
 import com.jakewharton.rxbinding4.view.RxView;
@@ -61,7 +61,7 @@ public class PasswordLoginActivity extends AppCompatActivity {
 
         RxView.clicks(findViewById(R.id.pwLogin_tv_privacy))
                 .throttleFirst(1L, TimeUnit.SECONDS)
-                .subscribe(new PasswordLoginRuleOpener(this))
+                .subscribe(new PasswordLoginPrivacyOpener(this))
                 .isDisposed();
 
     }

@@ -11,10 +11,10 @@ import io.reactivex.rxjava3.functions.Consumer;
  * Opens RuleActivity with "type" 2, the same value ProtocolPrivacyAction sends. The event is
  * ignored.
  */
-public final class OpenRuleSecondAction implements Consumer {
+public final class OpenPrivacyAction implements Consumer {
     public final LoginActivity activity;
 
-    public OpenRuleSecondAction(LoginActivity activity) {
+    public OpenPrivacyAction(LoginActivity activity) {
         this.activity = activity;
     }
 

@@ -10,10 +10,10 @@ import com.torroro.lionmoe.view.main.RuleActivity;
 import java.util.Objects;
 
 /**
- * Opens RuleActivity with "type" 2, the same value PasswordLoginRuleOpener passes.
+ * Opens RuleActivity with "type" 2, the same value PasswordLoginPrivacyOpener passes.
  * CodeLoginRuleOpener on this screen passes 1.
  */
-public final class CodeLoginAgreementOpener implements Consumer {
+public final class CodeLoginPrivacyOpener implements Consumer {
 
     public final CodeLoginActivity activity;
 
@@ -25,7 +25,7 @@ public final class CodeLoginAgreementOpener implements Consumer {
         this_run.startActivity(new Intent(this_run, RuleActivity.class).putExtra("type", 2));
     }
 
-    public CodeLoginAgreementOpener(CodeLoginActivity codeLoginActivity) {
+    public CodeLoginPrivacyOpener(CodeLoginActivity codeLoginActivity) {
         this.activity = codeLoginActivity;
     }
 }

@@ -10,10 +10,10 @@ import com.torroro.lionmoe.view.main.RuleActivity;
 import java.util.Objects;
 
 /**
- * Opens RuleActivity with the int extra "type" set to 2, the same value CodeLoginAgreementOpener
+ * Opens RuleActivity with the int extra "type" set to 2, the same value CodeLoginPrivacyOpener
  * passes. CodeLoginRuleOpener passes 1.
  */
-public final class PasswordLoginRuleOpener implements Consumer {
+public final class PasswordLoginPrivacyOpener implements Consumer {
 
     public final PasswordLoginActivity activity;
 
@@ -25,7 +25,7 @@ public final class PasswordLoginRuleOpener implements Consumer {
         this_run.startActivity(new Intent(this_run, RuleActivity.class).putExtra("type", 2));
     }
 
-    public PasswordLoginRuleOpener(PasswordLoginActivity passwordLoginActivity) {
+    public PasswordLoginPrivacyOpener(PasswordLoginActivity passwordLoginActivity) {
         this.activity = passwordLoginActivity;
     }
 }

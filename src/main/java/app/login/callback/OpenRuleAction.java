@@ -11,10 +11,10 @@ import io.reactivex.rxjava3.functions.Consumer;
  * Opens RuleActivity with "type" 1, the same value ProtocolRuleAction and PasswordOpenRuleAction
  * send.
  */
-public final class OpenRuleFirstAction implements Consumer {
+public final class OpenRuleAction implements Consumer {
     public final LoginActivity activity;
 
-    public OpenRuleFirstAction(LoginActivity activity) {
+    public OpenRuleAction(LoginActivity activity) {
         this.activity = activity;
     }
 
