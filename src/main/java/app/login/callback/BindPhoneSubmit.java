@@ -2,16 +2,13 @@ package app.login.callback;
 
 import android.widget.EditText;
 
-import kotlin.Unit;
 import io.reactivex.rxjava3.functions.Consumer;
-import io.reactivex.rxjava3.disposables.Disposable;
 import app.util.Utils;
 import app.util2.ApiClient;
 import app.util2.AppUtils;
 import com.torroro.lionmoe.view.login.BindPhoneActivity;
 
 import java.util.HashMap;
-import java.util.Objects;
 
 /**
  * Submit handler for binding a phone. It validates both fields, then sends the phone, the code and
@@ -32,30 +29,21 @@ public final class BindPhoneSubmit implements Consumer {
     public final String accessToken;
 
     @Override
-    public final void accept(Object it) {
-        BindPhoneActivity this_run = this.activity;
-        EditText phone = this.phoneInput;
-        EditText code = this.codeInput;
-        String unionid = this.unionId;
-        String openId = this.openId;
-        String accessToken = this.accessToken;
-        Unit it2 = (Unit) it;
-        Objects.requireNonNull(this_run);
-
-        String phoneStr = phone.getText().toString();
-        String codeStr = code.getText().toString();
+    public final void accept(Object event) {
+        String phoneStr = phoneInput.getText().toString();
+        String codeStr = codeInput.getText().toString();
         // Only lengths are checked: the phone must be exactly 11 characters and the code exactly
         // 6. When both fail, only the phone message is shown.
         if (phoneStr.length() != 11 || codeStr.length() != 6) {
-            AppUtils.showToast(this_run, phoneStr.length() != 11 ? "请输入格式正确的手机号" : "请输入格式正确的验证码");
+            AppUtils.showToast(activity, phoneStr.length() != 11 ? "请输入格式正确的手机号" : "请输入格式正确的验证码");
             return;
         }
         HashMap requestBody = Utils.mapOf2("mobilePhone", phoneStr, "verifyCode", codeStr);
         // These keys are sent exactly as spelled, lower-case "unionid" included.
-        requestBody.put("unionid", unionid);
+        requestBody.put("unionid", unionId);
         requestBody.put("openId", openId);
         requestBody.put("accessToken", accessToken);
-        ((Disposable) ApiClient.toSimpleObservable(this_run, ApiClient.apiService.bindAppMobile(ApiClient.buildJsonBody(requestBody))).subscribe(new BindPhoneSuccess(this_run))).isDisposed();
+        ApiClient.toSimpleObservable(activity, ApiClient.apiService.bindAppMobile(ApiClient.buildJsonBody(requestBody))).subscribe(new BindPhoneSuccess(activity)).isDisposed();
     }
 
     public BindPhoneSubmit(BindPhoneActivity bindPhoneActivity, EditText editText, EditText editText2, String str, String str2, String str3) {

@@ -12,27 +12,23 @@ import com.torroro.lionmoe.bean.HttpBeanWechatLogin;
 import com.torroro.lionmoe.view.login.BindPhoneActivity;
 import org.greenrobot.eventbus.EventBus;
 
-import java.util.Objects;
-
 public final class BindPhoneSuccess implements Consumer {
 
     public final BindPhoneActivity activity;
 
     @Override
     public final void accept(Object it) {
-        BindPhoneActivity this_run = this.activity;
         HttpBean response = (HttpBean) it;
-        Objects.requireNonNull(this_run);
         Log.i("--------------------", "Bind Phone ---> SUCCESS");
-        HttpBeanWechatLogin dto = (HttpBeanWechatLogin) Utils.readValue(new Gson().toJson(response.getData()), HttpBeanWechatLogin.class);
+        HttpBeanWechatLogin dto = Utils.readValue(new Gson().toJson(response.getData()), HttpBeanWechatLogin.class);
         // The id arrives as a Double, and narrowing truncates toward zero, so 1024.0 gives 1024
         // and 7.9 gives 7.
         int id = (int) ((Double) dto.getId()).doubleValue();
         String token = dto.getToken().toString();
-        AppUtils.saveUserInfo(this_run, id, token);
+        AppUtils.saveUserInfo(activity, id, token);
         // Only event 0 is posted here, while the password and code logins also post event 4.
         EventBus.getDefault().post(new EventNotify(0));
-        this_run.finish();
+        activity.finish();
     }
 
     public BindPhoneSuccess(BindPhoneActivity bindPhoneActivity) {

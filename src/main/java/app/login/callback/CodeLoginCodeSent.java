@@ -3,7 +3,6 @@ package app.login.callback;
 import android.util.Log;
 
 import io.reactivex.rxjava3.functions.Consumer;
-import com.torroro.lionmoe.bean.HttpBean;
 
 /**
  * Holds no state, so one shared instance serves every request. It only logs success.
@@ -13,8 +12,7 @@ public final class CodeLoginCodeSent implements Consumer {
     public static final CodeLoginCodeSent instance = new CodeLoginCodeSent();
 
     @Override
-    public final void accept(Object it) {
-        HttpBean response = (HttpBean) it;
+    public final void accept(Object response) {
         Log.i("--------------------", "Get Login Code ---> SUCCESS");
     }
 

@@ -1,7 +1,6 @@
 package app.login.callback;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
@@ -22,15 +21,11 @@ public final class CodeLoginHideKeyboardClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        EditText phone = this.phoneInput;
-        EditText code = this.codeInput;
-        InputMethodManager inputManager = this.inputMethodManager;
-        ViewGroup layout = this.rootLayout;
-        phone.clearFocus();
-        code.clearFocus();
+        phoneInput.clearFocus();
+        codeInput.clearFocus();
         // Any view in the window supplies the token. Flags 0 hides the keyboard even when the user
         // opened it explicitly.
-        inputManager.hideSoftInputFromWindow(layout.getWindowToken(), 0);
+        inputMethodManager.hideSoftInputFromWindow(rootLayout.getWindowToken(), 0);
     }
 
     public CodeLoginHideKeyboardClick(EditText phoneInput, EditText codeInput, InputMethodManager inputMethodManager, ConstraintLayout rootLayout) {

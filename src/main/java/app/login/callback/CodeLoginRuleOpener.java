@@ -2,12 +2,9 @@ package app.login.callback;
 
 import android.content.Intent;
 
-import kotlin.Unit;
 import io.reactivex.rxjava3.functions.Consumer;
 import com.torroro.lionmoe.view.login.CodeLoginActivity;
 import com.torroro.lionmoe.view.main.RuleActivity;
-
-import java.util.Objects;
 
 /**
  * Opens RuleActivity with "type" 1. The privacy opener on this screen passes 2, so the two
@@ -18,11 +15,8 @@ public final class CodeLoginRuleOpener implements Consumer {
     public final CodeLoginActivity activity;
 
     @Override
-    public final void accept(Object it) {
-        CodeLoginActivity this_run = this.activity;
-        Unit it2 = (Unit) it;
-        Objects.requireNonNull(this_run);
-        this_run.startActivity(new Intent(this_run, RuleActivity.class).putExtra("type", 1));
+    public final void accept(Object event) {
+        activity.startActivity(new Intent(activity, RuleActivity.class).putExtra("type", 1));
     }
 
     public CodeLoginRuleOpener(CodeLoginActivity codeLoginActivity) {

@@ -1,22 +1,18 @@
 package app.login.callback;
 
-import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import kotlin.Unit;
 import io.reactivex.rxjava3.functions.Consumer;
-import io.reactivex.rxjava3.disposables.Disposable;
 import app.util.Utils;
 import app.util2.ApiClient;
 import app.util2.AppUtils;
 import com.torroro.lionmoe.view.login.CodeLoginActivity;
 
 import java.util.HashMap;
-import java.util.Objects;
 
 /**
  * Submit handler for code login. It closes the keyboard, validates input and sends the phone and
@@ -37,40 +33,31 @@ public final class CodeLoginSubmit implements Consumer {
     public final CheckBox agreementCheckBox;
 
     @Override
-    public final void accept(Object it) {
-        CodeLoginActivity this_run = this.activity;
-        EditText phone = this.phoneInput;
-        EditText code = this.codeInput;
-        InputMethodManager inputManager = this.inputMethodManager;
-        ViewGroup layout = this.rootLayout;
-        CheckBox agreementCheckBox = this.agreementCheckBox;
-        Unit it2 = (Unit) it;
-        Objects.requireNonNull(this_run);
-
+    public final void accept(Object event) {
         // Focus and keyboard are cleared before validation, so they close even when a toast is
         // shown instead of sending.
-        phone.clearFocus();
-        code.clearFocus();
-        inputManager.hideSoftInputFromWindow(layout.getWindowToken(), 0);
+        phoneInput.clearFocus();
+        codeInput.clearFocus();
+        inputMethodManager.hideSoftInputFromWindow(rootLayout.getWindowToken(), 0);
 
-        String phoneStr = phone.getText().toString();
-        String codeStr = code.getText().toString();
+        String phoneStr = phoneInput.getText().toString();
+        String codeStr = codeInput.getText().toString();
         // Checks run in order and only the first failure is reported. The phone must be exactly 11
         // characters, the code exactly 6, and then the agreement box must be ticked. Only lengths
         // are checked, not digits.
         if (phoneStr.length() != 11 || codeStr.length() != 6 || !agreementCheckBox.isChecked()) {
             if (phoneStr.length() != 11) {
-                AppUtils.showToast(this_run, "请输入格式正确的手机号");
+                AppUtils.showToast(activity, "请输入格式正确的手机号");
             } else if (codeStr.length() != 6) {
-                AppUtils.showToast(this_run, "请输入格式正确的验证码");
+                AppUtils.showToast(activity, "请输入格式正确的验证码");
             } else {
-                AppUtils.showToast(this_run, "请阅读下方协议后并勾选");
+                AppUtils.showToast(activity, "请阅读下方协议后并勾选");
             }
             return;
         }
 
         HashMap requestBody = Utils.mapOf2("mobilePhone", phoneStr, "verifyCode", codeStr);
-        ((Disposable) ApiClient.toSimpleObservable(this_run, ApiClient.apiService.loginPhone(ApiClient.buildJsonBody(requestBody))).subscribe(new CodeLoginSuccess(this_run))).isDisposed();
+        ApiClient.toSimpleObservable(activity, ApiClient.apiService.loginPhone(ApiClient.buildJsonBody(requestBody))).subscribe(new CodeLoginSuccess(activity)).isDisposed();
     }
 
     public CodeLoginSubmit(CodeLoginActivity codeLoginActivity, EditText editText, EditText editText2, InputMethodManager inputMethodManager, ConstraintLayout constraintLayout, CheckBox checkBox) {

@@ -12,8 +12,6 @@ import com.torroro.lionmoe.bean.HttpBeanLogin;
 import com.torroro.lionmoe.view.login.CodeLoginActivity;
 import org.greenrobot.eventbus.EventBus;
 
-import java.util.Objects;
-
 /**
  * Success handler for code login. It stores the returned id and token, posts events 0 and 4, then
  * closes the screen.
@@ -24,16 +22,14 @@ public final class CodeLoginSuccess implements Consumer {
 
     @Override
     public final void accept(Object it) {
-        CodeLoginActivity this_run = this.activity;
         HttpBean response = (HttpBean) it;
-        Objects.requireNonNull(this_run);
         Log.i("--------------------", "Code Login ---> SUCCESS");
         // getData() is written back to JSON and parsed again to get a typed HttpBeanLogin.
-        HttpBeanLogin dto = (HttpBeanLogin) Utils.readValue(new Gson().toJson(response.getData()), HttpBeanLogin.class);
-        AppUtils.saveUserInfo(this_run, dto.getId(), dto.getToken());
+        HttpBeanLogin dto = Utils.readValue(new Gson().toJson(response.getData()), HttpBeanLogin.class);
+        AppUtils.saveUserInfo(activity, dto.getId(), dto.getToken());
         EventBus.getDefault().post(new EventNotify(0));
         EventBus.getDefault().post(new EventNotify(4));
-        this_run.finish();
+        activity.finish();
     }
 
     public CodeLoginSuccess(CodeLoginActivity codeLoginActivity) {

@@ -1,7 +1,6 @@
 package app.login.callback;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
@@ -24,17 +23,12 @@ public final class ForgetPasswordHideKeyboardClick implements View.OnClickListen
 
     @Override
     public final void onClick(View view) {
-        EditText phone = this.phoneInput;
-        EditText code = this.codeInput;
-        EditText pwd = this.passwordInput;
-        InputMethodManager inputManager = this.inputMethodManager;
-        ViewGroup layout = this.rootLayout;
-        phone.clearFocus();
-        code.clearFocus();
-        pwd.clearFocus();
+        phoneInput.clearFocus();
+        codeInput.clearFocus();
+        passwordInput.clearFocus();
         // Any view in the window supplies the token. Flags 0 hides the keyboard even when the user
         // opened it explicitly, so no field keeps it open.
-        inputManager.hideSoftInputFromWindow(layout.getWindowToken(), 0);
+        inputMethodManager.hideSoftInputFromWindow(rootLayout.getWindowToken(), 0);
     }
 
     public ForgetPasswordHideKeyboardClick(EditText phoneInput, EditText codeInput, EditText passwordInput, InputMethodManager inputMethodManager, ConstraintLayout rootLayout) {

@@ -4,10 +4,7 @@ import android.util.Log;
 
 import io.reactivex.rxjava3.functions.Consumer;
 import app.util2.AppUtils;
-import com.torroro.lionmoe.bean.HttpBean;
 import com.torroro.lionmoe.view.login.ForgetPasswordActivity;
-
-import java.util.Objects;
 
 /**
  * Shows a confirmation and closes the screen. Unlike the login handlers, it stores no user info
@@ -18,13 +15,10 @@ public final class ForgetPasswordSuccess implements Consumer {
     public final ForgetPasswordActivity activity;
 
     @Override
-    public final void accept(Object it) {
-        ForgetPasswordActivity this_run = this.activity;
-        HttpBean response = (HttpBean) it;
-        Objects.requireNonNull(this_run);
+    public final void accept(Object response) {
         Log.i("--------------------", "Forget Password ---> SUCCESS");
-        AppUtils.showToast(this_run, "重置密码成功");
-        this_run.finish();
+        AppUtils.showToast(activity, "重置密码成功");
+        activity.finish();
     }
 
     public ForgetPasswordSuccess(ForgetPasswordActivity forgetPasswordActivity) {

@@ -12,8 +12,6 @@ import com.torroro.lionmoe.bean.HttpBeanLogin;
 import com.torroro.lionmoe.view.login.PasswordLoginActivity;
 import org.greenrobot.eventbus.EventBus;
 
-import java.util.Objects;
-
 /**
  * Success handler for the password login request. It stores the returned id and token, notifies
  * subscribers, then closes the login screen.
@@ -24,16 +22,14 @@ public final class PasswordLoginSuccess implements Consumer {
 
     @Override
     public final void accept(Object it) {
-        PasswordLoginActivity this_run = this.activity;
         HttpBean response = (HttpBean) it;
-        Objects.requireNonNull(this_run);
         Log.i("--------------------", "Password Login ---> SUCCESS");
         // getData() is written back to JSON and parsed again to get a typed HttpBeanLogin.
-        HttpBeanLogin dto = (HttpBeanLogin) Utils.readValue(new Gson().toJson(response.getData()), HttpBeanLogin.class);
-        AppUtils.saveUserInfo(this_run, dto.getId(), dto.getToken());
+        HttpBeanLogin dto = Utils.readValue(new Gson().toJson(response.getData()), HttpBeanLogin.class);
+        AppUtils.saveUserInfo(activity, dto.getId(), dto.getToken());
         EventBus.getDefault().post(new EventNotify(0));
         EventBus.getDefault().post(new EventNotify(4));
-        this_run.finish();
+        activity.finish();
     }
 
     public PasswordLoginSuccess(PasswordLoginActivity passwordLoginActivity) {
