@@ -41,9 +41,9 @@ public final class BindPhoneSendCodeClick implements Consumer {
         ApiClient.toSimpleObservable(activity, ApiClient.apiService.bindMobileSmsCode(ApiClient.buildJsonBody(requestBody))).subscribe(BindPhoneCodeSent.instance).isDisposed();
     }
 
-    public BindPhoneSendCodeClick(BindPhoneActivity bindPhoneActivity, EditText editText, Button button) {
+    public BindPhoneSendCodeClick(BindPhoneActivity bindPhoneActivity, EditText phoneInput, Button sendButton) {
         this.activity = bindPhoneActivity;
-        this.phoneInput = editText;
-        this.sendButton = button;
+        this.phoneInput = phoneInput;
+        this.sendButton = sendButton;
     }
 }

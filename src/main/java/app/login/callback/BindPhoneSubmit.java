@@ -46,12 +46,12 @@ public final class BindPhoneSubmit implements Consumer {
         ApiClient.toSimpleObservable(activity, ApiClient.apiService.bindAppMobile(ApiClient.buildJsonBody(requestBody))).subscribe(new BindPhoneSuccess(activity)).isDisposed();
     }
 
-    public BindPhoneSubmit(BindPhoneActivity bindPhoneActivity, EditText editText, EditText editText2, String str, String str2, String str3) {
+    public BindPhoneSubmit(BindPhoneActivity bindPhoneActivity, EditText phoneInput, EditText codeInput, String unionId, String openId, String accessToken) {
         this.activity = bindPhoneActivity;
-        this.phoneInput = editText;
-        this.codeInput = editText2;
-        this.unionId = str;
-        this.openId = str2;
-        this.accessToken = str3;
+        this.phoneInput = phoneInput;
+        this.codeInput = codeInput;
+        this.unionId = unionId;
+        this.openId = openId;
+        this.accessToken = accessToken;
     }
 }

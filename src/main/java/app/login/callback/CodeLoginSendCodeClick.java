@@ -43,9 +43,9 @@ public final class CodeLoginSendCodeClick implements Consumer {
         ApiClient.toSimpleObservable(activity, ApiClient.apiService.loginMessageSms(ApiClient.buildJsonBody(requestBody))).subscribe(CodeLoginCodeSent.instance).isDisposed();
     }
 
-    public CodeLoginSendCodeClick(CodeLoginActivity codeLoginActivity, EditText editText, Button button) {
+    public CodeLoginSendCodeClick(CodeLoginActivity codeLoginActivity, EditText phoneInput, Button sendButton) {
         this.activity = codeLoginActivity;
-        this.phoneInput = editText;
-        this.sendButton = button;
+        this.phoneInput = phoneInput;
+        this.sendButton = sendButton;
     }
 }

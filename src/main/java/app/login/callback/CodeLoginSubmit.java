@@ -60,12 +60,12 @@ public final class CodeLoginSubmit implements Consumer {
         ApiClient.toSimpleObservable(activity, ApiClient.apiService.loginPhone(ApiClient.buildJsonBody(requestBody))).subscribe(new CodeLoginSuccess(activity)).isDisposed();
     }
 
-    public CodeLoginSubmit(CodeLoginActivity codeLoginActivity, EditText editText, EditText editText2, InputMethodManager inputMethodManager, ConstraintLayout constraintLayout, CheckBox checkBox) {
+    public CodeLoginSubmit(CodeLoginActivity codeLoginActivity, EditText phoneInput, EditText codeInput, InputMethodManager inputMethodManager, ConstraintLayout rootLayout, CheckBox agreementCheckBox) {
         this.activity = codeLoginActivity;
-        this.phoneInput = editText;
-        this.codeInput = editText2;
+        this.phoneInput = phoneInput;
+        this.codeInput = codeInput;
         this.inputMethodManager = inputMethodManager;
-        this.rootLayout = constraintLayout;
-        this.agreementCheckBox = checkBox;
+        this.rootLayout = rootLayout;
+        this.agreementCheckBox = agreementCheckBox;
     }
 }

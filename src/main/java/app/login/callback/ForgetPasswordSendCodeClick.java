@@ -41,9 +41,9 @@ public final class ForgetPasswordSendCodeClick implements Consumer {
         ApiClient.toSimpleObservable(activity, ApiClient.apiService.sendForgotPasswordCode(ApiClient.buildJsonBody(requestBody))).subscribe(ForgetPasswordCodeSent.instance).isDisposed();
     }
 
-    public ForgetPasswordSendCodeClick(ForgetPasswordActivity forgetPasswordActivity, EditText editText, Button button) {
+    public ForgetPasswordSendCodeClick(ForgetPasswordActivity forgetPasswordActivity, EditText phoneInput, Button sendButton) {
         this.activity = forgetPasswordActivity;
-        this.phoneInput = editText;
-        this.sendButton = button;
+        this.phoneInput = phoneInput;
+        this.sendButton = sendButton;
     }
 }

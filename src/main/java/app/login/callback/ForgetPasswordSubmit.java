@@ -56,12 +56,12 @@ public final class ForgetPasswordSubmit implements Consumer {
         ApiClient.toSimpleObservable(activity, ApiClient.apiService.registerForgotPassword(ApiClient.buildJsonBody(requestBody))).subscribe(new ForgetPasswordSuccess(activity)).isDisposed();
     }
 
-    public ForgetPasswordSubmit(ForgetPasswordActivity forgetPasswordActivity, EditText editText, EditText editText2, EditText editText3, InputMethodManager inputMethodManager, ConstraintLayout constraintLayout) {
+    public ForgetPasswordSubmit(ForgetPasswordActivity forgetPasswordActivity, EditText phoneInput, EditText codeInput, EditText passwordInput, InputMethodManager inputMethodManager, ConstraintLayout rootLayout) {
         this.activity = forgetPasswordActivity;
-        this.phoneInput = editText;
-        this.codeInput = editText2;
-        this.passwordInput = editText3;
+        this.phoneInput = phoneInput;
+        this.codeInput = codeInput;
+        this.passwordInput = passwordInput;
         this.inputMethodManager = inputMethodManager;
-        this.rootLayout = constraintLayout;
+        this.rootLayout = rootLayout;
     }
 }
