@@ -27,8 +27,8 @@ public class ForgetPasswordCountDown extends CountDownTimer {
     }
 
     @Override
-    public void onTick(long it) {
+    public void onTick(long millisUntilFinished) {
         // Integer division floors, so 59990 ms left shows "59秒".
-        this.button.setText((it / 1000) + "秒");
+        this.button.setText((millisUntilFinished / 1000) + "秒");
     }
 }
