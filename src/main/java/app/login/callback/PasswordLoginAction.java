@@ -56,9 +56,9 @@ public final class PasswordLoginAction implements Consumer {
         if (!phone.equals("") && password.length() >= 8 && agreeBox.isChecked()) {
             // "mobilePhone" and "password" become the field names of the request body.
             HashMap map = Utils.mapOf2("mobilePhone", phone, "password", password);
-            ((io.reactivex.rxjava3.disposables.Disposable) ApiClient.toSimpleObservable(activity,
+            ApiClient.toSimpleObservable(activity,
                     ApiClient.apiService.loginPassword(ApiClient.buildJsonBody(map)))
-                    .subscribe(new PasswordLoginSuccess(activity))).isDisposed();
+                    .subscribe(new PasswordLoginSuccess(activity)).isDisposed();
         } else {
             // Only the first failing check is reported, in this order: empty phone, then a short
             // password (for example 7 characters), then an unchecked box.
