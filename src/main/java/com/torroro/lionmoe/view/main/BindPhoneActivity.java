@@ -8,11 +8,11 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.jakewharton.rxbinding4.view.RxView;
 import com.torroro.lionmoe.R;
-
-import e.e_2;
 
 import handler.AccountSubmitConsumer;
 import handler.KeyboardHideListener;
@@ -25,7 +25,7 @@ import login.LoginActionConsumer;
  * Binds a phone number after a WeChat sign-in. The three extras read below are passed unchanged to
  * the bind submit handler.
  */
-public class BindPhoneActivity extends e_2 {
+public class BindPhoneActivity extends AppCompatActivity {
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -54,9 +54,9 @@ public class BindPhoneActivity extends e_2 {
 		bindPhone_constraintLayout.setOnClickListener(new KeyboardHideListener(bindPhone_et_phone, bindPhone_et_code, imm, bindPhone_constraintLayout, 0));
 
 		/*获取验证码点击处理*/
-		((i5.b_2) j2.a_2.g(bindPhone_bt_getCode).f(1, TimeUnit.SECONDS).b(new LoginActionConsumer(this, bindPhone_et_phone, bindPhone_bt_getCode))).e();
+		RxView.clicks(bindPhone_bt_getCode).throttleFirst(1, TimeUnit.SECONDS).subscribe(new LoginActionConsumer(this, bindPhone_et_phone, bindPhone_bt_getCode)).isDisposed();
 		/*绑定手机号点击处理*/
-		((i5.b_2) j2.a_2.g(findViewById(R.id.bindPhone_bt_bind)).f(1, TimeUnit.SECONDS).b(new AccountSubmitConsumer(this, bindPhone_et_phone, bindPhone_et_code, unionid, openId, accessToken))).e();
+		RxView.clicks(findViewById(R.id.bindPhone_bt_bind)).throttleFirst(1, TimeUnit.SECONDS).subscribe(new AccountSubmitConsumer(this, bindPhone_et_phone, bindPhone_et_code, unionid, openId, accessToken)).isDisposed();
 	}
 
 	@Override

@@ -7,13 +7,13 @@ import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.jakewharton.rxbinding4.view.RxView;
 import com.torroro.lionmoe.R;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
-
-import e.e_2;
 
 import handler.AccountSubmitConsumer;
 import handler.CodeLoginClickConsumer;
@@ -27,7 +27,7 @@ import login.LoginActionConsumer;
  * Login by phone and verification code. It also offers WeChat login and the use-protocol and
  * privacy links, opened by CodeLoginClickConsumer types 0 and 1.
  */
-public class CodeLoginActivity extends e_2 {
+public class CodeLoginActivity extends AppCompatActivity {
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -56,19 +56,19 @@ public class CodeLoginActivity extends e_2 {
 		codeLogin_constraintLayout.setOnClickListener(new KeyboardHideListener(codeLogin_et_phone, codeLogin_et_code, imm, codeLogin_constraintLayout, 1));
 
 		/*获取验证码点击处理*/
-		((i5.b_2) j2.a_2.g(codeLogin_bt_getCode).f(1, TimeUnit.SECONDS).b(new LoginActionConsumer(this, codeLogin_et_phone, codeLogin_bt_getCode))).e();
+		RxView.clicks(codeLogin_bt_getCode).throttleFirst(1, TimeUnit.SECONDS).subscribe(new LoginActionConsumer(this, codeLogin_et_phone, codeLogin_bt_getCode)).isDisposed();
 
 		/*进入APP按钮点击处理*/
-		((i5.b_2) j2.a_2.g(findViewById(R.id.codeLogin_bt_enterAPP)).f(1, TimeUnit.SECONDS).b(new AccountSubmitConsumer(this, codeLogin_et_phone, codeLogin_et_code, imm, codeLogin_constraintLayout, codeLogin_cb_isAgree))).e();
+		RxView.clicks(findViewById(R.id.codeLogin_bt_enterAPP)).throttleFirst(1, TimeUnit.SECONDS).subscribe(new AccountSubmitConsumer(this, codeLogin_et_phone, codeLogin_et_code, imm, codeLogin_constraintLayout, codeLogin_cb_isAgree)).isDisposed();
 
 		/*微信登录处理*/
-		((i5.b_2) j2.a_2.g(findViewById(R.id.codeLogin_tv_WXLogin)).f(1, TimeUnit.SECONDS).b(new LoginActionConsumer(this, iwxapi, codeLogin_cb_isAgree))).e();
+		RxView.clicks(findViewById(R.id.codeLogin_tv_WXLogin)).throttleFirst(1, TimeUnit.SECONDS).subscribe(new LoginActionConsumer(this, iwxapi, codeLogin_cb_isAgree)).isDisposed();
 
 		/*协议链接处理*/
-		((i5.b_2) j2.a_2.g(findViewById(R.id.codeLogin_tv_useProtocol)).f(1, TimeUnit.SECONDS).b(new CodeLoginClickConsumer(this, 0))).e();
+		RxView.clicks(findViewById(R.id.codeLogin_tv_useProtocol)).throttleFirst(1, TimeUnit.SECONDS).subscribe(new CodeLoginClickConsumer(this, 0)).isDisposed();
 
 		/*隐私政策链接处理*/
-		((i5.b_2) j2.a_2.g(findViewById(R.id.codeLogin_tv_privacy)).f(1, TimeUnit.SECONDS).b(new CodeLoginClickConsumer(this, 1))).e();
+		RxView.clicks(findViewById(R.id.codeLogin_tv_privacy)).throttleFirst(1, TimeUnit.SECONDS).subscribe(new CodeLoginClickConsumer(this, 1)).isDisposed();
 
 	}
 }

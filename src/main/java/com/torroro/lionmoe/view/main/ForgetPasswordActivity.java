@@ -6,11 +6,11 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.jakewharton.rxbinding4.view.RxView;
 import com.torroro.lionmoe.R;
-
-import e.e_2;
 
 import handler.ForgetPasswordConsumer;
 import handler.ForgetPasswordKeyboardListener;
@@ -23,7 +23,7 @@ import login.LoginActionConsumer;
  * Resets a password. Phone, code and new password all go to ForgetPasswordConsumer. The code
  * button reuses the same LoginActionConsumer as the login screens.
  */
-public class ForgetPasswordActivity extends e_2 {
+public class ForgetPasswordActivity extends AppCompatActivity {
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -43,9 +43,9 @@ public class ForgetPasswordActivity extends e_2 {
 		/*键盘处理*/
 		forgetPw_constraintLayout.setOnClickListener(new ForgetPasswordKeyboardListener(forgetPw_et_phone, forgetPw_et_code, forgetPw_et_password, imm, forgetPw_constraintLayout));
 		/*获取验证码点击处理*/
-		((i5.b_2) j2.a_2.g(forgetPw_bt_getCode).f(1, TimeUnit.SECONDS).b(new LoginActionConsumer(this, forgetPw_et_phone, forgetPw_bt_getCode))).e();
+		RxView.clicks(forgetPw_bt_getCode).throttleFirst(1, TimeUnit.SECONDS).subscribe(new LoginActionConsumer(this, forgetPw_et_phone, forgetPw_bt_getCode)).isDisposed();
 
 		/*忘记密码点击处理*/
-		((i5.b_2) j2.a_2.g(findViewById(R.id.forgetPw_bt_forget)).f(1, TimeUnit.SECONDS).b(new ForgetPasswordConsumer(this, forgetPw_et_phone, forgetPw_et_code, forgetPw_et_password))).e();
+		RxView.clicks(findViewById(R.id.forgetPw_bt_forget)).throttleFirst(1, TimeUnit.SECONDS).subscribe(new ForgetPasswordConsumer(this, forgetPw_et_phone, forgetPw_et_code, forgetPw_et_password)).isDisposed();
 	}
 }

@@ -7,6 +7,7 @@ import android.provider.MediaStore;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -14,13 +15,12 @@ import c3.b_2;
 
 import c5.f_2;
 
+import com.jakewharton.rxbinding4.view.RxView;
 import com.torroro.lionmoe.R;
 import com.torroro.lionmoe.bean.EventImageInfoNotify;
 import com.torroro.lionmoe.bean.HttpBean;
 import com.torroro.lionmoe.bean.HttpBeanCollection;
 import com.torroro.lionmoe.bean.HttpBeanMaterial;
-
-import e.e_2;
 
 import handler.ImageDetailsConsumer;
 import handler.SelectCollectionDialog;
@@ -49,7 +49,7 @@ import util.ImageSavedConsumer;
  * One image with its author, report, download, collect and info actions. Below it is a two-column
  * grid of the same member's images, fetched 20 per page.
  */
-public class ImageDetailsActivity extends e_2 {
+public class ImageDetailsActivity extends AppCompatActivity {
 
 	/**
 	 * Cleared at the start of each page fetch. It is set again only on a full page of 20 or on
@@ -132,16 +132,16 @@ public class ImageDetailsActivity extends e_2 {
 		});
 
 		/*举报按钮点击处理*/
-		((i5.b_2) j2.a_2.g(findViewById(R.id.imageDetails_ib_report)).f(1, TimeUnit.SECONDS).b(new ImageDetailsConsumer(this, 0))).e();
+		RxView.clicks(findViewById(R.id.imageDetails_ib_report)).throttleFirst(1, TimeUnit.SECONDS).subscribe(new ImageDetailsConsumer(this, 0)).isDisposed();
 
 		/*下载按钮点击*/
-		((i5.b_2) j2.a_2.g(findViewById(R.id.imageDetails_ib_down)).f(1, TimeUnit.SECONDS).b(new ImageDetailsConsumer(this, 1))).e();
+		RxView.clicks(findViewById(R.id.imageDetails_ib_down)).throttleFirst(1, TimeUnit.SECONDS).subscribe(new ImageDetailsConsumer(this, 1)).isDisposed();
 
 		/*收藏按钮点击处理*/
-		((i5.b_2) j2.a_2.g(imageDetails_tv_collection).f(1, TimeUnit.SECONDS).b(new ImageDetailsConsumer(this, 2))).e();
+		RxView.clicks(imageDetails_tv_collection).throttleFirst(1, TimeUnit.SECONDS).subscribe(new ImageDetailsConsumer(this, 2)).isDisposed();
 
 		/*查看图片信息点击处理*/
-		((i5.b_2) j2.a_2.g(findViewById(R.id.imageDetails_tv_seePicInfo)).f(1, TimeUnit.SECONDS).b(new ImageDetailsConsumer(this, 3))).e();
+		RxView.clicks(findViewById(R.id.imageDetails_tv_seePicInfo)).throttleFirst(1, TimeUnit.SECONDS).subscribe(new ImageDetailsConsumer(this, 3)).isDisposed();
 	}
 
 	public final void loadMaterial(int tempId, String url) {

@@ -5,10 +5,11 @@ import android.os.Bundle;
 import android.webkit.WebView;
 import android.widget.EditText;
 
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.jakewharton.rxbinding4.view.RxView;
 import com.torroro.lionmoe.R;
 import com.torroro.lionmoe.bean.EventAgent;
-
-import e.e_2;
 
 import handler.AddressKeyListener;
 import handler.ProxyOverrideCallback;
@@ -27,7 +28,7 @@ import s1.b_2;
  * Shows a WebView with an address bar. The intent's address is loaded only through the proxy
  * branch, which runs when PROXY_OVERRIDE checks true.
  */
-public class LoadWebActivity extends e_2 {
+public class LoadWebActivity extends AppCompatActivity {
 
 	@SuppressLint("SetJavaScriptEnabled")
 	@Override
@@ -81,8 +82,8 @@ public class LoadWebActivity extends e_2 {
 		loadWeb_et_address.setOnKeyListener(new AddressKeyListener(this,loadWeb_et_address,loadWeb_webView));
 
 		/*返回按钮处理*/
-		((i5.b_2) j2.a_2.g(findViewById(R.id.loadWeb_ib_back)).f(1, TimeUnit.SECONDS).b(new WebViewNavigationConsumer(loadWeb_webView, 0))).e();
+		RxView.clicks(findViewById(R.id.loadWeb_ib_back)).throttleFirst(1, TimeUnit.SECONDS).subscribe(new WebViewNavigationConsumer(loadWeb_webView, 0)).isDisposed();
 		/*右侧按钮处理*/
-		((i5.b_2) j2.a_2.g(findViewById(R.id.loadWeb_ib_right)).f(1, TimeUnit.SECONDS).b(new WebViewNavigationConsumer(loadWeb_webView, 1))).e();
+		RxView.clicks(findViewById(R.id.loadWeb_ib_right)).throttleFirst(1, TimeUnit.SECONDS).subscribe(new WebViewNavigationConsumer(loadWeb_webView, 1)).isDisposed();
 	}
 }

@@ -6,13 +6,13 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.jakewharton.rxbinding4.view.RxView;
 import com.torroro.lionmoe.R;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
-
-import e.e_2;
 
 import handler.AccountSubmitConsumer;
 import handler.KeyboardHideListener;
@@ -26,7 +26,7 @@ import login.LoginActionConsumer;
  * Login by phone and password. It can also switch to code login or password reset, offer WeChat
  * login, and open the two agreement links.
  */
-public class PasswordLoginActivity extends e_2 {
+public class PasswordLoginActivity extends AppCompatActivity {
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -51,17 +51,17 @@ public class PasswordLoginActivity extends e_2 {
 		pwLogin_constraintLayout.setOnClickListener(new KeyboardHideListener(pwLogin_et_phone, pwLogin_et_password, imm, pwLogin_constraintLayout, 2));
 
 		/*进入APP按钮点击处理*/
-		((i5.b_2) j2.a_2.g(findViewById(R.id.pwLogin_bt_enterAPP)).f(1, TimeUnit.SECONDS).b(new AccountSubmitConsumer(this, pwLogin_et_phone, pwLogin_et_password, imm, pwLogin_constraintLayout, pwLogin_cb_isAgree))).e();
+		RxView.clicks(findViewById(R.id.pwLogin_bt_enterAPP)).throttleFirst(1, TimeUnit.SECONDS).subscribe(new AccountSubmitConsumer(this, pwLogin_et_phone, pwLogin_et_password, imm, pwLogin_constraintLayout, pwLogin_cb_isAgree)).isDisposed();
 
 		/*验证码登录按钮点击处理*/
-		((i5.b_2) j2.a_2.g(findViewById(R.id.pwLogin_bt_codeLogin)).f(1, TimeUnit.SECONDS).b(new PasswordLoginClickConsumer(this, 0))).e();
+		RxView.clicks(findViewById(R.id.pwLogin_bt_codeLogin)).throttleFirst(1, TimeUnit.SECONDS).subscribe(new PasswordLoginClickConsumer(this, 0)).isDisposed();
 		/*忘记密码按钮点击处理*/
-		((i5.b_2) j2.a_2.g(findViewById(R.id.pwLogin_bt_forgotPw)).f(1, TimeUnit.SECONDS).b(new PasswordLoginClickConsumer(this, 1))).e();
+		RxView.clicks(findViewById(R.id.pwLogin_bt_forgotPw)).throttleFirst(1, TimeUnit.SECONDS).subscribe(new PasswordLoginClickConsumer(this, 1)).isDisposed();
 		/*微信登录处理*/
-		((i5.b_2) j2.a_2.g(findViewById(R.id.pwLogin_tv_WXLogin)).f(1, TimeUnit.SECONDS).b(new LoginActionConsumer(this, iwxapi, pwLogin_cb_isAgree))).e();
+		RxView.clicks(findViewById(R.id.pwLogin_tv_WXLogin)).throttleFirst(1, TimeUnit.SECONDS).subscribe(new LoginActionConsumer(this, iwxapi, pwLogin_cb_isAgree)).isDisposed();
 		/*协议链接处理*/
-		((i5.b_2) j2.a_2.g(findViewById(R.id.pwLogin_tv_useProtocol)).f(1, TimeUnit.SECONDS).b(new PasswordLoginClickConsumer(this, 2))).e();
+		RxView.clicks(findViewById(R.id.pwLogin_tv_useProtocol)).throttleFirst(1, TimeUnit.SECONDS).subscribe(new PasswordLoginClickConsumer(this, 2)).isDisposed();
 		/*隐私政策链接处理*/
-		((i5.b_2) j2.a_2.g(findViewById(R.id.pwLogin_tv_privacy)).f(1, TimeUnit.SECONDS).b(new PasswordLoginClickConsumer(this, 3))).e();
+		RxView.clicks(findViewById(R.id.pwLogin_tv_privacy)).throttleFirst(1, TimeUnit.SECONDS).subscribe(new PasswordLoginClickConsumer(this, 3)).isDisposed();
 	}
 }

@@ -4,14 +4,13 @@ import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.RadioGroup;
 
-import com.torroro.lionmoe.R;
+import androidx.appcompat.app.AppCompatActivity;
 
-import e.e_2;
+import com.jakewharton.rxbinding4.view.RxView;
+import com.torroro.lionmoe.R;
 
 import handler.ReportBackListener;
 import handler.ReportSubmitConsumer;
-
-import i5.b_2;
 
 import java.util.concurrent.TimeUnit;
 
@@ -19,7 +18,7 @@ import java.util.concurrent.TimeUnit;
  * Reports one image. The chosen radio option, the typed text, and the url and image id from the
  * intent all go to ReportSubmitConsumer.
  */
-public class ReportActivity extends e_2 {
+public class ReportActivity extends AppCompatActivity {
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -33,7 +32,7 @@ public class ReportActivity extends e_2 {
 		// A missing imageId extra is sent as 0, and a missing url as null.
 		int imageId = getIntent().getIntExtra("imageId", 0);
 		/*举报按钮点击处理*/
-		((b_2) j2.a_2.g(findViewById(R.id.report_bt_submit)).f(1, TimeUnit.SECONDS).b(new ReportSubmitConsumer(this, report_radioGroup, report_et_content, url, imageId))).e();
+		RxView.clicks(findViewById(R.id.report_bt_submit)).throttleFirst(1, TimeUnit.SECONDS).subscribe(new ReportSubmitConsumer(this, report_radioGroup, report_et_content, url, imageId)).isDisposed();
 
 		findViewById(R.id.report_ib_back).setOnClickListener(new ReportBackListener(this));
 	}
