@@ -11,10 +11,10 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c3.b_2;
-
-import c5.f_2;
-
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.jakewharton.rxbinding4.view.RxView;
 import com.torroro.lionmoe.R;
 import com.torroro.lionmoe.bean.EventImageInfoNotify;
@@ -25,14 +25,16 @@ import com.torroro.lionmoe.bean.HttpBeanMaterial;
 import handler.ImageDetailsConsumer;
 import handler.SelectCollectionDialog;
 
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
+
 import java.lang.reflect.Type;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Optional;
 import java.util.concurrent.TimeUnit;
 
-import k4.h_2;
-
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -66,8 +68,8 @@ public class ImageDetailsActivity extends AppCompatActivity {
 	 * The anonymous subclass keeps List<HttpBeanMaterial> available at runtime; it is built once
 	 * and reused for every page parse.
 	 */
-	public final Type listType = new r4.a_2<List<HttpBeanMaterial>>() {
-	}.b;
+	public final Type listType = new TypeToken<List<HttpBeanMaterial>>() {
+	}.getType();
 	public ImageView imageDetails_img_material;
 	public ImageView imageDetails_img_avatar;
 	public TextView imageDetails_tv_userName;
@@ -89,7 +91,7 @@ public class ImageDetailsActivity extends AppCompatActivity {
 		RecyclerView imageDetails_recyclerView = findViewById(R.id.imageDetails_recyclerView);
 
 		// Paired with the call in onDestroy that passes the same activity. Keep the two together.
-		u6.b_2.b().l(ImageDetailsActivity.this);
+		EventBus.getDefault().register(ImageDetailsActivity.this);
 
 		// A missing extra requests details for id 0.
 		int tempId = getIntent().getIntExtra("imageId", 0);
@@ -147,14 +149,14 @@ public class ImageDetailsActivity extends AppCompatActivity {
 	public final void loadMaterial(int tempId, String url) {
 		HashMap<String, String> paramMap = new HashMap<>();
 		paramMap.put("Id", String.valueOf(tempId));
-		((i5.b_2) HttpUtils.request(ImageDetailsActivity.this, HttpUtils.api.getImageDetails(AppUtils.token, AppUtils.userId, HttpUtils.toBody(paramMap)))
-				.b(new MaterialDetailsConsumer(ImageDetailsActivity.this, url))).e();
+		HttpUtils.request(ImageDetailsActivity.this, HttpUtils.api.getImageDetails(AppUtils.token, AppUtils.userId, HttpUtils.toBody(paramMap)))
+				.subscribe(new MaterialDetailsConsumer(ImageDetailsActivity.this, url)).isDisposed();
 	}
 
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		u6.b_2.b().o(ImageDetailsActivity.this);
+		EventBus.getDefault().unregister(ImageDetailsActivity.this);
 	}
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
@@ -173,12 +175,12 @@ public class ImageDetailsActivity extends AppCompatActivity {
 		paramMap.put("pageSize", "20");
 		paramMap.put("memberId", String.valueOf(memberId));
 		HttpUtils.requestSilently(ImageDetailsActivity.this, HttpUtils.api.getMemberImages(HttpUtils.toBody(paramMap)))
-				.c(new f_2() {
+				.subscribe(new Observer() {
 					@Override
-					public void h(Object o) {
+					public void onNext(Object o) {
 						HttpBean imageInfo = (HttpBean) o;
-						String data = DebugLog.logAndGetGson("--------------------", "Get Up More Work ---> SUCCESS").g(imageInfo.getData());
-						List<HttpBeanMaterial> tempMaterialList = (List<HttpBeanMaterial>) new h_2().c(data, listType);
+						String data = DebugLog.logAndGetGson("--------------------", "Get Up More Work ---> SUCCESS").toJson(imageInfo.getData());
+						List<HttpBeanMaterial> tempMaterialList = new Gson().fromJson(data, listType);
 						// Only a full page allows another fetch; a short or empty page ends
 						// paging.
 						if (tempMaterialList.size() == 20) {
@@ -191,19 +193,19 @@ public class ImageDetailsActivity extends AppCompatActivity {
 					}
 
 					@Override
-					public void f(Throwable e) {
+					public void onError(Throwable e) {
 						// A failed fetch re-enables paging. The count is unchanged, so the next
 						// idle scroll asks for the same page.
 						canLoadMore = true;
 					}
 
 					@Override
-					public void a() {
+					public void onComplete() {
 
 					}
 
 					@Override
-					public void g(d5.b_2 d) {
+					public void onSubscribe(Disposable d) {
 
 					}
 				});
@@ -223,7 +225,7 @@ public class ImageDetailsActivity extends AppCompatActivity {
 				imageDetails_tv_collection.setCompoundDrawablesRelativeWithIntrinsicBounds(R.mipmap.home_collection_on, 0, 0, 0);
 				break;
 			case 2:
-				new SelectCollectionDialog().m0(o(), "selectCollectionDialog");
+				new SelectCollectionDialog().show(getSupportFragmentManager(), "selectCollectionDialog");
 				break;
 		}
 	}
@@ -242,16 +244,16 @@ public class ImageDetailsActivity extends AppCompatActivity {
 				int tempId = material.getId();
 				HashMap<String, String> paramMap = new HashMap<>();
 				paramMap.put("imageId", String.valueOf(tempId));
-				HttpUtils.request(ImageDetailsActivity.this, HttpUtils.api.cancelCollection(AppUtils.token, AppUtils.userId, HttpUtils.toBody(paramMap))).b(new ImageDetailsConsumer(ImageDetailsActivity.this, 5)).e();
+				HttpUtils.request(ImageDetailsActivity.this, HttpUtils.api.cancelCollection(AppUtils.token, AppUtils.userId, HttpUtils.toBody(paramMap))).subscribe(new ImageDetailsConsumer(ImageDetailsActivity.this, 5)).isDisposed();
 			}
 		} else {
 			// With exactly one collection folder the image goes straight into it. With zero or
 			// several folders, the picker opens.
-			List<HttpBeanCollection.DataDTO> tempList = u6.b_2.b().c(HttpBeanCollection.class).getData();
+			List<HttpBeanCollection.DataDTO> tempList = EventBus.getDefault().getStickyEvent(HttpBeanCollection.class).getData();
 			if (tempList.size() == 1) {
 				addToCollection(material.getId(), material.getUrl(), tempList.get(0).getId());
 			} else {
-				new SelectCollectionDialog().m0(o(), "selectCollectionDialog");
+				new SelectCollectionDialog().show(getSupportFragmentManager(), "selectCollectionDialog");
 			}
 
 		}
@@ -270,16 +272,16 @@ public class ImageDetailsActivity extends AppCompatActivity {
 		paramMap.put("imageId", String.valueOf(imageId));
 		paramMap.put("imageUrl", imageUrl);
 		paramMap.put("fileId", String.valueOf(fileId));
-		HttpUtils.request(ImageDetailsActivity.this, HttpUtils.api.addCollection(AppUtils.token, AppUtils.userId, HttpUtils.toBody(paramMap))).b(new ImageDetailsConsumer(ImageDetailsActivity.this, 4)).e();
+		HttpUtils.request(ImageDetailsActivity.this, HttpUtils.api.addCollection(AppUtils.token, AppUtils.userId, HttpUtils.toBody(paramMap))).subscribe(new ImageDetailsConsumer(ImageDetailsActivity.this, 4)).isDisposed();
 	}
 
 	/**
 	 * Saves the loaded bitmap to the gallery as lionmoe<millis>.jpg. insertImage returns null on
 	 * failure, and then nothing further runs.
 	 */
-	public final b3.c_2<Bitmap> bitmapTarget = new b3.c_2() {
+	public final CustomTarget<Bitmap> bitmapTarget = new CustomTarget() {
 		@Override
-		public void a(Object o, b_2 transition) {
+		public void onResourceReady(Object o, Transition transition) {
 			Bitmap resource = (Bitmap) o;
 			String desc = "lionmoe" + System.currentTimeMillis() + ".jpg";
 			String url = MediaStore.Images.Media.insertImage(getContentResolver(), resource, desc, "");
@@ -288,7 +290,7 @@ public class ImageDetailsActivity extends AppCompatActivity {
 		}
 
 		@Override
-		public void g(Drawable drawable) {
+		public void onLoadCleared(Drawable drawable) {
 
 		}
 	};
