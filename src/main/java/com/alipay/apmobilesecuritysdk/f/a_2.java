@@ -21,7 +21,7 @@ public class a_2 {
         // Mode 0 opens the preferences privately to this app.
         if (!(context == null || CommonUtils.isBlank(prefsName) || CommonUtils.isBlank(key))) {
             try {
-                String stored = context.getSharedPreferences(prefsName, 0).getString(key, "");
+                String stored = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE).getString(key, "");
                 // A missing key yields "", which is blank, so decrypt is only reached with a
                 // stored value.
                 if (!CommonUtils.isBlank(stored)) {
