@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Environment;
 
 import java.io.File;
+import java.io.FileWriter;
 import java.util.HashMap;
 
 import lib.common.CommonUtils;
@@ -111,7 +112,7 @@ public class a_2 {
                                 // The file is written whole. A directory with that name is left
                                 // in place, and the write fails into the catch below.
                                 file.getParentFile().mkdirs();
-                                try (java.io.FileWriter writer = new java.io.FileWriter(file)) {
+                                try (FileWriter writer = new FileWriter(file)) {
                                     writer.write(serialized);
                                 }
                             }
