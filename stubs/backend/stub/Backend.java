@@ -23,8 +23,10 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.regex.Pattern;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
@@ -129,7 +131,7 @@ public final class Backend {
         public byte[] file() {
             String boundary = "--" + contentType.substring(contentType.indexOf("boundary=") + 9);
             String text = new String(raw, StandardCharsets.ISO_8859_1);
-            for (String part : text.split(java.util.regex.Pattern.quote(boundary))) {
+            for (String part : text.split(Pattern.quote(boundary))) {
                 int head = part.indexOf("\r\n\r\n");
                 if (head > 0 && part.substring(0, head).contains("name=\"file\"")) {
                     String content = part.substring(head + 4, part.length() - 2);
@@ -154,7 +156,7 @@ public final class Backend {
     private final Map<String, Route> routes = new HashMap<>();
     private final Map<String, Boolean> authenticated = new HashMap<>();
     /** Paths answered with a server error while they are listed here (a test's own call lists one). */
-    public final java.util.Set<String> failing = ConcurrentHashMap.newKeySet();
+    public final Set<String> failing = ConcurrentHashMap.newKeySet();
     /** Uploaded or generated files served under /files/. */
     public final Map<String, byte[]> files = new ConcurrentHashMap<>();
     private final SecureRandom random = new SecureRandom();
