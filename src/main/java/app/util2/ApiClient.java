@@ -68,14 +68,14 @@ public class ApiClient {
 
     /**
      * Both variants run the call on Schedulers.io() and deliver on the main thread. They differ only
-     * in the listener they wrap.
+     * in the callback they wrap.
      */
     public static Observable<HttpBean> toSimpleObservable(Context context, Call<HttpBean> call) {
-        return Observable.create(new ContextDispatchListener(call, context)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        return Observable.create(new SimpleCallOnSubscribe(call, context)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     public static Observable<HttpBean> toPresenterObservable(Context context, Call<HttpBean> call) {
-        return Observable.create(new ContextDispatchListenerAlt(call, context)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        return Observable.create(new PresenterCallOnSubscribe(call, context)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -89,22 +89,19 @@ public class ApiClient {
     static {
         // HTTP client with 10 second timeouts
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        TimeUnit timeUnit = TimeUnit.SECONDS;
-        builder.connectTimeout(10L, timeUnit);
-        builder.readTimeout(10L, timeUnit);
-        builder.writeTimeout(10L, timeUnit);
-        OkHttpClient okHttpClient = builder.build();
-        httpClient = okHttpClient;
+        builder.connectTimeout(10L, TimeUnit.SECONDS);
+        builder.readTimeout(10L, TimeUnit.SECONDS);
+        builder.writeTimeout(10L, TimeUnit.SECONDS);
+        httpClient = builder.build();
 
         // Retrofit set up with a Gson converter and the service base URL; the system property
         // "lionmoe.api" points it at another server (the tests' replacement backend)
-        Gson converterGson = new Gson();
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(System.getProperty("lionmoe.api", "https://app.example"))
                 .client(httpClient)
                 // replies reach the callbacks on the main thread, as with Android's default executor
                 .callbackExecutor(new Handler(Looper.getMainLooper())::post)
-                .addConverterFactory(GsonConverterFactory.create(converterGson))
+                .addConverterFactory(GsonConverterFactory.create(new Gson()))
                 .build();
         apiService = retrofit.create(ApiService.class);
     }

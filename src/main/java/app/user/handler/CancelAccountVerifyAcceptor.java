@@ -37,7 +37,7 @@ public final class CancelAccountVerifyAcceptor implements Consumer {
             // The phone number is read from phoneText at tap time, not when this handler was
             // built.
             HashMap params = Utils.mapOf2("mobile", activity.phoneText.getText().toString(), "verifyCode", code);
-            ApiClient.toSimpleObservable(activity, ApiClient.apiService.logoutUserLog(AppUtils.userId, AppUtils.token, ApiClient.buildJsonBody(params)))
+            ApiClient.toSimpleObservable(activity, ApiClient.apiService.cancelAccount(AppUtils.userId, AppUtils.token, ApiClient.buildJsonBody(params)))
                     .subscribe(new CancelAccountSuccessConsumer(activity)).isDisposed();
         } else {
             AppUtils.showToast(activity, "请输入格式正确的验证码");

@@ -38,7 +38,7 @@ public final class SendSmsCodeAction implements Consumer {
         // The phone number is sent exactly as typed, even when the field is empty.
         HashMap map = Utils.mapOf("mobilePhone", activity.phoneText.getText().toString());
 
-        ApiClient.toSimpleObservable(activity, ApiClient.apiService.logoutUser(AppUtils.userId, AppUtils.token, ApiClient.buildJsonBody(map))).subscribe(CancelAccountCodeAcceptor.INSTANCE).isDisposed();
+        ApiClient.toSimpleObservable(activity, ApiClient.apiService.sendCancelAccountCode(AppUtils.userId, AppUtils.token, ApiClient.buildJsonBody(map))).subscribe(CancelAccountCodeAcceptor.INSTANCE).isDisposed();
     }
 
 }

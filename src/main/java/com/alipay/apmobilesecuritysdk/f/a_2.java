@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Environment;
 
 import java.io.File;
+import java.io.FileWriter;
 import java.util.HashMap;
 
 import lib.common.CommonUtils;
@@ -21,7 +22,7 @@ public class a_2 {
         // Mode 0 opens the preferences privately to this app.
         if (!(context == null || CommonUtils.isBlank(prefsName) || CommonUtils.isBlank(key))) {
             try {
-                String stored = context.getSharedPreferences(prefsName, 0).getString(key, "");
+                String stored = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE).getString(key, "");
                 // A missing key yields "", which is blank, so decrypt is only reached with a
                 // stored value.
                 if (!CommonUtils.isBlank(stored)) {
@@ -111,7 +112,7 @@ public class a_2 {
                                 // The file is written whole. A directory with that name is left
                                 // in place, and the write fails into the catch below.
                                 file.getParentFile().mkdirs();
-                                try (java.io.FileWriter writer = new java.io.FileWriter(file)) {
+                                try (FileWriter writer = new FileWriter(file)) {
                                     writer.write(serialized);
                                 }
                             }
