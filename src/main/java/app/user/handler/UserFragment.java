@@ -136,7 +136,8 @@ public class UserFragment extends Fragment {
             vipDateView.setText("到期0000–00–00");
         } else if (info.getStatus().equals("1")) {
             // substring(0, 10) throws if expireTime is shorter than 10 characters.
-            vipDate = "到期" + info.getExpireTime().substring(0, 10);
+            StringBuilder new_sb = new StringBuilder(info.getExpireTime());
+            vipDate = "到期" + new_sb.substring(0, 10);
         }
         vipDateView.setText(vipDate);
         todayInvitesView.setText(String.valueOf(info.getDayCount()));
