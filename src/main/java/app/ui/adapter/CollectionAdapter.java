@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.user.handler.CreationDialogCallback;
+import app.user.handler.CollectionDialogCallback;
 import app.util.Utils;
 import app.util2.AppUtils;
 import app.util2.SwipeActionCallback;
@@ -34,7 +34,7 @@ public class CollectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     public final Context context;
     public final SwipeActionCallback listener;
-    public final CreationDialogCallback presenter;
+    public final CollectionDialogCallback presenter;
 
     /**
      * Filled by the caller. getItemViewType reads memberId from every entry, so the footer has to
@@ -56,7 +56,7 @@ public class CollectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
     };
 
-    public CollectionAdapter(Context context, SwipeActionCallback listener, CreationDialogCallback presenter) {
+    public CollectionAdapter(Context context, SwipeActionCallback listener, CollectionDialogCallback presenter) {
         this.context = context;
         this.listener = listener;
         this.presenter = presenter;

@@ -1,6 +1,6 @@
 package app.ui.adapter;
 
-import app.user.handler.CreationDialogCallback;
+import app.user.handler.CollectionDialogCallback;
 import app.user.handler.DeleteCollectionDialog;
 
 import com.torroro.lionmoe.bean.HttpBeanCollection;
@@ -21,7 +21,7 @@ public final class CollectionDeleteAction implements Consumer {
     public final void accept(Object obj) {
         // Runs before the item is read, on every delete click.
         owner.listener.resetActiveItem();
-        CreationDialogCallback dialogCallback = owner.presenter;
+        CollectionDialogCallback dialogCallback = owner.presenter;
         HttpBeanCollection.DataDTO dataBean = owner.items.get(position);
         // Fails with ClassCastException for a presenter that is not a CollectionActivity, and with
         // NullPointerException for a null one.

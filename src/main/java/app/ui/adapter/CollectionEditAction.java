@@ -1,6 +1,6 @@
 package app.ui.adapter;
 
-import app.user.handler.CreationDialogCallback;
+import app.user.handler.CollectionDialogCallback;
 import app.user.handler.EditCollectionDialog;
 
 import com.torroro.lionmoe.bean.HttpBeanCollection;
@@ -22,15 +22,15 @@ public final class CollectionEditAction implements Consumer {
     public final void accept(Object obj) {
         // Runs on every edit click, before the item is read and the dialog is built.
         owner.listener.resetActiveItem();
-        CreationDialogCallback creationDialog = owner.presenter;
+        CollectionDialogCallback dialogCallback = owner.presenter;
         HttpBeanCollection.DataDTO dataBean = owner.items.get(position);
         // The cast fails with ClassCastException if the presenter is not a CollectionActivity. A
         // null presenter fails here with NullPointerException.
-        Objects.requireNonNull((CollectionActivity) creationDialog);
+        Objects.requireNonNull((CollectionActivity) dialogCallback);
 
         // The same activity fills both activity arguments.
-        final EditCollectionDialog editCollectionDialog = new EditCollectionDialog((CollectionActivity) creationDialog, position, dataBean, (CollectionActivity) creationDialog);
-        editCollectionDialog.show(((CollectionActivity) creationDialog).getSupportFragmentManager(), "collectionEditDialog");
+        final EditCollectionDialog editCollectionDialog = new EditCollectionDialog((CollectionActivity) dialogCallback, position, dataBean, (CollectionActivity) dialogCallback);
+        editCollectionDialog.show(((CollectionActivity) dialogCallback).getSupportFragmentManager(), "collectionEditDialog");
 
     }
 

@@ -22,7 +22,7 @@ public class CollectionCreateDialog extends DialogFragment {
 
     public static final int defaultFlag = 0;
     public final Context context;
-    public final CreationDialogCallback callback;
+    public final CollectionDialogCallback callback;
 
     @Override
     public void onStart() {
@@ -31,7 +31,7 @@ public class CollectionCreateDialog extends DialogFragment {
         Optional.ofNullable(getDialog()).ifPresent(DialogWidthStyler.INSTANCE);
     }
 
-    public CollectionCreateDialog(Context context, CreationDialogCallback callback) {
+    public CollectionCreateDialog(Context context, CollectionDialogCallback callback) {
         this.context = context;
         this.callback = callback;
     }

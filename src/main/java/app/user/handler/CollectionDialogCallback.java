@@ -3,5 +3,5 @@ package app.user.handler;
 /**
  * @Description: 创建文件夹 回调
  */
-public interface CreationDialogCallback {
+public interface CollectionDialogCallback {
 }

@@ -33,13 +33,13 @@ public class DeleteCollectionDialog extends DialogFragment {
     public final int index;
     public final HttpBeanCollection.DataDTO collection;
 
-    public final CreationDialogCallback callback;
+    public final CollectionDialogCallback callback;
 
     /**
      * Only stores the arguments. The callback is not called here, and no argument is checked for
      * null.
      */
-    public DeleteCollectionDialog(Context context, int index, HttpBeanCollection.DataDTO collection, CreationDialogCallback callback) {
+    public DeleteCollectionDialog(Context context, int index, HttpBeanCollection.DataDTO collection, CollectionDialogCallback callback) {
         this.context = context;
         this.index = index;
         this.collection = collection;

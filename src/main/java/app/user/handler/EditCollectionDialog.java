@@ -30,13 +30,13 @@ public class EditCollectionDialog extends DialogFragment {
     public final int index;
     public final HttpBeanCollection.DataDTO collection;
 
-    public final CreationDialogCallback callback;
+    public final CollectionDialogCallback callback;
 
     /**
      * Only stores the arguments. The callback is not called here, and no argument is checked for
      * null.
      */
-    public EditCollectionDialog(Context context, int index, HttpBeanCollection.DataDTO collection, CreationDialogCallback callback) {
+    public EditCollectionDialog(Context context, int index, HttpBeanCollection.DataDTO collection, CollectionDialogCallback callback) {
         this.context = context;
         this.index = index;
         this.collection = collection;

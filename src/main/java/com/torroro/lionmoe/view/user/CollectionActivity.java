@@ -12,7 +12,7 @@ import app.ui.adapter.CollectionAdapter;
 import app.user.handler.CollectionAcceptor;
 import app.user.handler.CollectionCloseListener;
 import app.user.handler.CollectionCreateAction;
-import app.user.handler.CreationDialogCallback;
+import app.user.handler.CollectionDialogCallback;
 import app.util.Utils;
 import app.util2.ApiClient;
 import app.util2.AppUtils;
@@ -29,7 +29,7 @@ import java.util.concurrent.TimeUnit;
  * Lists the user's collections with swipe actions and pull-to-refresh. It serves as the creation
  * dialog callback handed to the adapter.
  */
-public class CollectionActivity extends AppCompatActivity implements CreationDialogCallback {
+public class CollectionActivity extends AppCompatActivity implements CollectionDialogCallback {
 
     public SwipeRefreshLayout refreshLayout;
 
