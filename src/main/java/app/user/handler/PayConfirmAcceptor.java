@@ -1,5 +1,6 @@
 package app.user.handler;
 
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -14,8 +15,6 @@ import app.util2.AppUtils;
 
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 
-import io.reactivex.rxjava3.functions.Consumer;
-
 import java.util.HashMap;
 import java.util.Objects;
 
@@ -23,7 +22,7 @@ import java.util.Objects;
  * Pay button handler. It checks that the app for the chosen pay type is installed, then creates
  * the order.
  */
-public final class PayConfirmAcceptor implements Consumer {
+public final class PayConfirmAcceptor implements io.reactivex.rxjava3.functions.Consumer {
 
     public final VipPayDialog dialog;
 
@@ -45,52 +44,65 @@ public final class PayConfirmAcceptor implements Consumer {
 
     @Override
     public final void accept(Object value) {
-        Objects.requireNonNull(dialog);
+        VipPayDialog vipPayDialog = dialog;
+        RadioGroup radioGroup = payGroup;
+        View view = this.view;
+        IWXAPI iwxapi = wxApi;
+        SwitchCompat switchCompat = balanceSwitch;
+        kotlin.Unit event = (kotlin.Unit) value;
+        Objects.requireNonNull(vipPayDialog);
         String payType;
+        Context context;
+        String msg;
 
-        int checkedId = payGroup.getCheckedRadioButtonId() ;
-        boolean weChatReady;
-        boolean alipayReady;
+        int checkedId = radioGroup.getCheckedRadioButtonId() ;
+        boolean noWeChat;
+        boolean noAlipay;
         // Nothing happens when no pay option is checked, which is signalled by -1.
         if (checkedId != -1) {
             // The pay type is the checked button's tag as a string: "0" is checked against WeChat
             // and "1" against Alipay.
             payType = String.valueOf((((RadioButton) view.findViewById(checkedId)).getTag()));
-            // weChatReady is true unless the type is "0" and WeChat is missing, so true means payment
+            // noWeChat is true unless the type is "0" and WeChat is missing, so true means payment
             // may proceed.
-            weChatReady = !payType.equals("0") || wxApi.isWXAppInstalled();
+            noWeChat = !payType.equals("0") || iwxapi.isWXAppInstalled();
             boolean installed = false;
             if (payType.equals("1")) {
+                Context context1 = vipPayDialog.context;
                 Uri uri = Uri.parse("alipays://platformapi/startApp");
-                Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                if (intent.resolveActivity(dialog.context.getPackageManager()) != null) {
+                Intent intent = new Intent("android.intent.action.VIEW", uri);
+                if (intent.resolveActivity(context1.getPackageManager()) != null) {
                     installed = true;
                 }
-                alipayReady = installed;
+                noAlipay = installed;
             } else {
-                alipayReady = true;
+                noAlipay = true;
             }
 
             // The WeChat check comes first. Only one toast is shown, and no order is created.
-            if (!weChatReady) {
-                AppUtils.showToast(dialog.context, "请安装微信");
-            } else if (!alipayReady) {
-                AppUtils.showToast(dialog.context, "请安装支付宝");
+            if (!noWeChat) {
+                context = vipPayDialog.context;
+                msg = "请安装微信";
+                AppUtils.showToast(context, msg);
+            } else if (!noAlipay) {
+                context = vipPayDialog.context;
+                msg = "请安装支付宝";
+                AppUtils.showToast(context, msg);
             } else {
                 // 支付
-                String settingId = String.valueOf(dialog.buyType.getId());
-                boolean balanceFlag = balanceSwitch.isChecked();
+                String settingId = String.valueOf(vipPayDialog.buyType.getId());
+                boolean balanceFlag = switchCompat.isChecked();
                 // The order carries settingId, balancePay ("true"/"false") and payType.
                 // GetOrderConsumer also receives payType so it can continue the matching payment
                 // flow.
                 HashMap params = Utils.mapOf("settingId", settingId);
                 params.put("balancePay", String.valueOf(balanceFlag));
                 params.put("payType", payType);
-                ApiClient.toSimpleObservable(dialog.context,
+                ApiClient.toSimpleObservable(vipPayDialog.context,
                         ApiClient.apiService.createPayOrder(AppUtils.userId,
                                 AppUtils.token,
                                 ApiClient.buildJsonBody(params)))
-                        .subscribe(new GetOrderConsumer(dialog, payType)).isDisposed();
+                        .subscribe(new GetOrderConsumer(vipPayDialog, payType)).isDisposed();
             }
         }
 
